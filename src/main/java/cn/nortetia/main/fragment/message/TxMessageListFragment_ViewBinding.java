@@ -1,0 +1,42 @@
+package cn.nortetia.main.fragment.message;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.hn.library.loadstate.TxLoadingLayout;
+import com.hn.library.refresh.PtrClassicFrameLayout;
+import com.xg.shuimi.R;
+
+/**
+ * Fills the three view fields of TxMessageListFragment. It throws if any id is missing or the view
+ * has another type.
+ */
+public class TxMessageListFragment_ViewBinding implements Unbinder {
+  private TxMessageListFragment target;
+
+  public TxMessageListFragment_ViewBinding(TxMessageListFragment target, View source) {
+    this.target = target;
+
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecycler'", RecyclerView.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.ptr_refresh, "field 'mRefresh'", PtrClassicFrameLayout.class);
+    target.mLoadLayout = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoadLayout'", TxLoadingLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TxMessageListFragment target = this.target;
+    // Unbinding twice throws. The fields are nulled so the fragment keeps no destroyed views.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecycler = null;
+    target.mRefresh = null;
+    target.mLoadLayout = null;
+  }
+}

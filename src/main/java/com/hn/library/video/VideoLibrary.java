@@ -1,0 +1,4 @@
+package com.hn.library.video;
+
+public class VideoLibrary {
+}

@@ -1,0 +1,290 @@
+package com.hn.library.video.jzvd;
+
+import android.graphics.SurfaceTexture;
+import android.os.Handler;
+import android.os.PowerManager;
+import android.util.Log;
+import android.view.Surface;
+
+import com.pili.pldroid.player.AVOptions;
+import com.pili.pldroid.player.PLMediaPlayer;
+import com.pili.pldroid.player.PLOnBufferingUpdateListener;
+import com.pili.pldroid.player.PLOnCompletionListener;
+import com.pili.pldroid.player.PLOnErrorListener;
+import com.pili.pldroid.player.PLOnInfoListener;
+import com.pili.pldroid.player.PLOnPreparedListener;
+import com.pili.pldroid.player.PLOnSeekCompleteListener;
+import com.pili.pldroid.player.PLOnVideoFrameListener;
+import com.pili.pldroid.player.PLOnVideoSizeChangedListener;
+
+/**
+ * Bridges PLMediaPlayer to Jzvd. Every player callback is re-posted to handler, so jzvd is only
+ * updated on the thread that called prepare().
+ */
+public class JZMediaQiniu extends JZMediaInterface implements PLOnPreparedListener,
+        PLOnVideoSizeChangedListener,
+        PLOnCompletionListener,
+        PLOnErrorListener,
+        PLOnInfoListener,
+        PLOnSeekCompleteListener ,
+        PLOnVideoFrameListener,
+        PLOnBufferingUpdateListener {
+
+    private static final String TAG = JZMediaQiniu.class.getSimpleName();
+    private static final int FROM_ALIYUN_PLAYER_INFO = 5768;
+    public static String AliyunVideoCachePath = "";
+    @Override
+    public void start() {
+        if (aliyunMediaPlayer != null) {
+            isPlaying = true;
+            aliyunMediaPlayer.start();
+            handler.post(() -> jzvd.onStatePlaying());
+        }
+    }
+
+    @Override
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
+        // Only the first texture starts playback and becomes the shared SAVED_SURFACE. Later
+        // textures are replaced by the saved one, so the surface the player draws on stays the
+        // same.
+        if (JZMediaInterface.SAVED_SURFACE == null) {
+            JZMediaInterface.SAVED_SURFACE = surfaceTexture;
+            prepare();
+        } else {
+            jzvd.textureView.setSurfaceTexture(JZMediaInterface.SAVED_SURFACE);
+        }
+    }
+
+    @Override
+    public void prepare() {
+        // Tears down any earlier player first. Both handlers bind to the calling thread's looper,
+        // so the player is built only after prepare() returns.
+        release();
+        mMediaHandler = new Handler();
+        handler = new Handler();
+        mMediaHandler.post(() -> {
+            aliyunMediaPlayer = new PLMediaPlayer(jzvd.getContext());
+            AVOptions options = new AVOptions();
+            // the unit of timeout is ms
+            options.setInteger("live-streaming", 0);
+            // 10000 ms is 10 s.
+            options.setInteger("timeout", 10000);
+            options.setInteger("mediacodec", 0);
+            options.setInteger("max-cache-buffer-duration", 4000);
+            options.setInteger("cache-buffer-duration", 1500);
+            options.setInteger("fast-open", 1);
+            aliyunMediaPlayer.setLooping(false);
+            aliyunMediaPlayer.setAVOptions(options);
+            aliyunMediaPlayer.setOnPreparedListener(this);
+            aliyunMediaPlayer.setOnVideoSizeChangedListener(this);
+            aliyunMediaPlayer.setOnCompletionListener(this);
+            aliyunMediaPlayer.setOnErrorListener(this);
+            aliyunMediaPlayer.setOnInfoListener(this);
+            aliyunMediaPlayer.setOnSeekCompleteListener(this);
+            aliyunMediaPlayer.setOnVideoFrameListener(this);
+            aliyunMediaPlayer.setOnBufferingUpdateListener(this);
+
+            // objects[0] must be an Integer. An empty array or another type throws here, outside
+            // the try below.
+            if (jzvd.jzDataSource.objects != null) {
+                Jzvd.setVideoImageDisplayType((Integer) jzvd.jzDataSource.objects[0]);
+            } else {
+                Jzvd.setVideoImageDisplayType(2);
+            }
+            // Failures are only logged. prepareAsync is then never reached, so onPrepared never
+            // fires.
+            try {
+
+                aliyunMediaPlayer.setWakeMode(jzvd.getContext(), PowerManager.PARTIAL_WAKE_LOCK);
+                aliyunMediaPlayer.setScreenOnWhilePlaying(true);
+                aliyunMediaPlayer.setDataSource(jzvd.jzDataSource.getCurrentUrl().toString());
+                aliyunMediaPlayer.setSurface(new Surface(SAVED_SURFACE));
+                // Returns at once; readiness arrives through onPrepared.
+                aliyunMediaPlayer.prepareAsync();
+
+            } catch (Exception e) {
+                Log.e(TAG, e.getMessage());
+
+            }
+        });
+    }
+
+
+    @Override
+    public void pause() {
+        if (aliyunMediaPlayer != null) {
+            isPlaying = false;
+            aliyunMediaPlayer.pause();
+        }
+    }
+
+    /**
+     * Reports the local flag, not the player's own state.
+     */
+    @Override
+    public boolean isPlaying() {
+        return isPlaying;
+    }
+
+    @Override
+    public void seekTo(long time) {
+        if (aliyunMediaPlayer != null) {
+            aliyunMediaPlayer.seekTo(time);
+        }
+    }
+
+    @Override
+    public void release() {
+        // Does nothing until the posted runnable in prepare() has created the player. Nulling
+        // SAVED_SURFACE makes the next available texture prepare again.
+        if (mMediaHandler != null && aliyunMediaPlayer != null) {
+            // The field is cleared right away, but stop and release run later on mMediaHandler.
+            // They act on this captured reference.
+            PLMediaPlayer tmp = aliyunMediaPlayer;
+            JZMediaInterface.SAVED_SURFACE = null;
+            isPlaying = false;
+            mCurrentPosition=0;
+            mMediaHandler.post(()->{
+                // The surface is detached before stop and release.
+                tmp.setSurface(null);
+                tmp.stop();
+                tmp.release();
+            });
+
+            aliyunMediaPlayer = null;
+        }
+    }
+
+    @Override
+    public long getCurrentPosition() {
+        if (aliyunMediaPlayer != null) {
+            return aliyunMediaPlayer.getCurrentPosition();
+        }
+        return 0;
+    }
+
+    @Override
+    public long getDuration() {
+        if (aliyunMediaPlayer != null)
+            return aliyunMediaPlayer.getDuration();
+        return 0;
+    }
+
+    @Override
+    public void setVolume(float v1, float v2) {
+        if (aliyunMediaPlayer != null) {
+            aliyunMediaPlayer.setVolume(v1, v2);
+        }
+    }
+
+    @Override
+    public void setSpeed(float speed) {
+        if (aliyunMediaPlayer != null) {
+            aliyunMediaPlayer.setPlaySpeed(speed);
+        }
+    }
+
+    @Override
+    public void setSurface(Surface surface) {
+        if (aliyunMediaPlayer != null)
+            aliyunMediaPlayer.setSurface(surface);
+    }
+
+    PLMediaPlayer aliyunMediaPlayer;
+    private boolean isPlaying;
+    private long mCurrentPosition;
+    private int initialRotation = -1;
+
+    public JZMediaQiniu(Jzvd jzVeidoPlayer) {
+        super(jzVeidoPlayer);
+    }
+
+    @Override
+    public void onPrepared(int arg1) {
+        handler.post(() -> jzvd.onPrepared());
+    }
+
+    //interface onErrorListener
+    @Override
+    public boolean onError(int errorCode) {
+        isPlaying = false;
+        mCurrentPosition = 0;
+        // The same code is passed as both arguments.
+        handler.post(() -> jzvd.onError(errorCode,errorCode));
+        return false;
+    }
+
+    @Override
+    public void onCompletion() {
+        isPlaying = false;
+        mCurrentPosition = 0;
+        handler.post(() -> jzvd.onCompletion());
+    }
+
+    @Override
+    public void onSeekComplete() {
+        handler.post(() -> jzvd.onSeekComplete());
+    }
+
+    //interface onInfoListener
+    @Override
+    public void onInfo(int what, int extra) {
+        if (what == 3 || what == 10002) {// 3：第一帧视频图像被渲染，10002：开始播放
+            isPlaying = true;
+
+        } else { // 卡顿等
+            // The original what is dropped; jzvd receives FROM_ALIYUN_PLAYER_INFO and extra only.
+            handler.post(() -> jzvd.onInfo(FROM_ALIYUN_PLAYER_INFO, extra));
+        }
+    }
+
+
+    @Override
+    public void onVideoSizeChanged(int width, int height) {
+        try {
+            if (aliyunMediaPlayer == null) {
+                return;
+            }
+            // The size arguments are ignored. Dimensions are read from the field when the runnable
+            // runs, and any exception there is discarded.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        jzvd.onVideoSizeChanged(aliyunMediaPlayer.getVideoWidth(),aliyunMediaPlayer.getVideoHeight());
+                    }catch (Exception e){}
+                }
+            });
+        }catch (Exception e){}
+    }
+
+    /**
+     * Returning false keeps TextureView from releasing the SurfaceTexture, so SAVED_SURFACE stays
+     * usable.
+     */
+    @Override
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        return false;
+    }
+
+    @Override
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+
+    }
+
+    @Override
+    public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+
+    }
+
+    // 七牛云回调
+    @Override
+    public void onBufferingUpdate(int i) {
+        handler.post(() -> jzvd.setBufferProgress(i));
+    }
+
+    @Override
+    public void onVideoFrameAvailable(byte[] bytes, int i, int i1, int i2, int i3, long l) {
+
+    }
+}
