@@ -194,7 +194,7 @@ class TxFamilyCreateActivity : BaseActivity(), RequestStateListener {
                     return
                 }
                 TxPictureSelectControl.getInstance().selectPictureImage(this@TxFamilyCreateActivity, true, true, true,
-                        false, object : OnResultCallbackSingleListener {
+                        false, object : OnResultCallbackSingleListener<LocalMedia> {
                     override fun onCancel() {
 
                     }
@@ -221,7 +221,7 @@ class TxFamilyCreateActivity : BaseActivity(), RequestStateListener {
             override fun rationale(go: Boolean) {
             }
 
-        }).checkPermission(this, arrayOf(Permission.Group.STORAGE))
+        }).checkPermission(this, *arrayOf(Permission.Group.STORAGE))
     }
 
     /** 上传头像  */

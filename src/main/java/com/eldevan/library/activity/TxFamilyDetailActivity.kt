@@ -27,6 +27,7 @@ import com.hn.library.control.TxUserControl
 import com.hn.library.dialog.CommCenterDialog
 import com.hn.library.dialog.CommDialog
 import com.hn.library.fresco.FrescoConfig
+import com.hn.library.recycler.TxWrapGridLayoutManager
 import com.hn.library.statusbar.TxStatusBarCompat
 import com.hn.library.utils.TxDimenUtil
 import com.hn.library.utils.TxLevelUtil
@@ -68,7 +69,7 @@ class TxFamilyDetailActivity : BaseActivity(), RequestStateListener {
         mShareAPI = UMShareAPI.get(this)
         mShareAction = ShareAction(this)
         mFamilyBiz = TxFamilyBiz(this)
-        mFamilyBiz?.listener = this
+        mFamilyBiz?.setListener(this)
         mLoadLayout.setLoadViewState(4, mLoadLayout)
         mLoadLayout.setEmptyText(R.string.family_not_exit)
             .setEmptyImage(R.drawable.empty_com)

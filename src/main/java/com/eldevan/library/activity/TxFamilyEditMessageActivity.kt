@@ -198,7 +198,7 @@ class TxFamilyEditMessageActivity : BaseActivity(), RequestStateListener {
                 if (isFinishing) return
                 TxPictureSelectControl.getInstance().selectPictureImage(this@TxFamilyEditMessageActivity,
                         true, true, true, false, object :
-                        OnResultCallbackSingleListener {
+                        OnResultCallbackSingleListener<LocalMedia> {
                     override fun onCancel() {
                     }
 
@@ -220,7 +220,7 @@ class TxFamilyEditMessageActivity : BaseActivity(), RequestStateListener {
             override fun rationale(go: Boolean) {
             }
 
-        }).checkPermission(this, arrayOf(Permission.Group.STORAGE))
+        }).checkPermission(this, *arrayOf(Permission.Group.STORAGE))
     }
 
     /**
@@ -270,7 +270,7 @@ class TxFamilyEditMessageActivity : BaseActivity(), RequestStateListener {
             }
             10022 -> {
                 // Closes the page once the tip is dismissed, since there is nothing left to edit.
-                setTipDialog(getString(R.string.family_have_dissolve), 0, onListener = {
+                setTipDialog(getString(R.string.family_have_dissolve), 0, {
                     if (!isFinishing) finish()
                 })
             }
@@ -287,7 +287,7 @@ class TxFamilyEditMessageActivity : BaseActivity(), RequestStateListener {
             // Only the FamilyEdit result is acted on; other request types fall through with
             // nothing shown.
             mFamilyBiz?.FamilyEdit -> {
-                setTipDialog(TxUiUtils.getString(R.string.save_success), 2, onListener = object : BaseActivity.OnTipDismissListener {
+                setTipDialog(TxUiUtils.getString(R.string.save_success), 2, object : BaseActivity.OnTipDismissListener {
                     override fun onTipDisMiss() {
                         if (isFinishing) return
                         finish()

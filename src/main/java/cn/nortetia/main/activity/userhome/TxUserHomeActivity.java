@@ -147,6 +147,12 @@ public class TxUserHomeActivity extends BaseActivity implements BaseRequestState
     TextView tvOriginNickname;
     @BindView(R.id.iv_avatar_vip)
     ImageView iv_avatar_vip;
+    @BindView(R.id.mIvAnchor)
+    ImageView mIvAnchor;
+    @BindView(R.id.mSVGAImage)
+    SVGAImageView mSVGAImage;
+    @BindView(R.id.mTvGiftNum)
+    TextView mTvGiftNum;
     @BindView(R.id.llAlbum)
     LinearLayout llAlbum;
     @BindView(R.id.mRlAccostAnim)

@@ -1,0 +1,4 @@
+package cn.nortetia.main.event;
+
+public class TxRecentVisitEvent {
+}

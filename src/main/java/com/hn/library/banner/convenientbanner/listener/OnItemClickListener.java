@@ -1,0 +1,6 @@
+package com.hn.library.banner.convenientbanner.listener;
+
+public interface OnItemClickListener {
+
+    void onItemClick(int position);
+}

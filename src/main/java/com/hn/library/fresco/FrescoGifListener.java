@@ -1,0 +1,8 @@
+package com.hn.library.fresco;
+
+/**
+ * Told when a GIF shown once has finished playing (or could not start).
+ */
+public interface FrescoGifListener {
+    void onStop();
+}

@@ -1,0 +1,6 @@
+package com.hn.library.tab.listener;
+
+public interface CustomTabEntity {
+
+    String getTabTitle();
+}

@@ -1,0 +1,27 @@
+package com.hn.library.utils;
+
+import java.io.File;
+
+/**
+ * File helpers.
+ */
+public class TxFileUtils {
+
+    /**
+     * Deletes a file, or a folder with all it holds.
+     */
+    public static boolean deleteFile(File file) {
+        if (file == null || !file.exists()) {
+            return false;
+        }
+        if (file.isDirectory()) {
+            File[] children = file.listFiles();
+            if (children != null) {
+                for (File child : children) {
+                    deleteFile(child);
+                }
+            }
+        }
+        return file.delete();
+    }
+}

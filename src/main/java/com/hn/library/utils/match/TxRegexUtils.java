@@ -1,0 +1,22 @@
+package com.hn.library.utils.match;
+
+import java.util.regex.Pattern;
+
+/**
+ * Phone number checks of the login screens.
+ */
+public class TxRegexUtils {
+
+    //中国大陆手机号
+    private static final Pattern MOBILE_EXACT = Pattern.compile("^1[3-9]\\d{9}$");
+    //登录: 1开头11位
+    private static final Pattern MOBILE_LOGIN = Pattern.compile("^1\\d{10}$");
+
+    public static boolean isMobileExact(String input) {
+        return input != null && MOBILE_EXACT.matcher(input).matches();
+    }
+
+    public static boolean isMobileExactLogin(String input) {
+        return input != null && MOBILE_LOGIN.matcher(input).matches();
+    }
+}

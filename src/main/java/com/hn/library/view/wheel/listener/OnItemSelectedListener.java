@@ -1,0 +1,6 @@
+package com.hn.library.view.wheel.listener;
+
+public interface OnItemSelectedListener {
+
+    void onItemSelected(int index);
+}

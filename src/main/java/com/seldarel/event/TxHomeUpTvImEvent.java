@@ -1,0 +1,6 @@
+package com.seldarel.event;
+
+public class TxHomeUpTvImEvent {
+    public static class DataBean {
+    }
+}

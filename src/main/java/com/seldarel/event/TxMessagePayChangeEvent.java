@@ -1,0 +1,34 @@
+package com.seldarel.event;
+
+public class TxMessagePayChangeEvent {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private int start_time;
+        private int end_time;
+
+        public int getStart_time() {
+            return start_time;
+        }
+
+        public void setStart_time(int start_time) {
+            this.start_time = start_time;
+        }
+
+        public int getEnd_time() {
+            return end_time;
+        }
+
+        public void setEnd_time(int end_time) {
+            this.end_time = end_time;
+        }
+    }
+}

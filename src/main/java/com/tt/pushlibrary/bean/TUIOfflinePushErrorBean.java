@@ -1,0 +1,4 @@
+package com.tt.pushlibrary.bean;
+
+public class TUIOfflinePushErrorBean {
+}

@@ -1,0 +1,6 @@
+// Stand-in for PLDroidPlayer: player listener.
+package com.pili.pldroid.player;
+
+public interface PLOnSeekCompleteListener {
+    void onSeekComplete();
+}
