@@ -174,6 +174,12 @@ final class AccountRoutes {
                     "user_realname_certification_flg", "user_open_rob_chat"}) {
                 d.put(k, u.get(k));
             }
+            Map<String, Object> cover = st.covers.get(r.uid());
+            d.put("user_cover_display", "Y");
+            d.put("user_cover_check_status", cover == null ? "" : cover.get("cover_video_check_status"));
+            d.put("user_cover_status", cover == null ? "N" : "Y");
+            for (String k : new String[]{"grade", "guardian", "gift", "ranking"}) d.put("user_open_hide_" + k, u.get("user_open_hide_" + k));
+            d.put("user_personalized", u.get("user_personalized"));
             String inviter = st.invitedBy.get(r.uid());
             d.put("user_register_invite_info", inviter == null ? "" : st.users.get(inviter).get("user_number"));
             return d;

@@ -159,7 +159,60 @@ final class FamilyRoutes {
             return null;
         });
 
+        // elders are named by the patriarch or a deputy; deputies only by the patriarch
+        for (String[] op : new String[][]{{"setElder", "elder"}, {"revokeElder", "member"}, {"revokeDeputy", "member"}}) {
+            s.on("/live/family/" + op[0], r -> {
+                Map<String, Object> f = managed(st, r.uid());
+                String to = r.s("inside_user_id"), role = members(f).get(to);
+                if (role == null || role.equals("patriarch")) throw new StubServer.Fail(StubServer.NOT_IN_FAMILY, "该用户不是家族成员");
+                if ((op[0].equals("revokeDeputy") || role.equals("deputy")) && !r.uid().equals(f.get("patriarch")))
+                    throw new StubServer.Fail(StubServer.PARAM_ERROR, "没有权限");
+                members(f).put(to, op[1]);
+                return null;
+            });
+        }
+        s.on("/live/family/kickOutMore", r -> {
+            Map<String, Object> f = managed(st, r.uid());
+            for (String to : r.s("inside_user_ids").split(",")) if ("member".equals(members(f).get(to.trim())) || "elder".equals(members(f).get(to.trim()))) leave(st, f, to.trim());
+            return null;
+        });
+        s.on("/live/family/getNotActiveNumber", r -> {
+            Map<String, Object> f = managed(st, r.uid());
+            long days = r.i("category", 0);
+            int n = 0;
+            for (Map.Entry<String, String> m : members(f).entrySet())
+                if (m.getValue().equals("member") && Store.now() - st.familyActive.getOrDefault(m.getKey(), 0L) >= days * 86400) n++;
+            return map("amount", String.valueOf(n));
+        });
+        s.on("/live/family/dissolution", r -> {
+            Map<String, Object> f = mine(st, r.uid());
+            if (f == null || !r.uid().equals(f.get("patriarch"))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "只有族长可以解散家族");
+            for (String m : new ArrayList<>(members(f).keySet())) leave(st, f, m);
+            st.families.remove((String) f.get("family_id"));
+            st.familyApplies.removeIf(a -> f.get("family_id").equals(a.get("family_id")));
+            return null;
+        });
+        s.on("/live/family/cancelForbidden", r -> {
+            managed(st, r.uid());
+            st.familyMuted.remove(r.s("inside_user_id"));
+            return null;
+        });
+
         // ---- applications ----
+        s.on("/live/family/batchAgreeFamily", r -> {
+            for (String id : r.s("family_examine_ids").split(",")) examine(st, r, id.trim(), true);
+            return null;
+        });
+        s.on("/live/family/batchRefuseFamily", r -> {
+            for (String id : r.s("family_examine_ids").split(",")) examine(st, r, id.trim(), false);
+            return null;
+        });
+        s.on("/live/family/delExamine", r -> examine(st, r, r.s("family_examine_id"), false));
+        s.on("/live/family/ignoreAll", r -> {
+            Map<String, Object> f = managed(st, r.uid());
+            st.familyApplies.removeIf(a -> f.get("family_id").equals(a.get("family_id")));
+            return null;
+        });
         s.on("/live/family/examineList", r -> {
             Map<String, Object> f = managed(st, r.uid());
             List<Object> list = new ArrayList<>();
@@ -171,8 +224,8 @@ final class FamilyRoutes {
             }
             return map("list", page(r, list));
         });
-        s.on("/live/family/agreeFamily", r -> examine(st, r, true));
-        s.on("/live/family/refuseFamily", r -> examine(st, r, false));
+        s.on("/live/family/agreeFamily", r -> examine(st, r, r.s("family_examine_id"), true));
+        s.on("/live/family/refuseFamily", r -> examine(st, r, r.s("family_examine_id"), false));
 
         // ---- notices ----
         s.on("/live/family/sendAffiche", r -> {
@@ -242,9 +295,9 @@ final class FamilyRoutes {
         return null;
     }
 
-    private static Object examine(Store st, StubServer.Req r, boolean agree) throws StubServer.Fail {
+    private static Object examine(Store st, StubServer.Req r, String id, boolean agree) throws StubServer.Fail {
         Map<String, Object> f = managed(st, r.uid()), a = null;
-        for (Map<String, Object> x : st.familyApplies) if (r.s("family_examine_id").equals(x.get("family_examine_id"))) a = x;
+        for (Map<String, Object> x : st.familyApplies) if (id.equals(x.get("family_examine_id"))) a = x;
         if (a == null || !f.get("family_id").equals(a.get("family_id"))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "申请不存在");
         st.familyApplies.remove(a);
         if (agree) {

@@ -1,6 +1,6 @@
 // Stand-in backend routes (see StubServer): the gift list, sending gifts (coins from the sender,
 // points to the receiver, intimacy between them, the receiver's gift wall), the backpack, and the
-// intimacy page.
+// intimacy page, red packets, the turntable and backpack exchange.
 package stubserver;
 
 import java.util.ArrayList;
@@ -53,6 +53,145 @@ final class GiftRoutes {
             Map<String, Object> u = SocialRoutes.user(st, r.s("user_id"));
             return wall(st, (String) u.get("user_id"), "list");
         });
+        // ---- red packets in the public hall or a family chat: coins split at random ----
+        s.on("/live/Envelopes/RedEnvelopesInfo", r -> map("red_envelopes_min_coin", String.valueOf(PACKET_MIN_COIN),
+                "red_envelopes_min_number", 1L, "red_envelopes_max_number", 100L, "open_red_envelopes", "Y"));
+        s.on("/live/Envelopes/send", r -> {
+            int coins = r.i("coin_number", 0), n = r.i("packets_number", 0);
+            boolean family = "family".equals(r.s("category"));
+            if (coins < PACKET_MIN_COIN || n < 1 || n > 100 || coins < n) throw new StubServer.Fail(StubServer.PARAM_ERROR, "红包金额或个数不正确");
+            if (family && !r.s("room_id").equals(r.user().get("family_id"))) throw new StubServer.Fail(StubServer.NOT_IN_FAMILY, "您不是该家族成员");
+            if (!family && !"1".equals(r.s("room_id"))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "聊天室不存在");
+            if (((Number) r.user().get("user_coin")).intValue() < coins) throw new StubServer.Fail(10009, "金币不足，请充值");
+            st.coins(r.uid(), -coins, "red_packet", "发红包", "");
+            List<Integer> shares = new ArrayList<>();   // random split, each at least 1
+            int left = coins;
+            for (int i = n; i > 1; i--) {
+                int max = left - (i - 1), part = 1 + (max > 1 ? st.rnd(Math.min(max, 2 * left / i)) : 0);
+                shares.add(part);
+                left -= part;
+            }
+            shares.add(left);
+            String id = st.nextId(), group = family ? r.s("room_id") : "public_1";
+            st.packets.put(id, map("red_envelopes_id", id, "user_id", r.uid(), "coin", coins, "number", n, "shares", shares,
+                    "who", r.s("receive_category"), "describe", r.s("describe"), "group", group, "got", new java.util.LinkedHashMap<String, Integer>()));
+            Map<String, Object> from = r.user();
+            s.groupSignal(group, new com.google.gson.Gson().toJson(map("type", family ? "family_chat_red_packet" : "public_chat_red_packet",
+                    "data", map("msgType", family ? "group_red_packet" : "public_red_packet", "content", r.s("describe"), "time", Store.now(),
+                            "room_id", r.s("room_id"), "fromUser", map("user_id", r.uid(), "user_nickname", from.get("user_nickname"),
+                                    "user_avatar", from.get("user_avatar")), "redPacket", map("red_envelopes_id", id,
+                                    "red_envelopes_describe", r.s("describe"), "red_envelope_status", "Y")))));
+            return map("user_coin", String.valueOf(from.get("user_coin")));
+        });
+        s.on("/live/Envelopes/receive", r -> {
+            Map<String, Object> p = packet(st, r.s("red_envelopes_id"));
+            @SuppressWarnings("unchecked") Map<String, Integer> got = (Map<String, Integer>) p.get("got");
+            @SuppressWarnings("unchecked") List<Integer> shares = (List<Integer>) p.get("shares");
+            Map<String, Object> u = r.user();
+            if (got.containsKey(r.uid())) return map("red_envelopes_status", "L", "red_envelopes_amount", String.valueOf(got.get(r.uid())), "user_coin", "");
+            String who = (String) p.get("who");
+            if (("male".equals(who) || "female".equals(who)) && !who.equals(u.get("user_gender")) || "family".equals(who) && !p.get("group").equals(u.get("family_id")))
+                throw new StubServer.Fail(StubServer.PARAM_ERROR, "您不符合领取条件");
+            if ("real_certification".equals(who) && !"Y".equals(u.get("user_real_certification_flg"))) throw new StubServer.Fail(10010, "完成真人认证后才能领取");
+            if (got.size() >= shares.size()) return map("red_envelopes_status", "N", "red_envelopes_expire_message", "红包已被抢完",
+                    "red_envelopes_amount", "0", "user_coin", String.valueOf(u.get("user_coin")));
+            int part = shares.get(got.size());
+            got.put(r.uid(), part);
+            st.coins(r.uid(), part, "red_packet", "领红包", (String) p.get("user_id"));
+            return map("red_envelopes_status", "Y", "red_envelopes_amount", String.valueOf(part), "user_coin", String.valueOf(u.get("user_coin")));
+        });
+        s.on("/live/Envelopes/RedEnvelopesDetails", r -> {
+            Map<String, Object> p = packet(st, r.s("red_envelopes_id"));
+            @SuppressWarnings("unchecked") Map<String, Integer> got = (Map<String, Integer>) p.get("got");
+            int best = 0, sum = 0;
+            for (int v : got.values()) {
+                best = Math.max(best, v);
+                sum += v;
+            }
+            List<Object> list = new ArrayList<>();
+            boolean over = got.size() >= (Integer) p.get("number");
+            for (Map.Entry<String, Integer> e : got.entrySet()) {
+                Map<String, Object> u = st.users.get(e.getKey());
+                list.add(map("user_id", e.getKey(), "user_nickname", u == null ? "" : u.get("user_nickname"), "user_avatar", u == null ? "" : u.get("user_avatar"),
+                        "receive_coin", String.valueOf(e.getValue()), "receive_luck_king", over && e.getValue() == best ? "Y" : "N"));
+            }
+            Map<String, Object> sender = st.users.get((String) p.get("user_id"));
+            return map("list", list, "personal", map("user_nickname", sender == null ? "" : sender.get("user_nickname"),
+                    "user_avatar", sender == null ? "" : sender.get("user_avatar"), "receive_coin", String.valueOf(got.getOrDefault(r.uid(), 0))),
+                    "red_envelopes", map("red_envelopes_status", over ? "Y" : "N", "red_envelopes_msg", over ? "红包已被抢完" : "",
+                            "red_envelopes_receive_number", String.valueOf(got.size()), "red_envelopes_number", String.valueOf(p.get("number")),
+                            "red_envelopes_receive_coin", String.valueOf(sum), "red_envelopes_coin", String.valueOf(p.get("coin"))));
+        });
+
+        // ---- turntable: coupons bought with coins, each spin wins a gift into the backpack ----
+        s.on("/live/turntable/turntableNew", r -> {
+            List<Object> prizes = new ArrayList<>();
+            for (int i = 0; i < GIFTS.length; i++) prizes.add(map("turntable_detail_extra_id", String.valueOf(GIFTS[i][0]),
+                    "turntable_detail_extra_name", GIFT_NAMES[i], "turntable_detail_extra_icon", "", "turntable_detail_coin", String.valueOf(GIFTS[i][1])));
+            return map("turntable", prizes, "turntable_coupon_number", (long) st.coupons.getOrDefault(r.uid(), 0),
+                    "lucky_turntable_every_time_coupon", 1L, "turntable_how_play_url", "");
+        });
+        s.on("/live/turntable/buyCoupon", r -> {
+            int n = r.i("number", 0);
+            if (n < 1) throw new StubServer.Fail(StubServer.PARAM_ERROR, "请选择数量");
+            if (((Number) r.user().get("user_coin")).intValue() < n * COUPON_COINS) throw new StubServer.Fail(10009, "金币不足，请充值");
+            st.coins(r.uid(), -n * COUPON_COINS, "turntable", "购买转盘券x" + n, "");
+            return map("turntable_coupon_number", (long) st.coupons.merge(r.uid(), n, Integer::sum), "user_coin", String.valueOf(r.user().get("user_coin")));
+        });
+        s.on("/live/turntable/startNew", r -> {
+            int n = r.i("number", 0), have = st.coupons.getOrDefault(r.uid(), 0);
+            if (n < 1) throw new StubServer.Fail(StubServer.PARAM_ERROR, "参数错误");
+            if (have < n) throw new StubServer.Fail(StubServer.PARAM_ERROR, "转盘券不足");
+            st.coupons.put(r.uid(), have - n);
+            List<Object> reward = new ArrayList<>();
+            for (int k = 0; k < n; k++) {
+                int i = WHEEL[st.rnd(WHEEL.length)];
+                st.knapsack.computeIfAbsent(r.uid(), x -> new HashMap<>()).merge(i, 1, Integer::sum);
+                st.wins.add(map("user_id", r.uid(), "gift", i));
+                reward.add(map("user_turntable_extra_id", String.valueOf(GIFTS[i][0]), "user_turntable_extra_name", GIFT_NAMES[i],
+                        "user_turntable_extra_number", "1", "user_turntable_extra_category", "gift", "user_turntable_extra_icon", ""));
+            }
+            return map("user_turntable_coupon_number", (long) have - n, "reward", reward);
+        });
+        s.on("/live/turntable/turntableLuckList", r -> {
+            List<Object> list = new ArrayList<>();
+            for (int k = st.wins.size() - 1; k >= 0 && list.size() < 20; k--) {
+                Map<String, Object> w = st.wins.get(k), u = st.users.get((String) w.get("user_id"));
+                if (u != null) list.add(map("user_nickname", u.get("user_nickname"), "user_avatar", u.get("user_avatar"), "gift",
+                        java.util.Collections.singletonList(map("total_number", "1", "turntable_use_record_gift_icon", ""))));
+            }
+            return map("list", list);
+        });
+        // ---- backpack exchange: recipes {id, gift made, gift needed, how many} ----
+        s.on("/live/Knapsack/exchangeList", r -> {
+            List<Object> list = new ArrayList<>();
+            for (int[] x : RECIPES) list.add(map("knapsack_synthetic_id", String.valueOf(x[0]), "knapsack_synthetic_gift_id", String.valueOf(GIFTS[x[1]][0]),
+                    "knapsack_synthetic_gift_name", GIFT_NAMES[x[1]], "knapsack_synthetic_gift_logo", "", "knapsack_synthetic_details",
+                    java.util.Collections.singletonList(map("knapsack_synthetic_id", String.valueOf(x[0]), "knapsack_synthetic_details_gift_id",
+                            String.valueOf(GIFTS[x[2]][0]), "knapsack_synthetic_details_gift_name", GIFT_NAMES[x[2]], "knapsack_synthetic_details_gift_logo", "",
+                            "knapsack_synthetic_details_needed_number", String.valueOf(x[3]),
+                            "knapsack_item_number", String.valueOf(st.knapsack.getOrDefault(r.uid(), new HashMap<>()).getOrDefault(x[2], 0))))));
+            return map("list", list);
+        });
+        s.on("/live/Knapsack/exchange", r -> {
+            for (int[] x : RECIPES) {
+                if (!String.valueOf(x[0]).equals(r.s("knapsack_synthetic_id"))) continue;
+                Map<Integer, Integer> bag = st.knapsack.computeIfAbsent(r.uid(), k -> new HashMap<>());
+                if (bag.getOrDefault(x[2], 0) < x[3]) throw new StubServer.Fail(StubServer.PARAM_ERROR, "材料不足");
+                bag.merge(x[2], -x[3], Integer::sum);
+                bag.merge(x[1], 1, Integer::sum);
+                st.exchanges.computeIfAbsent(r.uid(), k -> new ArrayList<>()).add(map("knapsack_synthetic_log_gift_name", GIFT_NAMES[x[1]],
+                        "knapsack_synthetic_log_gift_logo", "", "knapsack_synthetic_log_create_time", String.valueOf(Store.now())));
+                return null;
+            }
+            throw new StubServer.Fail(StubServer.PARAM_ERROR, "参数错误");
+        });
+        s.on("/live/Knapsack/exchangeLog", r -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> e : st.exchanges.getOrDefault(r.uid(), new ArrayList<>())) list.add(0, e);
+            return map("list", list);
+        });
+
         s.on("/user/activity/intimacy", r -> {
             SocialRoutes.user(st, r.s("to_user_id"));
             int exp = st.intimacy.getOrDefault(pair(r.uid(), r.s("to_user_id")), 0), level = level(exp);
@@ -106,10 +245,16 @@ final class GiftRoutes {
         st.dots(to, price, "收到" + GIFT_NAMES[i] + "x" + number, me);
         st.giftWall.computeIfAbsent(to, k -> new HashMap<>()).merge(i, number, Integer::sum);
         int intimacy = st.intimacy.merge(pair(me, to), price, Integer::sum);
+        if (r.path.equals("/live/family/givinggift")) {
+            st.familyGiven.merge(me, price, Integer::sum);
+            st.familyReceived.merge(to, price, Integer::sum);
+        }
         if (GIFTS[i][1] >= 520) {   // big gifts go on the home "TV" strip
-            st.tv.add(map("type", "private_gift", "user_id", me, "user_nickname", r.user().get("user_nickname"),
-                    "to_user_id", to, "to_user_nickname", u.get("user_nickname"), "gift_name", GIFT_NAMES[i], "gift_number", number,
-                    "time", String.valueOf(Store.now())));
+            st.tv.add(map("type", "private_gift", "fromUser", map("user_id", me, "user_nickname", r.user().get("user_nickname"),
+                    "user_avatar", r.user().get("user_avatar")), "toUser", java.util.Collections.singletonList(map("user_id", to,
+                    "user_nickname", u.get("user_nickname"))), "gift", map("gift_id", id, "gift_name", GIFT_NAMES[i],
+                    "gift_number", String.valueOf(number)), "expiration_time", String.valueOf(Store.now() + 3600),
+                    "animation_flg", "N", "lock_screen", "N"));
         }
         Map<String, Object> sent = map("gift_id", id, "gift_name", GIFT_NAMES[i], "gift_logo", "", "gift_total_price", String.valueOf(price),
                 "total_coin", String.valueOf(r.user().get("user_coin")), "intimacy", String.valueOf(intimacy),
@@ -117,11 +262,26 @@ final class GiftRoutes {
         return map("list", sent);
     }
 
+    /** Server config: coins per turntable coupon; the wheel's slots (gift indexes, cheap ones more often). */
+    private static final int COUPON_COINS = 10;
+    private static final int[] WHEEL = {0, 0, 0, 0, 0, 1, 1, 1, 2, 3};
+    /** Server config: backpack exchange recipes {id, gift index made, gift index needed, number needed}. */
+    private static final int[][] RECIPES = {{1, 2, 1, 5}, {2, 3, 2, 3}};
+
+    /** Server config: smallest red packet. */
+    private static final int PACKET_MIN_COIN = 10;
+
+    private static Map<String, Object> packet(Store st, String id) throws StubServer.Fail {
+        Map<String, Object> p = st.packets.get(id);
+        if (p == null) throw new StubServer.Fail(StubServer.PARAM_ERROR, "红包不存在");
+        return p;
+    }
+
     static String pair(String a, String b) {
         return a.compareTo(b) < 0 ? a + "|" + b : b + "|" + a;
     }
 
-    private static int level(int exp) {
+    static int level(int exp) {
         int level = 1;
         for (int[] l : INTIMACY) if (exp >= l[1]) level = l[0];
         return level;

@@ -53,8 +53,12 @@ final class HomeRoutes {
             return map("list", page(r, list));
         });
         // The "TV" strip shows broadcasts other paths add (gifts and the like); none at first.
-        s.on("/user/user/UpTv", r -> map("tv_url", "", "top_msg", null, "list", new ArrayList<>(st.tv)));
-        s.on("/user/user/newUpTv", r -> map("tv_url", "", "top_msg", null, "list", new ArrayList<>(st.tv)));
+        StubServer.Route tv = r -> {
+            st.tv.removeIf(t -> Long.parseLong((String) t.get("expiration_time")) < Store.now());
+            return map("tv_url", "", "top_msg", null, "list", new ArrayList<>(st.tv));
+        };
+        s.on("/user/user/UpTv", tv);
+        s.on("/user/user/newUpTv", tv);
 
         // ---- tasks and events: none are configured on this server ----
         s.on("/user/profile/homePageTaskGuide", r -> map("list", new ArrayList<>()));
@@ -70,9 +74,12 @@ final class HomeRoutes {
             });
         }
         s.on("/activity/duanwu/getStatus", r -> null);
+        s.on("/app/basic/popupList", r -> map("list", new ArrayList<>()));
+        // review-mode "market" list: nothing on the server posts to it
+        s.on("/user/user/AppExamine", r -> new ArrayList<>());
 
         // ---- messages tab counters, follows ----
-        s.on("/user/message/index", r -> map("user_message_unread_total", 0,
+        s.on("/user/message/index", r -> map("user_message_unread_total", MessageRoutes.unread(st, r.uid()),
                 "user_fans_unread", fansUnread.getOrDefault(r.uid(), 0)));
         s.on("/user/message/strangerFlg", r -> map("stranger_message_flg", "N"));
         s.on("/user/message/FollowUser", r -> {

@@ -83,13 +83,14 @@ final class SocialRoutes {
             Map<String, Object> u = user(st, id);
             if (!id.equals(me)) st.visits.computeIfAbsent(id, k -> new java.util.LinkedHashMap<>()).put(me, Store.now());
             Map<String, Object> d = new java.util.LinkedHashMap<>(u);
-            d.remove("user_phone");
+            for (String k : Store.PRIVATE) d.remove(k);
             d.put("user_follow", st.follows.contains(me + ">" + id) ? "Y" : "N");
             d.put("be_black", st.blacks.contains(me + ">" + id) ? "Y" : "N");
             d.put("user_online", st.online.contains(id) ? "Y" : "N");
             d.put("nickname_remark", st.remarks.getOrDefault(me + ">" + id, ""));
             d.put("user_photo_wall", album(st, me, id));
             Map<String, Object> cover = st.covers.get(id);
+            if (cover != null && !"Y".equals(cover.get("cover_video_check_status"))) cover = null;
             d.put("user_cover_id", cover == null ? "" : cover.get("cover_video_id"));
             d.put("user_cover", cover == null ? "" : cover.get("cover_video_content"));
             d.put("short_posts", CommunityRoutes.shortPosts(st, id));
@@ -101,7 +102,8 @@ final class SocialRoutes {
         // ---- follow lists ----
         s.on("/user/message/FriendsFollowList", r -> map("list", page(r, related(st, r.uid(), 0))));
         s.on("/user/message/FriendsFansList", r -> map("list", page(r, related(st, r.uid(), 2))));
-        s.on("/user/message/FriendsList", r -> map("list", page(r, related(st, r.uid(), 1))));
+        // type 0 = follows, 1 = friends (mutual), 2 = fans, as TxMessageFriendActivity opens them
+        s.on("/user/message/FriendsList", r -> map("list", page(r, related(st, r.uid(), Math.max(0, Math.min(2, r.i("type", 1)))))));
 
         // ---- blacklist ----
         s.on("/user/profile/setBlack", r -> {
@@ -207,14 +209,27 @@ final class SocialRoutes {
             return null;
         });
 
-        // ---- cover videos (no reviewer here: an upload is approved at once) ----
+        s.on("/user/profile/likeUserPhotoWall", r -> {
+            String owner = null;
+            for (Map.Entry<String, List<Map<String, Object>>> e : st.albums.entrySet())
+                for (Map<String, Object> p : e.getValue()) if (r.s("photo_wall_id").equals(p.get("photo_wall_id"))) owner = e.getKey();
+            if (owner == null) throw new StubServer.Fail(StubServer.PARAM_ERROR, "图片不存在");
+            String key = r.uid() + ">photo:" + r.s("photo_wall_id");
+            if (!st.likes.add(key)) st.likes.remove(key);
+            return map("photo_wall_like", likes(st, "photo:" + r.s("photo_wall_id")), "photo_wall_like_status", st.likes.contains(key) ? "Y" : "N");
+        });
+        // voice-intro prompts to read aloud (server config)
+        s.on("/user/profile/voiceWord", r -> map("list", java.util.Arrays.asList(map("voice_word_value", "用一句话介绍一下你自己吧"),
+                map("voice_word_value", "说说你最近开心的一件事"))));
+
+        // ---- cover videos: an upload waits for review ("N"); a test's StubServer.review decides ----
         s.on("/user/cover/coverVideoUpload", r -> {
             if (r.s("cover_video_content").isEmpty()) throw new StubServer.Fail(StubServer.PARAM_ERROR, "请上传视频");
             Map<String, Object> c = st.covers.computeIfAbsent(r.uid(), k -> map("cover_video_id", st.nextId(), "cover_video_user_id", k));
             c.put("cover_video_content", r.s("cover_video_content"));
             c.put("cover_video_duration", r.s("cover_video_duration"));
             c.put("cover_video_picture_url", r.s("cover_video_picture_url"));
-            c.put("cover_video_check_status", "Y");
+            c.put("cover_video_check_status", "N");
             return null;
         });
         s.on("/user/cover/findCoverVideo", r -> {
@@ -227,7 +242,7 @@ final class SocialRoutes {
             for (int i = all.size() - 1; i >= 0; i--) {
                 Map<String, Object> c = all.get(i);
                 String owner = (String) c.get("cover_video_user_id");
-                if (!st.users.containsKey(owner) || st.blocked(r.uid(), owner)) continue;
+                if (!st.users.containsKey(owner) || st.blocked(r.uid(), owner) || !"Y".equals(c.get("cover_video_check_status"))) continue;
                 Map<String, Object> d = new java.util.LinkedHashMap<>(st.card(r.uid(), owner));
                 d.putAll(c);
                 d.put("cover_video_like", String.valueOf(likes(st, "cover:" + c.get("cover_video_id"))));

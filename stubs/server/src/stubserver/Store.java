@@ -58,6 +58,34 @@ final class Store {
     final Map<String, Map<Integer, Integer>> knapsack = new HashMap<>(); // user -> gift index -> count
     final Map<String, Map<Integer, Integer>> giftWall = new HashMap<>(); // receiver -> gift index -> count
     final Map<String, Integer> intimacy = new HashMap<>();       // "a|b" -> coins given between them
+    final Map<String, Map<String, Object>> calls = new LinkedHashMap<>(); // call id -> call
+    final Set<String> hiddenCalls = new HashSet<>();             // "user>call id" cleared from a list
+    final List<Map<String, Object>> feedback = new ArrayList<>();
+    final Map<String, String> pushTokens = new HashMap<>();      // user -> "platform:token"
+    final List<Map<String, Object>> chats = new ArrayList<>();   // private chat messages
+    final Set<String> hiddenChats = new HashSet<>();             // "user>chat id" deleted for that user
+    final Map<String, Map<String, Map<String, Object>>> dialogs = new HashMap<>(); // user -> peer -> conversation
+    final Set<String> pinned = new HashSet<>();                  // "user>peer" pinned conversations
+    final Set<String> stealth = new HashSet<>();                 // "user>peer" hidden conversations
+    final Map<String, List<Map<String, Object>>> systemMessages = new HashMap<>();
+    final Map<String, List<Map<String, Object>>> greetings = new HashMap<>(); // user -> custom greetings
+    final List<Map<String, Object>> publicChats = new ArrayList<>();
+    final List<Map<String, Object>> familyChats = new ArrayList<>();
+    final Set<String> familyMuted = new HashSet<>();
+    final Map<String, String> scores = new HashMap<>();         // "user>call id" -> call rating
+    final Set<String> familyInvites = new HashSet<>();           // "user>family id"
+    final Map<String, Integer> familyGiven = new HashMap<>();    // user -> coins of gifts sent in a family
+    final Map<String, Integer> familyReceived = new HashMap<>(); // user -> coins of gifts got in a family
+    final Set<String> taskSigns = new HashSet<>();               // "user>date" task-centre sign-ins
+    final List<String> shares = new ArrayList<>();
+    final Map<String, Long> hanging = new HashMap<>();           // user -> "hanging order" start
+    final Map<String, Long> owned = new HashMap<>();             // "user>ornament id" -> owned until
+    final Map<String, Map<String, Object>> packets = new HashMap<>(); // red packet id -> packet
+    final Map<String, Integer> coupons = new HashMap<>();        // user -> turntable coupons
+    final List<Map<String, Object>> wins = new ArrayList<>();     // turntable prizes won
+    final Map<String, List<Map<String, Object>>> exchanges = new HashMap<>(); // user -> backpack exchanges
+    final Map<String, Map<String, Object>> matches = new LinkedHashMap<>(); // waiting match requests
+    final Set<String> robbers = new HashSet<>();                 // hosts in the grab pool
     int seq = 1;                                                 // ids of photos, covers, posts...
     private int nextId = 100001;
 
@@ -191,6 +219,7 @@ final class Store {
         e.put("user_coin_log_target_user_id", target);
         e.put("user_coin_log_create_time", String.valueOf(now()));
         coinLog.computeIfAbsent(id, k -> new ArrayList<>()).add(e);
+        if (amount < 0) exp(u, "rich_exp", "user_rich_level", -amount);
     }
 
     /** Adds points (earned, e.g. from gifts received) and writes the points statement. */
@@ -205,6 +234,15 @@ final class Store {
         e.put("create_time", String.valueOf(now()));
         e.put("withdraw_check_status", "");
         dotLog.computeIfAbsent(id, k -> new ArrayList<>()).add(e);
+        if (amount > 0) exp(u, "charm_exp", "user_charm_level", amount);
+    }
+
+    /** Adds experience (coins spent = wealth, points got = charm) and sets the level it reaches. */
+    private static void exp(Map<String, Object> u, String expKey, String levelKey, int add) {
+        int exp = ((Number) u.getOrDefault(expKey, 0)).intValue() + add, level = 0;
+        u.put(expKey, exp);
+        for (int i = 0; i < MiscRoutes.LEVELS.length; i++) if (exp >= MiscRoutes.LEVELS[i]) level = i;
+        u.put(levelKey, String.valueOf(level));
     }
 
     synchronized void setVip(String id) {
@@ -279,6 +317,14 @@ final class Store {
         d.put("user_voice_intro_duration", u.get("user_voice_intro_duration"));
         d.put("follow", viewer != null && follows.contains(viewer + ">" + id) ? "Y" : "N");
         return d;
+    }
+
+    /** Own-profile fields never shown to other users. */
+    static final String[] PRIVATE = {"user_phone", "real_name", "id_number", "real_photo", "user_teenagers_mode_pwd",
+            "user_teenagers_mode_status", "user_coin", "user_dot"};
+
+    int rnd(int n) {
+        return rnd.nextInt(n);
     }
 
     String nextId() {

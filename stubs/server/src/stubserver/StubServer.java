@@ -1,6 +1,8 @@
 // Stand-in for the app's HTTP backend: a small loopback server (JDK HttpServer + Gson) that keeps
 // its state in memory (Store) and answers the paths the app posts to with
-// {"c":0,"m":"...","d":...}. Route handlers live in AccountRoutes and HomeRoutes.
+// {"c":0,"m":"...","d":...}. Route handlers live in the *Routes classes, one per area. The user
+// is the one whose token (issued at login; sent as header, form field or the "token" cookie set
+// at login) the request carries. Start: java -cp <classes>:<gson.jar> stubserver.StubServer [port]
 package stubserver;
 
 import com.google.gson.Gson;
@@ -88,10 +90,14 @@ public final class StubServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final HttpServer http;
+    private final java.util.concurrent.ExecutorService pool = Executors.newFixedThreadPool(4);
+    private final java.util.concurrent.ExecutorService signals = Executors.newSingleThreadExecutor();
+    /** The app's system account (TxConstants.APP_SERVER_ID): server signals come from it. */
+    static final String SYSTEM_USER = "2";
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.setExecutor(pool);
         http.createContext("/", this::handle);
         http.createContext("/files/", this::file);
         AccountRoutes.register(this);
@@ -101,6 +107,10 @@ public final class StubServer {
         MoneyRoutes.register(this);
         FamilyRoutes.register(this);
         GiftRoutes.register(this);
+        CallRoutes.register(this);
+        SettingRoutes.register(this);
+        MessageRoutes.register(this);
+        MiscRoutes.register(this);
         ImRelay.register(http);
         http.start();
     }
@@ -123,6 +133,8 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+        pool.shutdownNow();
+        signals.shutdownNow();
     }
 
     public static void main(String[] args) {
@@ -173,6 +185,13 @@ public final class StubServer {
         store.setVip(userId);
     }
 
+    /** A test's review of what waits for one: "realname", "realperson", "cover" or "wechat" (pass or reject). */
+    public void review(String userId, String what, boolean pass) {
+        synchronized (store) {
+            SettingRoutes.review(store, userId, what, pass);
+        }
+    }
+
     /** The IM sign issued to this user at login (for the IM relay to check), or null. */
     public String imSign(String userId) {
         return store.imSigns.get(userId);
@@ -182,6 +201,43 @@ public final class StubServer {
 
     void on(String path, Route route) {
         routes.put(path.toLowerCase(Locale.ROOT), route);
+    }
+
+    /**
+     * Sends a server signal ({"type","msg","data"}, as the app's IM listener reads them) to a user
+     * as a one-to-one custom message from the system account, through the IM relay's own API.
+     */
+    void signal(String to, String type, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("type", type);
+        m.put("msg", "");
+        m.put("data", data);
+        String payload = java.util.Base64.getEncoder().encodeToString(gson.toJson(m).getBytes(StandardCharsets.UTF_8));
+        signals.execute(() -> {
+            relay("login", "{\"user\":\"" + SYSTEM_USER + "\"}");
+            relay("send", gson.toJson(AccountRoutes.map("user", SYSTEM_USER, "to", to, "data", payload)));
+        });
+    }
+
+    /** Sends a payload to an IM group (e.g. the public hall) from the system account. */
+    void groupSignal(String group, String json) {
+        String payload = java.util.Base64.getEncoder().encodeToString(json.getBytes(StandardCharsets.UTF_8));
+        signals.execute(() -> {
+            relay("login", "{\"user\":\"" + SYSTEM_USER + "\"}");
+            relay("send", gson.toJson(AccountRoutes.map("user", SYSTEM_USER, "group", group, "data", payload)));
+        });
+    }
+
+    private void relay(String path, String json) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url() + "/im/" + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            readAll(c.getInputStream());
+        } catch (IOException e) {
+            System.out.println("[stub] signal failed: " + e);
+        }
     }
 
     private void handle(HttpExchange ex) throws IOException {

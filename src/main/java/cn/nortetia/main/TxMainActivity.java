@@ -119,9 +119,9 @@ public class TxMainActivity extends BaseActivity implements BaseRequestStateList
         mFragments.add(TxHomeVideoFragment.getInstance());
         mFragments.add(new TxMainMessageFragment());
         mFragments.add(new TxMainMineFragment());
-        String[] names = getResources().getStringArray(R.array.main_tab_names);
+        int[] names = {R.string.main_home, R.string.main_community, R.string.main_video, R.string.main_msg, R.string.main_mine};
         for (int i = 0; i < mFragments.size(); i++) {
-            mTitles.add(new TxTabCateBean(String.valueOf(i), names[i]));
+            mTitles.add(new TxTabCateBean(String.valueOf(i), getString(names[i])));
         }
         mViewPager.setAdapter(new TxTabPagerLazyAdapter(getSupportFragmentManager(), mFragments, mTitles));
         // 所有tab常驻，切换时不重建

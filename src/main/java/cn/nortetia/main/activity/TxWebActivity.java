@@ -30,7 +30,16 @@ public class TxWebActivity extends BaseActivity {
     private String mUrl;
 
     public static void luncher(Context context, String title, String url, String type) {
+        luncher(context, title, url, type, "", "Y");
+    }
+
+    /**
+     * @param pageType 活动页的类型（本页不用）
+     * @param show     "N" 时不显示原生标题栏（网页自带标题）
+     */
+    public static void luncher(Context context, String title, String url, String type, String pageType, String show) {
         Intent intent = new Intent(context, TxWebActivity.class);
+        intent.putExtra("show", show);
         intent.putExtra("title", title);
         intent.putExtra("url", url);
         intent.putExtra("type", type);
@@ -49,6 +58,7 @@ public class TxWebActivity extends BaseActivity {
     public void onCreateNew(Bundle savedInstanceState) {
         setShowBack(true);
         setTitle(getIntent().getStringExtra("title"));
+        setShowTitleBar(!"N".equals(getIntent().getStringExtra("show")));
         mUrl = getIntent().getStringExtra("url");
         mFrame = findViewById(R.id.mFrame);
         mTxLoadingLayout = findViewById(R.id.mTxLoadingLayout);

@@ -18,6 +18,12 @@ import com.hn.library.utils.TxUiUtils;
  * onCreateView.
  */
 public class BaseFullBottomSheetFragment extends AppCompatDialogFragment {
+    private int mTopOffset;
+
+    /** Keeps this many pixels of the screen above the sheet, which then fills the rest. */
+    protected void setTopOffset(int topOffset) {
+        mTopOffset = topOffset;
+    }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -33,7 +39,8 @@ public class BaseFullBottomSheetFragment extends AppCompatDialogFragment {
             window.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            lp.height = mTopOffset > 0 ? getResources().getDisplayMetrics().heightPixels - mTopOffset
+                    : ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(lp);
         }
     }

@@ -518,7 +518,7 @@ public class TxGiftDialog extends AppCompatDialogFragment implements BaseRequest
             if (SendPublicUser.equals(mSendType)) {
                 TxGiftSelectPublicUserDialog.getInstance(mSendType, mRoomOrPostId, mUserData).setOnSureListener(new TxGiftSelectPublicUserDialog.OnSureListener() {
                     @Override
-                    public void onSure(List<TxGiftSelectUserBean> data, String userId) {
+                    public void OnSureListener(ArrayList<TxGiftSelectUserBean> data, String userId) {
                         mUserId = userId;
                         // The list is refilled in place instead of being reassigned, because
                         // mUserAdapter holds this same list instance.
@@ -535,7 +535,7 @@ public class TxGiftDialog extends AppCompatDialogFragment implements BaseRequest
             } else if (SendFamilyUser.equals(mSendType)) {
                 TxGiftSelectFamilyUserDialog.getInstance(mSendType, mRoomOrPostId, mUserData).setOnSureListener(new TxGiftSelectFamilyUserDialog.OnSureListener() {
                     @Override
-                    public void onSure(List<TxGiftSelectUserBean> data, String userId) {
+                    public void OnSureListener(ArrayList<TxGiftSelectUserBean> data, String userId) {
                         mUserId = userId;
                         mUserData.clear();
                         mUserData.addAll(data);

@@ -64,17 +64,17 @@ public abstract class TransformersTip {
         return this;
     }
 
-    public TransformersTip setArrowHeightDp(float dp) {
+    public TransformersTip setArrowHeightDp(int dp) {
         mArrowHeight = dp * mDensity;
         return this;
     }
 
-    public TransformersTip setRadiusDp(float dp) {
+    public TransformersTip setRadiusDp(int dp) {
         mRadius = dp * mDensity;
         return this;
     }
 
-    public TransformersTip setShadowSizeDp(float dp) {
+    public TransformersTip setShadowSizeDp(int dp) {
         mShadowSize = dp * mDensity;
         return this;
     }
@@ -89,22 +89,22 @@ public abstract class TransformersTip {
         return this;
     }
 
-    public TransformersTip setTipOffsetXDp(float dp) {
+    public TransformersTip setTipOffsetXDp(int dp) {
         mTipOffsetX = dp * mDensity;
         return this;
     }
 
-    public TransformersTip setTipOffsetYDp(float dp) {
+    public TransformersTip setTipOffsetYDp(int dp) {
         mTipOffsetY = dp * mDensity;
         return this;
     }
 
-    public TransformersTip setArrowOffsetXDp(float dp) {
+    public TransformersTip setArrowOffsetXDp(int dp) {
         mArrowOffsetX = dp * mDensity;
         return this;
     }
 
-    public TransformersTip setArrowOffsetYDp(float dp) {
+    public TransformersTip setArrowOffsetYDp(int dp) {
         mArrowOffsetY = dp * mDensity;
         return this;
     }

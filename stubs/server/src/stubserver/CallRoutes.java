@@ -1,0 +1,228 @@
+// Stand-in backend routes (see StubServer): one-to-one video/voice calls (call, invite, answer,
+// decline, hang up, heartbeat; the callee and caller learn of each other's steps by server
+// signals through the IM relay), speed matching (a request waits until a host grabs it),
+// charging the caller per started minute at the callee's price, and the call records.
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static stubserver.AccountRoutes.map;
+import static stubserver.HomeRoutes.page;
+
+final class CallRoutes {
+    private CallRoutes() {
+    }
+
+    static void register(StubServer s) {
+        Store st = s.store;
+
+        for (String kind : new String[]{"video", "voice"}) {
+            s.on("/user/call/" + kind + "Call", r -> {
+                Map<String, Object> c = open(st, r, kind, r.uid(), r.s("to_user_id"));
+                s.signal((String) c.get("callee"), kind + "_sender", bean(st, c, (String) c.get("callee")));
+                return bean(st, c, r.uid());
+            });
+            // A user asks another to call them: the other is told, no call starts yet.
+            s.on("/user/call/" + kind + "InviteCall", r -> {
+                Map<String, Object> to = SocialRoutes.user(st, r.s("to_user_id"));
+                if (st.blocked(r.uid(), r.s("to_user_id")) || r.s("to_user_id").equals(r.uid()))
+                    throw new StubServer.Fail(StubServer.PARAM_ERROR, "无法邀请该用户");
+                Map<String, Object> d = map("user_id", r.uid(), "user_nickname", r.user().get("user_nickname"),
+                        "user_avatar", r.user().get("user_avatar"), "category", kind, "type", kind);
+                s.signal((String) to.get("user_id"), "video_invitation", d);
+                return d;
+            });
+        }
+        s.on("/user/user/callAnswer", r -> {
+            Map<String, Object> c = call(st, r.s("match_call_id"));
+            if (!r.uid().equals(c.get("callee")) || !"calling".equals(c.get("state"))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "通话已结束");
+            c.put("state", "answering");
+            c.put("answered", Store.now());
+            s.signal((String) c.get("caller"), "matching_answer", bean(st, c, (String) c.get("caller")));
+            return state(st, c);
+        });
+        s.on("/user/user/startVideoCall", r -> state(st, mine(st, r)));
+        s.on("/user/call/pageHeartBeat", r -> {
+            Map<String, Object> c = call(st, r.s("call_id"));
+            return state(st, c);
+        });
+        s.on("/user/user/matchingDecline", r -> {
+            Map<String, Object> c = mine(st, r);
+            if (!"calling".equals(c.get("state"))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "通话已结束");
+            end(st, c, r.uid().equals(c.get("callee")) ? "declined" : "canceled");
+            s.signal(other(c, r.uid()), "matching_decline", bean(st, c, other(c, r.uid())));
+            return null;
+        });
+        s.on("/user/user/noAnswer", r -> {
+            Map<String, Object> c = mine(st, r);
+            if ("calling".equals(c.get("state"))) {
+                end(st, c, "missed");
+                s.signal(other(c, r.uid()), "matching_decline", bean(st, c, other(c, r.uid())));
+            } else if ("answering".equals(c.get("state"))) {
+                end(st, c, "ended");
+            }
+            return map("is_hang_up", "Y", "status", c.get("state"));
+        });
+        s.on("/user/call/checkVideo", r -> {
+            mine(st, r.s("call_id"), r.uid());
+            return null;
+        });
+        s.on("/user/call/getUserIntimacy", r -> map("user_intimacy_exp",
+                String.valueOf(st.intimacy.getOrDefault(GiftRoutes.pair(r.uid(), r.s("to_user_id")), 0))));
+
+        // ---- speed matching: a request waits until a host grabs it; the grab opens a call ----
+        for (String kind : new String[]{"video", "voice"}) {
+            String cap = kind.equals("video") ? "Video" : "Voice";
+            s.on("/user/user/new" + cap + "Matching", r -> {
+                String me = r.uid();
+                st.matches.values().removeIf(m -> me.equals(m.get("user_id")));
+                String id = st.nextId();
+                st.matches.put(id, map("enter_id", id, "user_id", r.uid(), "category", kind, "user_avatar", r.user().get("user_avatar"),
+                        "user_rob_chat_coin", r.user().get("user_" + kind + "_price")));
+                for (String host : st.robbers) if (!host.equals(r.uid())) s.signal(host, "rob_chat", st.matches.get(id));
+                return map("room_id", id, "enter_id", id);
+            });
+            s.on("/user/user/cancel" + cap + "Matching", r -> {
+                Map<String, Object> m = st.matches.get(r.s("room_id"));
+                if (m != null && r.uid().equals(m.get("user_id"))) st.matches.remove(r.s("room_id"));
+                return null;
+            });
+        }
+        s.on("/live/rob_chat/matching", r -> {
+            st.robbers.add(r.uid());
+            return map("enter_id", r.uid(), "status", "Y");
+        });
+        s.on("/live/rob_chat/exit", r -> {
+            st.robbers.remove(r.uid());
+            return map("list", new ArrayList<>());
+        });
+        s.on("/live/rob_chat/robChatList", r -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> m : st.matches.values()) if (!r.uid().equals(m.get("user_id")) && st.users.containsKey(m.get("user_id"))) list.add(m);
+            return map("list", list);
+        });
+        s.on("/live/rob_chat/robChat", r -> {
+            Map<String, Object> m = st.matches.remove(r.s("enter_id"));
+            if (m == null) throw new StubServer.Fail(StubServer.PARAM_ERROR, "来晚了，已被其他人抢走");
+            String kind = (String) m.get("category"), seeker = (String) m.get("user_id");
+            Map<String, Object> c = open(st, new StubServer.Req(r.path, null, st.users.get(seeker)), kind, seeker, r.uid());
+            s.signal(seeker, "user_" + kind + "_matching", bean(st, c, seeker));
+            return bean(st, c, r.uid());
+        });
+
+        // ---- records ----
+        s.on("/user/call/callList", r -> map("list", page(r, records(st, r.uid(), false)), "is_answer", r.user().get("user_open_video")));
+        s.on("/user/call/callListAnswer", r -> map("list", page(r, records(st, r.uid(), true)), "is_answer", r.user().get("user_open_video")));
+        s.on("/user/call/deleteUserCall", r -> {
+            for (Map<String, Object> c : st.calls.values()) st.hiddenCalls.add(r.uid() + ">" + c.get("match_call_id"));
+            return null;
+        });
+    }
+
+    private static Map<String, Object> open(Store st, StubServer.Req r, String kind, String me, String to) throws StubServer.Fail {
+        Map<String, Object> u = SocialRoutes.user(st, to);
+        if (to.equals(me)) throw new StubServer.Fail(StubServer.PARAM_ERROR, "不能呼叫自己");
+        if (st.blocked(me, to)) throw new StubServer.Fail(StubServer.PARAM_ERROR, "对方已被拉黑");
+        if ("N".equals(u.get("user_open_" + kind))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "对方已关闭接听");
+        for (Map<String, Object> c : st.calls.values()) {
+            boolean live = "calling".equals(c.get("state")) || "answering".equals(c.get("state"));
+            if (live && (to.equals(c.get("caller")) || to.equals(c.get("callee")))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "对方正在通话中");
+            if (live && (me.equals(c.get("caller")) || me.equals(c.get("callee")))) end(st, c, "canceled");
+        }
+        int price = Integer.parseInt((String) u.get("user_" + kind + "_price"));
+        if (((Number) r.user().get("user_coin")).intValue() < price) throw new StubServer.Fail(10009, "金币不足，请充值");
+        String id = st.nextId();
+        Map<String, Object> c = map("match_call_id", id, "caller", me, "callee", to, "kind", kind, "price", price,
+                "state", "calling", "created", Store.now(), "answered", 0L, "ended", 0L, "cost", 0);
+        st.calls.put(id, c);
+        return c;
+    }
+
+    /** Ends a call; an answered one costs the caller price per started minute, to the callee's points. */
+    private static void end(Store st, Map<String, Object> c, String state) {
+        if ("answering".equals(c.get("state"))) {
+            long secs = Store.now() - (Long) c.get("answered");
+            int price = (Integer) c.get("price"), cost = (int) Math.max(1, (secs + 59) / 60) * price;
+            String caller = (String) c.get("caller"), callee = (String) c.get("callee");
+            cost = Math.min(cost, ((Number) st.users.get(caller).get("user_coin")).intValue());
+            if (cost > 0) {
+                st.coins(caller, -cost, "call", "通话消费", callee);
+                st.dots(callee, cost, "通话收益", caller);
+            }
+            c.put("cost", cost);
+        }
+        c.put("state", state);
+        c.put("ended", Store.now());
+    }
+
+    /** TxCallUserEnterBean as seen by one side: user_* is the other side. */
+    private static Map<String, Object> bean(Store st, Map<String, Object> c, String viewer) {
+        Map<String, Object> o = st.users.get(other(c, viewer)), caller = st.users.get((String) c.get("caller")),
+                callee = st.users.get((String) c.get("callee"));
+        return map("match_call_id", c.get("match_call_id"), "user_id", o.get("user_id"), "user_nickname", o.get("user_nickname"),
+                "user_avatar", o.get("user_avatar"), "user_coin", String.valueOf(st.users.get(viewer).get("user_coin")),
+                "category", c.get("kind"), "type", c.get("kind"), "price", String.valueOf(c.get("price")),
+                "unit_price", String.valueOf(c.get("price")), "free", "N", "call_pay_user_id", c.get("caller"),
+                "call_get_user_id", c.get("callee"), "sender_match_user", side(caller), "recipient_match_user", side(callee),
+                "coverVideoUrl", st.covers.containsKey(o.get("user_id")) ? st.covers.get(o.get("user_id")).get("cover_video_content") : "");
+    }
+
+    private static Map<String, Object> side(Map<String, Object> u) {
+        return map("user_id", u.get("user_id"), "user_name", u.get("user_nickname"), "user_avatar", u.get("user_avatar"),
+                "user_gender", u.get("user_gender"));
+    }
+
+    /** TxCallStartVideoModel.DBean: whether the call is on, and what a minute costs whom. */
+    private static Map<String, Object> state(Store st, Map<String, Object> c) {
+        boolean on = "answering".equals(c.get("state"));
+        long answered = (Long) c.get("answered");
+        int coins = ((Number) st.users.get((String) c.get("caller")).get("user_coin")).intValue();
+        return map("in_call", on || "calling".equals(c.get("state")) ? "Y" : "N",
+                "call", on || "ended".equals(c.get("state")) ? "success" : "calling".equals(c.get("state")) ? "not" : "answer",
+                "duration", String.valueOf(answered == 0 ? 0 : (on ? Store.now() : (Long) c.get("ended")) - answered),
+                "info", map("deduction", String.valueOf(c.get("price")), "adequate", coins >= (Integer) c.get("price") ? "Y" : "N",
+                        "pay_user_id", c.get("caller")));
+    }
+
+    private static List<Object> records(Store st, String me, boolean missedOnly) {
+        List<Map<String, Object>> all = new ArrayList<>(st.calls.values());
+        List<Object> out = new ArrayList<>();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Map<String, Object> c = all.get(i);
+            boolean mineToo = me.equals(c.get("caller")) || me.equals(c.get("callee"));
+            if (!mineToo || st.hiddenCalls.contains(me + ">" + c.get("match_call_id")) || !st.users.containsKey(other(c, me))) continue;
+            boolean missed = me.equals(c.get("callee")) && ("missed".equals(c.get("state")) || "declined".equals(c.get("state")));
+            if (missedOnly && !missed) continue;
+            Map<String, Object> o = st.users.get(other(c, me));
+            long answered = (Long) c.get("answered"), secs = answered == 0 ? 0 : (Long) c.get("ended") - answered;
+            out.add(map("user_id", o.get("user_id"), "user_avatar", o.get("user_avatar"), "user_nickname", o.get("user_nickname"),
+                    "online", st.online.contains(o.get("user_id")) ? "Y" : "N", "user_call_dialog_type", c.get("kind"),
+                    "user_call_dialog_update_time", String.valueOf(c.get("created")),
+                    "user_call_dialog_call_note", answered == 0 ? (missed ? "未接听" : "未接通") : String.format("通话时长 %02d:%02d", secs / 60, secs % 60),
+                    "user_call_dialog_remark", st.remarks.getOrDefault(me + ">" + o.get("user_id"), "")));
+        }
+        return out;
+    }
+
+    private static String other(Map<String, Object> c, String me) {
+        return (String) (me.equals(c.get("caller")) ? c.get("callee") : c.get("caller"));
+    }
+
+    private static Map<String, Object> call(Store st, String id) throws StubServer.Fail {
+        Map<String, Object> c = st.calls.get(id);
+        if (c == null) throw new StubServer.Fail(StubServer.PARAM_ERROR, "通话不存在");
+        return c;
+    }
+
+    private static Map<String, Object> mine(Store st, StubServer.Req r) throws StubServer.Fail {
+        return mine(st, r.s("match_call_id"), r.uid());
+    }
+
+    private static Map<String, Object> mine(Store st, String id, String me) throws StubServer.Fail {
+        Map<String, Object> c = call(st, id);
+        if (!me.equals(c.get("caller")) && !me.equals(c.get("callee"))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "通话不存在");
+        return c;
+    }
+}

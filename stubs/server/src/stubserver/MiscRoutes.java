@@ -1,0 +1,267 @@
+// Stand-in backend routes (see StubServer): call rating, WeChat ID (set: waits for review; see:
+// needs intimacy), wealth/charm levels and guards, family invitations and rankings, the task
+// centre sign-in, VIP gift bag, the decorations mall, the "hanging order" switch and share reports.
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static stubserver.AccountRoutes.map;
+import static stubserver.HomeRoutes.page;
+
+final class MiscRoutes {
+    private MiscRoutes() {
+    }
+
+    /** Server config: call rating labels {id, category}, names alongside. */
+    private static final String[][] SCORE_LABELS = {{"1", "high", "声音好听"}, {"2", "high", "聊得开心"}, {"3", "low", "态度冷淡"}, {"4", "low", "画面不清"}};
+    /** Server config: intimacy level needed to see a WeChat ID. */
+    private static final int WECHAT_UNLOCK_LEVEL = 3;
+    /** Server config: daily sign-in coins by consecutive day (1..7). */
+    private static final int[] SIGN_COINS = {5, 5, 10, 10, 15, 15, 20};
+    /** Server config: level thresholds (exp for levels 1, 2, ...), for wealth (coins spent) and charm (points got). */
+    static final int[] LEVELS = {0, 100, 500, 2000, 10000, 50000};
+
+    static void register(StubServer s) {
+        Store st = s.store;
+
+        s.on("/user/call/getCallScoreLabel", r -> {
+            List<Object> high = new ArrayList<>(), low = new ArrayList<>();
+            for (String[] l : SCORE_LABELS) (l[1].equals("high") ? high : low).add(map("user_call_score_label_id", l[0],
+                    "user_call_score_label_category", l[1], "user_call_score_label_name", l[2], "user_call_score_label_status", "Y"));
+            return map("high_score", high, "low_score", low, "open_call_score_free_coin", "N");
+        });
+        s.on("/user/call/callScore", r -> {
+            Map<String, Object> c = st.calls.get(r.s("call_id"));
+            if (c == null || (!r.uid().equals(c.get("caller")) && !r.uid().equals(c.get("callee")))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "通话不存在");
+            if (r.i("score", 0) < 1 || r.i("score", 0) > 5) throw new StubServer.Fail(StubServer.PARAM_ERROR, "请选择评分");
+            if (st.scores.putIfAbsent(r.uid() + ">" + r.s("call_id"), r.s("score") + ":" + r.s("label")) != null) throw new StubServer.Fail(StubServer.PARAM_ERROR, "已评价");
+            return map("receive_coin", "0");
+        });
+
+        // ---- WeChat ID: "1" waiting for review, "2" approved, "3" rejected ----
+        s.on("/user/we_chat/index", r -> wechat(r.user()));
+        s.on("/user/we_chat/set", r -> {
+            if (r.s("number").isEmpty()) throw new StubServer.Fail(StubServer.PARAM_ERROR, "请输入微信号");
+            Map<String, Object> u = r.user();
+            if ("1".equals(u.get("wechat_status"))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "审核中，请稍后再试");
+            if ("2".equals(u.get("wechat_status"))) {
+                u.put("wechat_last", u.get("wechat"));
+                u.put("wechat_last_status", "2");
+            }
+            u.put("wechat", r.s("number"));
+            u.put("wechat_status", "1");
+            return wechat(u);
+        });
+        s.on("/user/we_chat/check", r -> {
+            Map<String, Object> u = SocialRoutes.user(st, r.s("to_user_id"));
+            int exp = st.intimacy.getOrDefault(GiftRoutes.pair(r.uid(), r.s("to_user_id")), 0), level = GiftRoutes.level(exp);
+            Object number = "2".equals(u.get("wechat_status")) ? u.get("wechat") : "2".equals(u.get("wechat_last_status")) ? u.get("wechat_last") : null;
+            int status = number == null ? 2 : level < WECHAT_UNLOCK_LEVEL ? 1 : 3;
+            return map("current_status", status, "current_level", level, "current_exp", (double) exp, "number", status == 3 ? number : "",
+                    "unlock_intimacy_level_limit", WECHAT_UNLOCK_LEVEL, "invite_intimacy_level_limit", WECHAT_UNLOCK_LEVEL);
+        });
+
+        // ---- levels and guards ----
+        s.on("/user/profile/newRichLevel", r -> level(r.user(), "user_rich_level", "rich_exp"));
+        s.on("/user/profile/newCharmLevel", r -> level(r.user(), "user_charm_level", "charm_exp"));
+        s.on("/live/rank/userCoin", r -> {
+            String to = (String) SocialRoutes.user(st, r.s("to_user_id")).get("user_id");
+            Map<String, Integer> spent = new HashMap<>();
+            for (Map.Entry<String, List<Map<String, Object>>> e : st.coinLog.entrySet())
+                for (Map<String, Object> l : e.getValue())
+                    if (to.equals(l.get("user_coin_log_target_user_id"))) spent.merge(e.getKey(), -Integer.parseInt((String) l.get("user_coin_log_coin")), Integer::sum);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map.Entry<String, Integer> e : spent.entrySet()) {
+                if (!st.users.containsKey(e.getKey()) || e.getValue() <= 0) continue;
+                Map<String, Object> u = st.users.get(e.getKey());
+                list.add(map("user_id", e.getKey(), "user_avatar", u.get("user_avatar"), "user_nickname", u.get("user_nickname"), "rank_score", String.valueOf(e.getValue())));
+            }
+            list.sort((a, b) -> Integer.parseInt((String) b.get("rank_score")) - Integer.parseInt((String) a.get("rank_score")));
+            int rank = 0;
+            for (int i = 0; i < list.size(); i++) if (r.uid().equals(list.get(i).get("user_id"))) rank = i + 1;
+            return map("list", page(r, list), "guardian_state", new ArrayList<>(), "user_data", map("user_id", r.uid(), "rank", String.valueOf(rank),
+                    "rank_score", String.valueOf(spent.getOrDefault(r.uid(), 0))));
+        });
+
+        // ---- family invitations and rankings ----
+        s.on("/live/family/invite", r -> {
+            Map<String, Object> f = FamilyRoutes.mine(st, r.uid());
+            if (f == null) throw new StubServer.Fail(StubServer.NOT_IN_FAMILY, "您不是家族成员");
+            Map<String, Object> u = SocialRoutes.user(st, r.s("user_id"));
+            if (FamilyRoutes.mine(st, r.s("user_id")) != null) throw new StubServer.Fail(StubServer.PARAM_ERROR, "对方已加入家族");
+            st.familyInvites.add(r.s("user_id") + ">" + f.get("family_id"));
+            st.systemMessages.computeIfAbsent((String) u.get("user_id"), k -> new ArrayList<>()).add(map("system_message_id", st.nextId(),
+                    "type", "family_invite", "title", "家族邀请", "content", r.user().get("user_nickname") + "邀请你加入家族" + f.get("family_name"),
+                    "update_time", String.valueOf(Store.now()), "extraData", java.util.Collections.singletonList(map("family_id", f.get("family_id"),
+                            "family_name", f.get("family_name"), "family_avatar", f.get("family_avatar"), "type", "family"))));
+            return null;
+        });
+        s.on("/live/family/agreeJoin", r -> {
+            Map<String, Object> f = st.families.get(r.s("family_id"));
+            if (f == null) throw new StubServer.Fail(10022, "家族已解散");
+            if (!st.familyInvites.remove(r.uid() + ">" + r.s("family_id"))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "邀请已失效");
+            if (FamilyRoutes.mine(st, r.uid()) != null) throw new StubServer.Fail(StubServer.HAVE_FAMILY, "您已加入家族");
+            FamilyRoutes.members(f).put(r.uid(), "member");
+            r.user().put("family_id", f.get("family_id"));
+            return map("family_status", "Y", "family_id", f.get("family_id"), "family_name", f.get("family_name"), "family_tourists_flg", f.get("family_tourists_flg"));
+        });
+        s.on("/live/family/contributeList", r -> familyRank(st, r, st.familyGiven));
+        s.on("/live/family/affectionList", r -> familyRank(st, r, st.familyReceived));
+
+        // ---- task centre: daily sign-in (no other tasks are configured) ----
+        s.on("/user/task/newTask", r -> {
+            List<Object> config = new ArrayList<>();
+            for (int i = 0; i < SIGN_COINS.length; i++) config.add(map("day", i + 1, "coin", SIGN_COINS[i]));
+            return map("today_is_signin", st.taskSigns.contains(r.uid() + ">" + java.time.LocalDate.now()) ? "Y" : "N",
+                    "user_signin_serial_total", streak(st, r.uid()), "signin_config", config, "daily_task_list", new ArrayList<>(),
+                    "once_task_list", new ArrayList<>(), "daily_task_total_count", 0, "once_task_total_count", 0, "display", "Y");
+        });
+        s.on("/user/task/signinAdd", r -> {
+            int day = streak(st, r.uid()) % SIGN_COINS.length;
+            if (!st.taskSigns.add(r.uid() + ">" + java.time.LocalDate.now())) throw new StubServer.Fail(StubServer.PARAM_ERROR, "今天已签到");
+            st.coins(r.uid(), SIGN_COINS[day], "signin", "签到奖励", "");
+            return map("special_goods_category", "coin", "special_goods_score", String.valueOf(SIGN_COINS[day]), "special_goods_img", "", "special_goods_flg", "N");
+        });
+        s.on("/user/task/getNewReward", r -> {
+            throw new StubServer.Fail(StubServer.PARAM_ERROR, "任务未完成");
+        });
+        s.on("/user/profile/registerRedPacket", r -> map("status", "N"));   // no newcomer packet configured
+        s.on("/user/profile/memberGiftBag", r -> {
+            if (!"Y".equals(r.user().get("user_member_flg"))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "开通VIP后才能领取");
+            throw new StubServer.Fail(StubServer.PARAM_ERROR, "暂无可领取的礼包");
+        });
+        s.on("/user/profile/shareSuccess", r -> {
+            st.shares.add(r.uid() + ":" + r.s("method") + ":" + Store.now());
+            return null;
+        });
+
+        // ---- decorations mall: bought with coins for some days, worn one per category ----
+        s.on("/live/ornament/index", r -> {
+            List<Object> list = new ArrayList<>();
+            for (String[] c : MALL_CATEGORIES) list.add(map("ornament_category_id", c[0], "ornament_category_keyword", c[0], "ornament_category_name", c[1]));
+            return map("list", list);
+        });
+        s.on("/live/ornament/list", r -> map("list", page(r, ornaments(st, r, false)), "user_special", worn(r.user())));
+        s.on("/live/ornament/ownList", r -> map("list", page(r, ornaments(st, r, true)), "user_special", worn(r.user())));
+        s.on("/live/ornament/buy", r -> {
+            String[] o = ornament(r.s("ornament_id"));
+            int price = Integer.parseInt(o[3]);
+            if (((Number) r.user().get("user_coin")).intValue() < price) throw new StubServer.Fail(10009, "金币不足，请充值");
+            st.coins(r.uid(), -price, "ornament", "购买" + o[2], "");
+            long from = Math.max(Store.now(), st.owned.getOrDefault(r.uid() + ">" + o[0], 0L));
+            st.owned.put(r.uid() + ">" + o[0], from + Long.parseLong(o[4]) * 86400);
+            return map("user_coin", String.valueOf(r.user().get("user_coin")));
+        });
+        s.on("/live/ornament/set", r -> {
+            String[] o = ornament(r.s("ornament_id"));
+            if (st.owned.getOrDefault(r.uid() + ">" + o[0], 0L) < Store.now()) throw new StubServer.Fail(StubServer.PARAM_ERROR, "请先购买");
+            r.user().put("ornament_" + o[1], o[0]);
+            return AccountRoutes.set(r, "user_" + o[1], "");   // the item's image source (none here)
+        });
+        s.on("/live/ornament/cancel", r -> {
+            for (String[] c : MALL_CATEGORIES) if (c[0].equals(r.s("category"))) return AccountRoutes.set(r, "ornament_" + c[0], "");
+            throw new StubServer.Fail(StubServer.PARAM_ERROR, "参数错误");
+        });
+
+        // ---- host level (charm level here); no protect cards, organizations or video popups exist ----
+        s.on("/user/profile/userLevel", r -> map("user_avatar", r.user().get("user_avatar"), "user_nickname", r.user().get("user_nickname"),
+                "user_level", r.user().get("user_charm_level"), "cycle", "", "insurance_card", "0", "text", new ArrayList<>()));
+        s.on("/user/profile/useInsuranceCard", r -> {
+            throw new StubServer.Fail(StubServer.PARAM_ERROR, "没有可用的保级卡");
+        });
+        StubServer.Route noInvite = r -> {
+            throw new StubServer.Fail(StubServer.PARAM_ERROR, "邀请已失效");
+        };
+        s.on("/user/profile/organizationInviteAccept", noInvite);
+        s.on("/user/profile/organizationInviteRefuse", noInvite);
+        s.on("/user/call/closeVideoPopup", r -> {
+            r.user();
+            return null;
+        });
+
+        // ---- "hanging order": a female user's open-for-calls switch ----
+        s.on("/live/hang_order/open", r -> {
+            if (!"female".equals(r.user().get("user_gender"))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "仅限女用户");
+            st.hanging.put(r.uid(), Store.now());
+            return map("status", 1, "time", Store.now());
+        });
+        s.on("/live/hang_order/stop", r -> {
+            st.hanging.remove(r.uid());
+            return null;
+        });
+        s.on("/live/hang_order/check", r -> {
+            Long since = st.hanging.get(r.uid());
+            return map("status", since == null ? 0 : 1, "type", 0, "time", since == null ? 0 : Store.now() - since, "text", "", "forbid_text", "");
+        });
+    }
+
+    /** Server config: mall categories {keyword, name} and items {id, category, name, coins, days}. */
+    private static final String[][] MALL_CATEGORIES = {{"avatar_frame", "头像框"}, {"bubble", "聊天气泡"}, {"entrance", "进场特效"}};
+    private static final String[][] MALL_ITEMS = {{"1", "avatar_frame", "星光头像框", "100", "7"}, {"2", "bubble", "粉色气泡", "50", "7"},
+            {"3", "entrance", "跑车进场", "300", "7"}};
+
+    private static String[] ornament(String id) throws StubServer.Fail {
+        for (String[] o : MALL_ITEMS) if (o[0].equals(id)) return o;
+        throw new StubServer.Fail(StubServer.PARAM_ERROR, "商品不存在");
+    }
+
+    /** Mall items of the request's category (all when empty), or only the ones the user owns now. */
+    private static List<Object> ornaments(Store st, StubServer.Req r, boolean owned) throws StubServer.Fail {
+        List<Object> out = new ArrayList<>();
+        for (String[] o : MALL_ITEMS) {
+            long until = st.owned.getOrDefault(r.uid() + ">" + o[0], 0L);
+            if ((!r.s("category").isEmpty() && !r.s("category").equals(o[1])) || (owned && until < Store.now())) continue;
+            out.add(map("ornament_id", o[0], "ornament_category", o[1], "ornament_name", o[2], "ornament_sale_coin", o[3],
+                    "ornament_effective_day", o[4], "ornament_source", "", "ornament_static_img", "", "buy", until >= Store.now() ? "Y" : "N",
+                    "have_use", o[0].equals(r.user().get("ornament_" + o[1])), "show_time", until >= Store.now() ? String.valueOf(until) : ""));
+        }
+        return out;
+    }
+
+    private static Map<String, Object> worn(Map<String, Object> u) {
+        return map("user_avatar_frame", u.getOrDefault("user_avatar_frame", ""), "user_bubble", u.getOrDefault("user_bubble", ""),
+                "user_entrance", u.getOrDefault("user_entrance", ""), "user_profile_effects", "", "user_honor", "");
+    }
+
+    private static Map<String, Object> wechat(Map<String, Object> u) {
+        return map("current_number", u.getOrDefault("wechat", ""), "current_status", u.getOrDefault("wechat_status", ""),
+                "last_number", u.getOrDefault("wechat_last", ""), "last_status", u.getOrDefault("wechat_last_status", ""), "risk_description", new ArrayList<>());
+    }
+
+    private static Map<String, Object> level(Map<String, Object> u, String levelKey, String expKey) {
+        int exp = ((Number) u.getOrDefault(expKey, 0)).intValue(), level = Integer.parseInt((String) u.get(levelKey));
+        return map("user_level", String.valueOf(level), "user_exp", exp, "next_level_exp", level + 1 < LEVELS.length ? LEVELS[level + 1] : exp,
+                "icon_rule", new ArrayList<>(), "upgrade", new ArrayList<>());
+    }
+
+    private static Object familyRank(Store st, StubServer.Req r, Map<String, Integer> scores) throws StubServer.Fail {
+        Map<String, Object> f = st.families.get(r.s("family_id"));
+        if (f == null) throw new StubServer.Fail(10022, "家族已解散");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String m : FamilyRoutes.members(f).keySet()) {
+            int score = scores.getOrDefault(m, 0);
+            if (score <= 0) continue;
+            Map<String, Object> c = st.card(r.uid(), m);
+            c.put("user_score", String.valueOf(score));
+            c.put("user_open_hide_ranking", st.users.get(m).get("user_open_hide_ranking"));
+            list.add(c);
+        }
+        list.sort((a, b) -> Integer.parseInt((String) b.get("user_score")) - Integer.parseInt((String) a.get("user_score")));
+        return map("list", list, "rule", new ArrayList<>());
+    }
+
+    /** Consecutive days signed in up to yesterday or today. */
+    private static int streak(Store st, String uid) {
+        java.time.LocalDate d = java.time.LocalDate.now();
+        if (!st.taskSigns.contains(uid + ">" + d)) d = d.minusDays(1);
+        int n = 0;
+        while (st.taskSigns.contains(uid + ">" + d)) {
+            n++;
+            d = d.minusDays(1);
+        }
+        return n;
+    }
+}
