@@ -1,5 +1,5 @@
 // Stand-in for vivo push: no vivo push service exists on the JVM, so push is not supported,
-// turning it on fails (state 101) and there is no register id.
+// turning it on and alias/topic calls fail (state 101) and there is no register id.
 package com.vivo.push;
 
 import android.content.Context;
@@ -23,6 +23,26 @@ public class PushClient {
     }
 
     public void turnOnPush(final IPushActionListener listener) {
+        fail(listener);
+    }
+
+    public void bindAlias(String alias, IPushActionListener listener) {
+        fail(listener);
+    }
+
+    public void unBindAlias(String alias, IPushActionListener listener) {
+        fail(listener);
+    }
+
+    public void setTopic(String topic, IPushActionListener listener) {
+        fail(listener);
+    }
+
+    public void delTopic(String topic, IPushActionListener listener) {
+        fail(listener);
+    }
+
+    private static void fail(final IPushActionListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onStateChanged(101));
     }
 

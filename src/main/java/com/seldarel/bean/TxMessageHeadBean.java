@@ -4,7 +4,7 @@ public class TxMessageHeadBean {
     private int num;
     private String time;
     private String content;
-    private String position;
+    private int position;
 
     public int getNum() {
         return num;
@@ -30,11 +30,11 @@ public class TxMessageHeadBean {
         this.content = content;
     }
 
-    public String getPosition() {
+    public int getPosition() {
         return position;
     }
 
-    public void setPosition(String position) {
+    public void setPosition(int position) {
         this.position = position;
     }
 }

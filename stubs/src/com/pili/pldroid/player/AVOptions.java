@@ -13,9 +13,13 @@ public class AVOptions {
     public static final String KEY_FAST_OPEN = "fast-open";
     public static final String KEY_PREFER_FORMAT = "prefer-format";
 
-    private final Map<String, Integer> values = new HashMap<>();
+    private final Map<String, Object> values = new HashMap<>();
 
     public void setInteger(String key, int value) {
+        values.put(key, value);
+    }
+
+    public void setString(String key, String value) {
         values.put(key, value);
     }
 }

@@ -48,4 +48,8 @@ public class BaseFullBottomSheetFragment extends AppCompatDialogFragment {
     protected void setLoadViewState(int status, TxLoadingLayout layout) {
         TxUiUtils.setLoadViewState(status, layout);
     }
+
+    protected void setNetwork(TxLoadingLayout layout) {
+        TxUiUtils.setNetwork(layout);
+    }
 }

@@ -256,7 +256,7 @@ public class TxUserHomeAlbumActivity extends BaseActivity {
         itemTouchHelper.attachToRecyclerView(mRecycler);
         // The list comes from luncher under the key "data". With no extra, the album starts empty.
         if (getIntent().getParcelableArrayListExtra("data") != null)
-            mAdapter.setList((List<TxUserHomeModel.DBean.UserPhotoWallBean>) getIntent().getParcelableArrayListExtra("data"));
+            mAdapter.setList(getIntent().<TxUserHomeModel.DBean.UserPhotoWallBean>getParcelableArrayListExtra("data"));
         TxUiUtils.showSetEmptyView(mAdapter,mEmptyLayout,mAdapter.getData().size());
     }
 

@@ -26,6 +26,7 @@ public class TxFamilyApplyModel extends BaseResponseModel {
         }
 
         public static class ListBean {
+            private String family_examine_id;
             private String user_avatar;
             private String user_intro;
             private String user_nickname;
@@ -35,6 +36,14 @@ public class TxFamilyApplyModel extends BaseResponseModel {
             private String user_real_certification_flg;
             private String family_examine_status;
             private boolean check;
+
+            public String getFamily_examine_id() {
+                return family_examine_id;
+            }
+
+            public void setFamily_examine_id(String family_examine_id) {
+                this.family_examine_id = family_examine_id;
+            }
 
             public String getUser_avatar() {
                 return user_avatar;

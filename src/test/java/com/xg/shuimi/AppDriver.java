@@ -1,0 +1,193 @@
+package com.xg.shuimi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * Runs the app as a user meets it under Robolectric: the stand-in server first (the app's base URL
+ * is its setting), then each screen the app itself opens, with time passing on the main looper
+ * while the server's replies come in on OkHttp's threads.
+ */
+public final class AppDriver {
+    private static StubServer server;
+    public final List<Activity> shown = new ArrayList<>();
+    private ActivityController<?> current;
+    private int shots;
+
+    /** Starts the server and points the app at it; call before the application is created. */
+    public static StubServer server() {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("shuimi.server", server.url());
+        }
+        return server;
+    }
+
+    /** Opens an activity as the launcher or another app would. */
+    public <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        current = c;
+        shown.add(c.get());
+        settle(500);
+        return c.get();
+    }
+
+    /** Lets the given time pass on the main looper, taking in what background threads post. */
+    public void settle(long millis) {
+        long end = System.currentTimeMillis() + Math.max(millis, 300);
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the next activity the app started, if any, and returns it. */
+    public Activity follow() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) return null;
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            return open(type, next);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Follows every activity the app opens until it opens none, and returns the last one. */
+    public Activity followAll() {
+        Activity last = current == null ? null : (Activity) current.get();
+        for (Activity a; (a = follow()) != null; ) last = a;
+        return last;
+    }
+
+    public static void click(View root, int id) {
+        View v = root.findViewById(id);
+        if (v == null) throw new AssertionError("no view " + root.getResources().getResourceEntryName(id));
+        v.performClick();
+    }
+
+    public static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Saves a PNG of the activity, and of the dialog over it if one shows, to target/run/. */
+    public void shot(Activity activity, String step) {
+        File dir = new File("target/run");
+        dir.mkdirs();
+        String name = String.format("%02d-%s-%s", ++shots, activity.getClass().getSimpleName(), step);
+        save(activity.getWindow().getDecorView(), new File(dir, name + ".png"));
+        Dialog d = dialog();
+        if (d != null && d.isShowing()) save(d.getWindow().getDecorView(), new File(dir, name + "-dialog.png"));
+    }
+
+    private static void save(View view, File file) {
+        int w = view.getWidth() > 0 ? view.getWidth() : 720, h = view.getHeight() > 0 ? view.getHeight() : 1280;
+        if (view.getWidth() == 0) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, w, h);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Clicks the first view whose text is the given one. */
+    public static void clickText(View root, CharSequence text) {
+        for (View v : views(root)) {
+            if (v instanceof TextView && text.toString().contentEquals(((TextView) v).getText())) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no view with text " + text);
+    }
+
+    public static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The splash on a first start: the privacy terms show, and the user agrees to them. */
+    public Activity agreeAndStart() {
+        Activity splash = open(cn.nortetia.main.activity.login.TxSplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        shot(splash, "privacy");
+        click(dialog().getWindow().getDecorView(), R.id.mTvAgree);
+        settle(6000);
+        return follow();
+    }
+
+    /** Logs in with the phone and the code the server sent it by SMS, as its owner reads it. */
+    public Activity logIn(Activity login, String phone) {
+        View root = root(login);
+        type(root, R.id.et_phone, phone);
+        click(root, R.id.mBtnSendCode);
+        settle(1000);
+        type(root, R.id.et_pwd, server().lastSmsCode(phone));
+        ((android.widget.CompoundButton) root.findViewById(R.id.mCbRule)).setChecked(true);
+        shot(login, "code");
+        click(root, R.id.tv_login);
+        settle(1500);
+        return follow();
+    }
+
+    /** A new account's first profile: name, gender and birthday, then done. */
+    public Activity firstProfile(Activity edit, String name) {
+        View root = root(edit);
+        type(root, R.id.mEtName, name);
+        click(root, R.id.llGirl);
+        click(root, R.id.mTvBirth);
+        clickText(dialog().getWindow().getDecorView(), edit.getString(android.R.string.ok));
+        shot(edit, "filled");
+        click(root, R.id.mTvComplete);
+        settle(1500);
+        return followAll();
+    }
+
+    static List<View> views(View root) {
+        List<View> all = new ArrayList<>();
+        all.add(root);
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) all.addAll(views(g.getChildAt(i)));
+        }
+        return all;
+    }
+}
