@@ -36,6 +36,12 @@ public final class AppDriver {
     public final List<Activity> shown = new ArrayList<>();
     private ActivityController<?> current;
     private int shots;
+    private final boolean pictures;
+
+    /** pictures: save a PNG of each screen (the start), or not (tests). */
+    public AppDriver(boolean pictures) {
+        this.pictures = pictures;
+    }
 
     /** Starts the server and points the app at it; call before the application is created. */
     public static StubServer server() {
@@ -106,6 +112,7 @@ public final class AppDriver {
 
     /** Saves a PNG of the activity, and of the dialog over it if one shows, to target/run/. */
     public void shot(Activity activity, String step) {
+        if (!pictures) return;
         File dir = new File("target/run");
         dir.mkdirs();
         String name = String.format("%02d-%s-%s", ++shots, activity.getClass().getSimpleName(), step);
@@ -169,16 +176,60 @@ public final class AppDriver {
     }
 
     /** A new account's first profile: name, gender and birthday, then done. */
-    public Activity firstProfile(Activity edit, String name) {
+    public Activity firstProfile(Activity edit, String name, boolean girl) {
         View root = root(edit);
-        type(root, R.id.mEtName, name);
-        click(root, R.id.llGirl);
+        click(root, girl ? R.id.llGirl : R.id.llBoy);
+        settle(300); // ButterKnife takes one click per frame
         click(root, R.id.mTvBirth);
+        settle(300);
         clickText(dialog().getWindow().getDecorView(), edit.getString(android.R.string.ok));
+        type(root, R.id.mEtName, name);
         shot(edit, "filled");
+        settle(300);
         click(root, R.id.mTvComplete);
         settle(1500);
         return followAll();
+    }
+
+    /** A new user made on the server by another client (phone, SMS code, first profile). */
+    public static void otherUser(String phone, String name, String gender) throws Exception {
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+        String cookie = "";
+        String[][] steps = {{"/account/verifycode/register", "phone", phone}, {"/account/login/index", "phone", phone, "code", null, "category", "phone"},
+                {"/account/register/index", "user_nickname", name, "user_gender", gender, "user_birth", "2000-01-01", "user_avatar", "http://a/b.png"}};
+        for (String[] step : steps) {
+            okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+            for (int i = 1; i < step.length; i += 2) form.add(step[i], step[i + 1] != null ? step[i + 1] : server().lastSmsCode(phone));
+            try (okhttp3.Response r = client.newCall(new okhttp3.Request.Builder().url(server().url() + step[0])
+                    .header("Cookie", cookie).post(form.build()).build()).execute()) {
+                String set = r.header("Set-Cookie");
+                if (set != null) cookie = set.split(";")[0];
+                if (!r.body().string().contains("\"c\":0")) throw new AssertionError(step[0] + " refused");
+            }
+        }
+    }
+
+    /** The texts that the screen shows. */
+    public static List<String> texts(View root) {
+        List<String> all = new ArrayList<>();
+        for (View v : views(root)) {
+            if (v instanceof TextView && v.isShown()) all.add(((TextView) v).getText().toString());
+        }
+        return all;
+    }
+
+    /** The rows the screen's lists hold (laid out or not), as JSON. */
+    public static List<String> rows(View root) {
+        List<String> all = new ArrayList<>();
+        for (View v : views(root)) {
+            if (v instanceof androidx.recyclerview.widget.RecyclerView
+                    && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter) {
+                for (Object row : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((androidx.recyclerview.widget.RecyclerView) v).getAdapter()).getData()) {
+                    all.add(new com.google.gson.Gson().toJson(row));
+                }
+            }
+        }
+        return all;
     }
 
     static List<View> views(View root) {

@@ -28,13 +28,13 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        AppDriver app = new AppDriver();
+        AppDriver app = new AppDriver(true);
         Activity login = app.agreeAndStart();
         app.shot(login, "open");
         Activity next = app.logIn(login, "13800000001");
         app.shot(next, "open");
         if (!(next instanceof TxMainActivity)) {
-            next = app.firstProfile(next, "Lily");
+            next = app.firstProfile(next, "Lily", true);
             app.shot(next, "open");
         }
         TxMainActivity main = (TxMainActivity) next;

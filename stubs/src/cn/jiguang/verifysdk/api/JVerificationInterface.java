@@ -23,6 +23,10 @@ public class JVerificationInterface {
         testOperator = operator;
     }
 
+    /** Whether one-tap login may also run over Wi-Fi (the app turns it off by reflection). */
+    private static void setControlWifiSwitch(boolean control) {
+    }
+
     public static void setDebugMode(boolean debug) {
         debugMode = debug;
     }

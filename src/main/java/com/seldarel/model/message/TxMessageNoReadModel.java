@@ -15,7 +15,7 @@ public class TxMessageNoReadModel extends BaseResponseModel {
 
     public static class DBean {
         private int user_fans_unread;
-        private String user_message_unread_total;
+        private long user_message_unread_total;
 
         public int getUser_fans_unread() {
             return user_fans_unread;
@@ -25,11 +25,11 @@ public class TxMessageNoReadModel extends BaseResponseModel {
             this.user_fans_unread = user_fans_unread;
         }
 
-        public String getUser_message_unread_total() {
+        public long getUser_message_unread_total() {
             return user_message_unread_total;
         }
 
-        public void setUser_message_unread_total(String user_message_unread_total) {
+        public void setUser_message_unread_total(long user_message_unread_total) {
             this.user_message_unread_total = user_message_unread_total;
         }
     }

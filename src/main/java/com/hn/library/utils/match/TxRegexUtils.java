@@ -3,7 +3,8 @@ package com.hn.library.utils.match;
 import java.util.regex.Pattern;
 
 /**
- * Phone number checks of the login screens.
+ * Phone number checks of the login screens. The phone fields show the number in groups
+ * (TxPhoneEditText: "138 0000 0001"), so the spaces are not counted.
  */
 public class TxRegexUtils {
 
@@ -13,10 +14,10 @@ public class TxRegexUtils {
     private static final Pattern MOBILE_LOGIN = Pattern.compile("^1\\d{10}$");
 
     public static boolean isMobileExact(String input) {
-        return input != null && MOBILE_EXACT.matcher(input).matches();
+        return input != null && MOBILE_EXACT.matcher(input.replace(" ", "")).matches();
     }
 
     public static boolean isMobileExactLogin(String input) {
-        return input != null && MOBILE_LOGIN.matcher(input).matches();
+        return input != null && MOBILE_LOGIN.matcher(input.replace(" ", "")).matches();
     }
 }
