@@ -113,6 +113,8 @@ public class TxMainActivity extends BaseActivity implements BaseRequestStateList
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        // The IM listener service logs in to IM and keeps receiving for the logged-in user.
+        TxImListenerService.startService(this);
         mTabs = new TxHomeTabLayout[]{mTabHome, mTabCommunity, mTabVideo, mTabMsg, mTabMine};
         mFragments.add(new TxMainFirstFragment());
         mFragments.add(new TxMainCommunityFragment());

@@ -58,7 +58,22 @@ public final class AppDriver {
         current = c;
         shown.add(c.get());
         settle(500);
+        startServices();
         return c.get();
+    }
+
+    /** Runs the services the app started, as the system would. */
+    public void startServices() {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends android.app.Service> type = (Class<? extends android.app.Service>) Class.forName(i.getComponent().getClassName());
+                Robolectric.buildService(type, i).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        settle(300);
     }
 
     /** Lets the given time pass on the main looper, taking in what background threads post. */
@@ -207,15 +222,6 @@ public final class AppDriver {
                 if (!r.body().string().contains("\"c\":0")) throw new AssertionError(step[0] + " refused");
             }
         }
-    }
-
-    /** The texts that the screen shows. */
-    public static List<String> texts(View root) {
-        List<String> all = new ArrayList<>();
-        for (View v : views(root)) {
-            if (v instanceof TextView && v.isShown()) all.add(((TextView) v).getText().toString());
-        }
-        return all;
     }
 
     /** The rows the screen's lists hold (laid out or not), as JSON. */

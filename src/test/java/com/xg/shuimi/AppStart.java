@@ -28,6 +28,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        java.io.File[] old = new java.io.File("target/run").listFiles();
+        for (int i = 0; old != null && i < old.length; i++) old[i].delete();
         AppDriver app = new AppDriver(true);
         Activity login = app.agreeAndStart();
         app.shot(login, "open");
