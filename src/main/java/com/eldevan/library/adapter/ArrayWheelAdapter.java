@@ -1,35 +1,13 @@
 package com.eldevan.library.adapter;
 
-import com.hn.library.view.wheel.WheelAdapter;
-
 import java.util.List;
 
 /**
- * 滚轮选择器的数据：一个列表
+ * 滚轮选择器的数据：一个列表 (the family pages' name for the app's list adapter)
  */
-public class ArrayWheelAdapter<T> implements WheelAdapter<T> {
-
-    private final List<T> items;
+public class ArrayWheelAdapter<T> extends cn.nortetia.main.adapter.ArrayWheelAdapter<T> {
 
     public ArrayWheelAdapter(List<T> items) {
-        this.items = items;
-    }
-
-    @Override
-    public int getItemsCount() {
-        return items.size();
-    }
-
-    @Override
-    public T getItem(int index) {
-        if (index >= 0 && index < items.size()) {
-            return items.get(index);
-        }
-        return null;
-    }
-
-    @Override
-    public int indexOf(T o) {
-        return items.indexOf(o);
+        super(items);
     }
 }
