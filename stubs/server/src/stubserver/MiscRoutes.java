@@ -86,6 +86,23 @@ final class MiscRoutes {
                     "rank_score", String.valueOf(spent.getOrDefault(r.uid(), 0))));
         });
 
+        // The "love" ranking: pairs of users by the intimacy (coins given) between them, highest first.
+        s.on("/user/user/RankingList", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map.Entry<String, Integer> e : st.intimacy.entrySet()) {
+                String[] ids = e.getKey().split("\\|");
+                Map<String, Object> big = st.users.get(ids[0]), small = st.users.get(ids[1]);
+                if (big == null || small == null) continue;
+                list.add(map("big_user_id", ids[0], "small_user_id", ids[1], "big_user_nickname", big.get("user_nickname"),
+                        "small_user_nickname", small.get("user_nickname"), "big_user_avatar", big.get("user_avatar"),
+                        "small_user_avatar", small.get("user_avatar"), "intimacy", String.valueOf(e.getValue()),
+                        "big_user_open_hide_ranking", big.get("user_open_hide_ranking"), "small_user_open_hide_ranking", small.get("user_open_hide_ranking"),
+                        "big_user_member_flg", big.get("user_member_flg"), "small_user_member_flg", small.get("user_member_flg")));
+            }
+            list.sort((a, b) -> Integer.parseInt((String) b.get("intimacy")) - Integer.parseInt((String) a.get("intimacy")));
+            return map("list", page(r, list));
+        });
+
         // ---- family invitations and rankings ----
         s.on("/live/family/invite", r -> {
             Map<String, Object> f = FamilyRoutes.mine(st, r.uid());

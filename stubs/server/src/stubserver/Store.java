@@ -292,6 +292,7 @@ final class Store {
         tim.put("account", id);
         d.put("tim", tim);
         d.put("is_examine_flg", "N");
+        d.put("open_home_search", "Y"); // server config: keyword search is open on the home filter
         d.put("show_invite_code_flg", invitedBy.containsKey(id) ? "N" : "Y");
         d.put("time", now());
         return d;
