@@ -31,7 +31,7 @@ final class AccountRoutes {
         s.on("/app/basic/journalReport", r -> null);
         s.on("/app/basic/getbaishanyuntempkey", r -> map("tmp_secretkey", st.random(32), "tmp_accesskey", st.random(20),
                 "tmp_sesstoken", st.random(40), "bucket", "uploads", "region", "local",
-                "cdn_url", s.url() + "/files", "expire_time", Store.now() + 7200));
+                "cdn_url", s.url() + "/files/uploads", "expire_time", Store.now() + 7200));
 
         // ---- SMS codes: the code goes to the log, as an SMS would carry it ----
         for (String kind : new String[]{"register", "changePhone", "bindPhone", "withdraw"}) {

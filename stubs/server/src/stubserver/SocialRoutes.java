@@ -191,7 +191,7 @@ final class SocialRoutes {
                 added.add(map("id", id, "img", img.trim()));
             }
             if (added.isEmpty()) throw new StubServer.Fail(StubServer.PARAM_ERROR, "请选择图片");
-            return added;
+            return map("data", added);
         });
         s.on("/user/profile/delUserPhotoWall", r -> {
             if (!st.albums.getOrDefault(r.uid(), new ArrayList<>()).removeIf(p -> r.s("photo_wall_id").equals(p.get("photo_wall_id"))))
