@@ -17,6 +17,8 @@ final class FamilyRoutes {
 
     /** Server config: most members a family may have. */
     private static final int MAX_MEMBERS = 200;
+    /** Server config: activity value from one family level to the next. */
+    private static final int LEVEL_EXP = 1000;
 
     static void register(StubServer s) {
         Store st = s.store;
@@ -26,6 +28,7 @@ final class FamilyRoutes {
             if (r.s("content").isEmpty()) throw new StubServer.Fail(StubServer.PARAM_ERROR, "请输入搜索内容");
             return map("list", page(r, families(st, r.uid(), r.s("content"))));
         });
+        s.on("/live/family/prestigeList", r -> map("list", families(st, r.uid(), "")));   // prestige is 0 for all: newest first
         s.on("/live/family/recommendedFamily", r -> {
             List<Object> all = families(st, r.uid(), "");
             boolean show = mine(st, r.uid()) == null && !all.isEmpty();
@@ -57,7 +60,7 @@ final class FamilyRoutes {
                     "patriarch", r.uid(), "family_group_condition", "automatic", "family_tourists_flg", "Y",
                     "members", new LinkedHashMap<String, String>()));
             join(st, st.families.get(id), r.uid(), "patriarch");
-            return map("user_id", r.uid(), "family_user_role", "patriarch", "amount", id);
+            return map("user_id", r.uid(), "family_user_role", "patriarch", "amount", id, "family_id", id);
         });
         s.on("/live/family/business", r -> detail(st, r.uid(), family(st, r.s("family_id"))));
         s.on("/live/family/apply", r -> {
@@ -341,12 +344,14 @@ final class FamilyRoutes {
         d.remove("members");
         String role = members(f).get(uid);
         d.put("authority", role == null ? "other" : role);
-        d.put("family_join", role != null ? "Y" : pending(st, f, uid) != null ? "N" : "");
+        d.put("family_join", role != null ? "Y" : pending(st, f, uid) != null ? "N" : "R");
         d.put("family_user_signin", st.familySigns.contains(uid + ">" + java.time.LocalDate.now()) ? "Y" : "N");
         d.put("family_user_chat_disturb", st.familyDisturb.contains(uid) ? "Y" : "N");
         d.put("family_people_number", String.valueOf(members(f).size()));
         d.put("family_max_people_number", String.valueOf(MAX_MEMBERS));
         d.put("family_grade_exp", "0");
+        d.put("this_level_exp", "0");
+        d.put("next_level_exp", String.valueOf(LEVEL_EXP));
         d.put("family_prestige_weekly", 0);
         d.put("family_prestige_total", 0);
         Map<String, Object> p = st.card(uid, (String) f.get("patriarch"));

@@ -15,6 +15,8 @@ final class HomeRoutes {
 
     /** Home label tabs (server config): "0" lists everyone, the "附近" tab is the app's nearby page. */
     private static final String[][] LABELS = {{"0", "推荐"}, {"1", "附近"}};
+    /** Server config: review-mode market items {title, content, date}. */
+    private static final String[][] MARKET = {{"二手吉他转让", "<p>九成新，同城自取</p>", "2024-05-01"}, {"求购自行车", "<p>预算五百以内</p>", "2024-05-02"}};
     /** Age filter buckets of TxHomeSelectDialog: 1 = any, 2 = 18-30 ... 6 = 56+. */
     private static final int[][] AGES = {{0, 200}, {0, 200}, {18, 30}, {31, 37}, {38, 45}, {46, 55}, {56, 200}};
 
@@ -75,8 +77,12 @@ final class HomeRoutes {
         }
         s.on("/activity/duanwu/getStatus", r -> null);
         s.on("/app/basic/popupList", r -> map("list", new ArrayList<>()));
-        // review-mode "market" list: nothing on the server posts to it
-        s.on("/user/user/AppExamine", r -> new ArrayList<>());
+        // review-mode "market" list: the server's configured items (nothing in the app posts to it)
+        s.on("/user/user/AppExamine", r -> {
+            List<Object> list = new ArrayList<>();
+            for (String[] m : MARKET) list.add(map("app_examine_title", m[0], "app_examine_content", m[1], "app_examine_create_time", m[2]));
+            return page(r, list);
+        });
 
         // ---- messages tab counters, follows ----
         s.on("/user/message/index", r -> map("user_message_unread_total", MessageRoutes.unread(st, r.uid()),

@@ -113,8 +113,11 @@ final class MessageRoutes {
             return null;
         });
         s.on("/user/message/chatSettings", r -> {
-            String to = (String) SocialRoutes.user(st, r.s("to_user_id")).get("user_id");
-            return map("stealth_flg", st.stealth.contains(r.uid() + ">" + to) ? "Y" : "N",
+            Map<String, Object> u = SocialRoutes.user(st, r.s("to_user_id"));
+            String to = (String) u.get("user_id"), me = r.uid();
+            return map("user_id", to, "user_nickname", u.get("user_nickname"), "user_avatar", u.get("user_avatar"),
+                    "top_flg", st.pinned.contains(me + ">" + to) ? "Y" : "N", "black_flg", st.blacks.contains(me + ">" + to) ? "Y" : "N",
+                    "follow_flg", st.follows.contains(me + ">" + to) ? "Y" : "N", "stealth_flg", st.stealth.contains(r.uid() + ">" + to) ? "Y" : "N",
                     "user_intimacy", (double) st.intimacy.getOrDefault(GiftRoutes.pair(r.uid(), to), 0), "wechat_status", "N",
                     "need_mutual_follow", "N", "call_flg", "Y", "start_part_flg", "1", "remind", "", "user_login_forbid_flg", "N",
                     "invite_call_frequency", 0, "invite_called_count", 0, "update_time", String.valueOf(Store.now()));

@@ -1,6 +1,6 @@
 // Stand-in backend routes (see StubServer): call rating, WeChat ID (set: waits for review; see:
 // needs intimacy), wealth/charm levels and guards, family invitations and rankings, the task
-// centre sign-in, VIP gift bag, the decorations mall, the "hanging order" switch and share reports.
+// centre sign-in, the newcomer red packet, VIP gift bag, the decorations mall, the "hanging order" switch and share reports.
 package stubserver;
 
 import java.util.ArrayList;
@@ -21,6 +21,8 @@ final class MiscRoutes {
     private static final int WECHAT_UNLOCK_LEVEL = 3;
     /** Server config: daily sign-in coins by consecutive day (1..7). */
     private static final int[] SIGN_COINS = {5, 5, 10, 10, 15, 15, 20};
+    /** Server config: coins of the newcomer red packet (claimed once). */
+    private static final int REGISTER_PACKET_COINS = 20;
     /** Server config: level thresholds (exp for levels 1, 2, ...), for wealth (coins spent) and charm (points got). */
     static final int[] LEVELS = {0, 100, 500, 2000, 10000, 50000};
 
@@ -111,7 +113,7 @@ final class MiscRoutes {
             if (FamilyRoutes.mine(st, r.s("user_id")) != null) throw new StubServer.Fail(StubServer.PARAM_ERROR, "对方已加入家族");
             st.familyInvites.add(r.s("user_id") + ">" + f.get("family_id"));
             st.systemMessages.computeIfAbsent((String) u.get("user_id"), k -> new ArrayList<>()).add(map("system_message_id", st.nextId(),
-                    "type", "family_invite", "title", "家族邀请", "content", r.user().get("user_nickname") + "邀请你加入家族" + f.get("family_name"),
+                    "type", "family_invite", "show_type", 2, "title", "家族邀请", "content", r.user().get("user_nickname") + "邀请你加入家族" + f.get("family_name"),
                     "update_time", String.valueOf(Store.now()), "extraData", java.util.Collections.singletonList(map("family_id", f.get("family_id"),
                             "family_name", f.get("family_name"), "family_avatar", f.get("family_avatar"), "type", "family"))));
             return null;
@@ -145,7 +147,11 @@ final class MiscRoutes {
         s.on("/user/task/getNewReward", r -> {
             throw new StubServer.Fail(StubServer.PARAM_ERROR, "任务未完成");
         });
-        s.on("/user/profile/registerRedPacket", r -> map("status", "N"));   // no newcomer packet configured
+        s.on("/user/profile/registerRedPacket", r -> {
+            if (r.user().put("register_packet_got", "Y") != null) throw new StubServer.Fail(StubServer.PARAM_ERROR, "已领取");
+            st.coins(r.uid(), REGISTER_PACKET_COINS, "register", "新人红包", "");
+            return map("packet_currency", "coin", "packet_value", String.valueOf(REGISTER_PACKET_COINS), "user_chat_card", "0", "user_accost_card", "0");
+        });
         s.on("/user/profile/memberGiftBag", r -> {
             if (!"Y".equals(r.user().get("user_member_flg"))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "开通VIP后才能领取");
             throw new StubServer.Fail(StubServer.PARAM_ERROR, "暂无可领取的礼包");
@@ -211,7 +217,7 @@ final class MiscRoutes {
         });
         s.on("/live/hang_order/check", r -> {
             Long since = st.hanging.get(r.uid());
-            return map("status", since == null ? 0 : 1, "type", 0, "time", since == null ? 0 : Store.now() - since, "text", "", "forbid_text", "");
+            return map("status", since == null ? 0 : 1, "type", since == null ? 0 : 1, "time", since == null ? 0 : Store.now() - since, "text", "", "forbid_text", "");
         });
     }
 

@@ -93,7 +93,7 @@ final class SettingRoutes {
                     throw new StubServer.Fail(StubServer.PARAM_ERROR, "参数错误");
             }
             return map("list", java.util.Collections.singletonList(map("collect_info_id", r.s("collect_info_id"),
-                    "collect_info_log_stat", content.size(), "collect_info_log_content", content, "collect_info_title", r.s("collect_info_id"))));
+                    "collect_info_log_stat", content.size(), "collect_info_log_content", content, "collect_info_log_category", "word", "collect_info_title", r.s("collect_info_id"))));
         });
 
         s.on("/user/profile/CustomerServiceCenter", r -> map("list", new ArrayList<>(), "self_service", new ArrayList<>()));

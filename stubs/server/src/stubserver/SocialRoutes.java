@@ -102,8 +102,9 @@ final class SocialRoutes {
         // ---- follow lists ----
         s.on("/user/message/FriendsFollowList", r -> map("list", page(r, related(st, r.uid(), 0))));
         s.on("/user/message/FriendsFansList", r -> map("list", page(r, related(st, r.uid(), 2))));
-        // type 0 = follows, 1 = friends (mutual), 2 = fans, as TxMessageFriendActivity opens them
-        s.on("/user/message/FriendsList", r -> map("list", page(r, related(st, r.uid(), Math.max(0, Math.min(2, r.i("type", 1)))))));
+        // type "concerned_follow" = follows, "mutual_follow" = friends, "fans_follow" = fans, as TxMessageFriendFragment asks
+        s.on("/user/message/FriendsList", r -> map("list", page(r, related(st, r.uid(),
+                r.s("type").equals("concerned_follow") ? 0 : r.s("type").equals("fans_follow") ? 2 : 1))));
 
         // ---- blacklist ----
         s.on("/user/profile/setBlack", r -> {
@@ -153,6 +154,7 @@ final class SocialRoutes {
             st.remarks.put(r.uid() + ">" + r.s("to_user_id"), r.s("nickname_remark"));
             return map("nickname_remark", r.s("nickname_remark"));
         });
+        s.on("/user/profile/nicknameRemark", r -> map("nickname_remark", st.remarks.getOrDefault(r.uid() + ">" + user(st, r.s("to_user_id")).get("user_id"), "")));
         s.on("/user/profile/setUserPrivacy", r -> {
             String t = r.s("privacy_type");
             if (!t.matches("gift|guardian|grade|ranking|personalized")) throw new StubServer.Fail(StubServer.PARAM_ERROR, "参数错误");
@@ -329,7 +331,7 @@ final class SocialRoutes {
             boolean out1 = st.follows.contains(me + ">" + id), in = st.follows.contains(id + ">" + me);
             if (kind == 0 ? !out1 : kind == 1 ? !(out1 && in) : !in) continue;
             Map<String, Object> c = st.card(me, id);
-            c.put("follow_flg", out1 ? "Y" : "N");
+            c.put("follow_flg", out1 && in ? "mutual_follow" : out1 ? "concerned_follow" : "fans_follow");
             out.add(c);
         }
         return out;

@@ -99,7 +99,8 @@ final class Store {
     // ---- SMS codes ----
 
     String sendCode(String kind, String phone) {
-        int len = 4 + rnd.nextInt(3);
+        // the account-closing dialog takes a 6-digit code (TxAccountCancelDialog's code field)
+        int len = kind.equals("writtenOff") ? 6 : 4 + rnd.nextInt(3);
         StringBuilder code = new StringBuilder();
         for (int i = 0; i < len; i++) code.append(rnd.nextInt(10));
         codes.put(kind + ":" + phone, code.toString());

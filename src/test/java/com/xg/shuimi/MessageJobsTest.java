@@ -1,0 +1,294 @@
+package com.xg.shuimi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import cn.nortetia.main.TxMainActivity;
+import cn.nortetia.main.activity.message.TxMessageChatActivity;
+import cn.nortetia.main.activity.message.TxMessageSystemActivity;
+import cn.nortetia.main.fragment.message.TxMessageFriendFragment;
+import cn.nortetia.main.fragment.message.TxMessageListFragment;
+import com.seldarel.bean.TxChatFriendMsgBean;
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
+import com.tencent.imsdk.v2.V2TIMUserInfo;
+
+import java.nio.charset.StandardCharsets;
+
+/** J26-J33: conversations, chat, chat settings, intimacy, WeChat ID, contacts, system messages, public hall. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobsTest {
+    private static final Map<String, String> COOKIES = new HashMap<>();
+    private final AppDriver app = new AppDriver(false);
+
+    @BeforeClass
+    public static void server() {
+        AppDriver.server();
+    }
+
+    private TxMainActivity newUser(String phone, String name, boolean girl) {
+        Activity edit = app.logIn(app.agreeAndStart(), phone);
+        return (TxMainActivity) app.firstProfile(edit, name, girl);
+    }
+
+    /** Another user's client (made by AppDriver.otherUser) posts to the server; gives the reply. */
+    static String as(String phone, String path, String... kv) throws Exception {
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+        if (!COOKIES.containsKey(phone)) {
+            post(client, "", "/account/verifycode/register", "phone", phone);
+            String code = AppDriver.server().lastSmsCode(phone);
+            try (okhttp3.Response r = call(client, "", "/account/login/index", "phone", phone, "code", code, "category", "phone")) {
+                COOKIES.put(phone, r.header("Set-Cookie").split(";")[0]);
+            }
+        }
+        return post(client, COOKIES.get(phone), path, kv);
+    }
+
+    private static String post(okhttp3.OkHttpClient client, String cookie, String path, String... kv) throws Exception {
+        try (okhttp3.Response r = call(client, cookie, path, kv)) {
+            String body = r.body().string();
+            if (!body.contains("\"c\":0")) throw new AssertionError(path + " refused: " + body);
+            return body;
+        }
+    }
+
+    private static okhttp3.Response call(okhttp3.OkHttpClient client, String cookie, String path, String... kv) throws Exception {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
+        return client.newCall(new okhttp3.Request.Builder().url(AppDriver.server().url() + path).header("Cookie", cookie).post(form.build()).build()).execute();
+    }
+
+    @Test
+    public void j26_conversationsClearUnreadThenDeleteAll() throws Exception {
+        AppDriver.otherUser("13800300260", "Gina", "female");
+        TxMainActivity main = newUser("13800300261", "Hal", false);
+        as("13800300260", "/user/message/send", "to_user_id", me(), "content", "hi Hal", "msgType", "word");
+        main.changeTab(TxMainActivity.TAB_MSG);
+        app.settle(1500);
+        List<String> rows = rowsOf(main, TxMessageListFragment.class);
+        assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.contains("\"Gina\"") && r.contains("\"unread\":1")));
+        convMenu(main, R.id.mTvClear);
+        assertTrue(rowsOf(main, TxMessageListFragment.class).stream().anyMatch(r -> r.contains("\"Gina\"") && r.contains("\"unread\":0")));
+        convMenu(main, R.id.mTvDelete);
+        assertTrue(rowsOf(main, TxMessageListFragment.class).stream().noneMatch(r -> r.contains("\"Gina\"")));
+    }
+
+    @Test
+    public void j27_textSentInChatReachesTheOtherUser() throws Exception {
+        AppDriver.otherUser("13800300270", "Ivy", "female");
+        String ivy = AppDriver.server().userIdOfPhone("13800300270");
+        TxMainActivity main = newUser("13800300271", "Jay", false);
+        List<String> got = new java.util.concurrent.CopyOnWriteArrayList<>();
+        V2TIMManager other = imClient(ivy);
+        other.addSimpleMsgListener(new V2TIMSimpleMsgListener() {
+            @Override
+            public void onRecvC2CCustomMessage(String msgID, V2TIMUserInfo sender, byte[] data) {
+                got.add(new String(data, StandardCharsets.UTF_8));
+            }
+        });
+        Activity chat = openChat(main, ivy, "Ivy");
+        AppDriver.type(AppDriver.root(chat), R.id.et_input, "hello Ivy");
+        AppDriver.click(AppDriver.root(chat), R.id.btn_send);
+        app.settle(2000);
+        assertTrue(got.toString(), got.stream().anyMatch(m -> m.contains("send_chat") && m.contains("hello Ivy")));
+    }
+
+    @Test
+    public void j28_chatSettingsPinAndRemark() throws Exception {
+        AppDriver.otherUser("13800300280", "Kim", "male");
+        String kim = AppDriver.server().userIdOfPhone("13800300280");
+        TxMainActivity main = newUser("13800300281", "Lia", true);
+        Activity chat = openChat(main, kim, "Kim");
+        AppDriver.click(AppDriver.root(chat), R.id.mIvMore);
+        Activity settings = app.follow();
+        AppDriver.click(AppDriver.root(settings), R.id.mIvTopSet);
+        app.settle(1000);
+        assertTrue(settings.findViewById(R.id.mIvTopSet).isSelected());
+        AppDriver.click(AppDriver.root(settings), R.id.mRlEditRemark);
+        Activity edit = app.follow();
+        AppDriver.type(AppDriver.root(edit), R.id.mEtRemark, "Uncle Kim");
+        AppDriver.click(AppDriver.root(edit), R.id.mTvSave);
+        app.settle(1000);
+        assertTrue(edit.isFinishing());
+        settings.finish();
+        AppDriver.click(AppDriver.root(chat), R.id.mIvMore);
+        settings = app.follow();
+        app.settle(1000);
+        assertEquals("Uncle Kim", ((TextView) settings.findViewById(R.id.mTvRemark)).getText().toString());
+        assertTrue(settings.findViewById(R.id.mIvTopSet).isSelected());
+    }
+
+    @Test
+    public void j29_intimacyLevelUnlocksTheWeChatId() throws Exception {
+        AppDriver.otherUser("13800300290", "Mia", "female");
+        String mia = AppDriver.server().userIdOfPhone("13800300290");
+        as("13800300290", "/user/we_chat/set", "number", "mia_wx290");
+        AppDriver.server().review(mia, "wechat", true);
+        TxMainActivity main = newUser("13800300291", "Ned", false);
+        Activity chat = openChat(main, mia, "Mia");
+        AppDriver.click(AppDriver.root(chat), R.id.iv_wx);
+        app.settle(1000);
+        assertTrue(AppDriver.views(AppDriver.dialog().getWindow().getDecorView()).stream().noneMatch(v -> v.getId() == R.id.mTvWx));
+        AppDriver.server().grantCoins(mia, 520);
+        as("13800300290", "/user/message/giftSend", "gift_get_user_id", me(), "gift_id", "4", "number", "1");
+        AppDriver.click(AppDriver.root(chat), R.id.gradeDetail);
+        Activity detail = app.follow();
+        app.settle(1000);
+        assertEquals("知己", ((TextView) detail.findViewById(R.id.mTvIntimacyLabel)).getText().toString());
+        detail.finish();
+        AppDriver.click(AppDriver.root(chat), R.id.iv_wx);
+        app.settle(1000);
+        assertEquals("mia_wx290", ((TextView) AppDriver.dialog().getWindow().getDecorView().findViewById(R.id.mTvWx)).getText().toString());
+    }
+
+    @Test
+    public void j30_setOwnWeChatIdFromSettings() {
+        Activity edit = app.logIn(app.agreeAndStart(), "13800300301");
+        String me = AppDriver.server().userIdOfPhone("13800300301");
+        AppDriver.server().review(me, "realname", true);
+        TxMainActivity main = (TxMainActivity) app.firstProfile(edit, "Ola", true);
+        main.changeTab(TxMainActivity.TAB_MINE);
+        app.settle(1000);
+        AppDriver.click(AppDriver.root(main), R.id.llSetting);
+        Activity settings = app.follow();
+        AppDriver.click(AppDriver.root(settings), R.id.mTvEditWx);
+        Activity wx = app.follow();
+        app.settle(1000);
+        AppDriver.type(AppDriver.root(wx), R.id.mEtWx, "ola_wx301");
+        AppDriver.click(AppDriver.root(wx), R.id.mTvEdit);
+        app.settle(1000);
+        assertEquals("ola_wx301", ((TextView) wx.findViewById(R.id.mTvFirst)).getText().toString());
+        AppDriver.server().review(me, "wechat", true);
+        wx.finish();
+        AppDriver.click(AppDriver.root(settings), R.id.mTvEditWx);
+        wx = app.follow();
+        app.settle(1000);
+        assertEquals(wx.getString(R.string.change_contact_information), ((TextView) wx.findViewById(R.id.mTvEdit)).getText().toString());
+    }
+
+    @Test
+    public void j31_followBackAFanFromMine() throws Exception {
+        AppDriver.otherUser("13800300310", "Pia", "female");
+        TxMainActivity main = newUser("13800300311", "Quin", false);
+        as("13800300310", "/user/message/FollowUser", "to_user_id", me());
+        main.changeTab(TxMainActivity.TAB_MINE);
+        app.settle(1000);
+        AppDriver.click(AppDriver.root(main), R.id.ll_fans);
+        Activity fans = app.follow();
+        app.settle(1500);
+        assertTrue(rowsOf((androidx.fragment.app.FragmentActivity) fans, TxMessageFriendFragment.class).stream().anyMatch(r -> r.contains("\"Pia\"")));
+        AppDriver.views(AppDriver.root(fans)).stream().filter(v -> v.getId() == R.id.mTvFollow && v.isShown()).findFirst().get().performClick();
+        app.settle(1000);
+        fans.finish();
+        AppDriver.click(AppDriver.root(main), R.id.ll_Follow);
+        Activity follows = app.follow();
+        app.settle(1500);
+        assertTrue(rowsOf((androidx.fragment.app.FragmentActivity) follows, TxMessageFriendFragment.class).stream()
+                .anyMatch(r -> r.contains("\"Pia\"") && r.contains("mutual_follow")));
+    }
+
+    @Test
+    public void j32_systemMessagesShowAFamilyInvite() throws Exception {
+        AppDriver.otherUser("13800300320", "Rae", "female");
+        TxMainActivity main = newUser("13800300321", "Sam", false);
+        as("13800300320", "/live/family/addFamily", "family_name", "RaeFam", "family_avatar", "http://a/f.png");
+        as("13800300320", "/live/family/invite", "user_id", me());
+        Activity system = app.open(TxMessageSystemActivity.class, new android.content.Intent(main, TxMessageSystemActivity.class));
+        app.settle(1000);
+        assertTrue(AppDriver.rows(AppDriver.root(system)).stream().anyMatch(r -> r.contains("RaeFam")));
+        assertTrue(AppDriver.views(AppDriver.root(system)).stream().anyMatch(v -> v instanceof TextView && ((TextView) v).getText().toString().contains("RaeFam")));
+    }
+
+    @Test
+    public void j33_messageInThePublicHallReachesItsMembers() throws Exception {
+        AppDriver.otherUser("13800300330", "Tia", "female");
+        String tia = AppDriver.server().userIdOfPhone("13800300330");
+        TxMainActivity main = newUser("13800300331", "Ugo", false);
+        List<String> got = new java.util.concurrent.CopyOnWriteArrayList<>();
+        V2TIMManager other = imClient(tia);
+        other.joinGroup("public_1", "", null);
+        other.addSimpleMsgListener(new V2TIMSimpleMsgListener() {
+            @Override
+            public void onRecvGroupCustomMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, byte[] data) {
+                got.add(groupID + " " + new String(data, StandardCharsets.UTF_8));
+            }
+        });
+        main.changeTab(TxMainActivity.TAB_HOME);
+        app.settle(500);
+        AppDriver.click(AppDriver.root(main), R.id.mRlHotChat);
+        app.settle(1000);
+        Activity hall = app.follow();
+        app.settle(1500);
+        AppDriver.type(AppDriver.root(hall), R.id.et_input, "hello hall");
+        AppDriver.click(AppDriver.root(hall), R.id.btn_send);
+        app.settle(2000);
+        assertTrue(got.toString(), got.stream().anyMatch(m -> m.startsWith("public_1 ") && m.contains("hello hall")));
+    }
+
+    /** The chat with a user, opened as the conversation list opens it. */
+    private Activity openChat(Activity from, String user, String name) {
+        TxMessageChatActivity.luncher(from, new TxChatFriendMsgBean(user, "", name, false, "N", 0));
+        Activity chat = app.follow();
+        app.settle(1500);
+        return chat;
+    }
+
+    /** Another user's IM client, logged in with the sign the server gave it. */
+    private V2TIMManager imClient(String user) {
+        V2TIMManager other = V2TIMManager.newClient();
+        other.initSDK(RuntimeEnvironment.getApplication(), 0, null);
+        other.login(user, AppDriver.server().imSign(user), new com.tencent.imsdk.v2.V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(desc);
+            }
+        });
+        app.settle(500);
+        return other;
+    }
+
+    /** The rows of the lists of the fragments of this type the screen holds. */
+    static List<String> rowsOf(androidx.fragment.app.FragmentActivity screen, Class<?> type) {
+        List<androidx.fragment.app.Fragment> all = new java.util.ArrayList<>(screen.getSupportFragmentManager().getFragments());
+        List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < all.size(); i++) {
+            if (type.isInstance(all.get(i)) && all.get(i).getView() != null) rows.addAll(AppDriver.rows(all.get(i).getView()));
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        }
+        return rows;
+    }
+
+    /** The conversations' "..." menu: one of its items, then the confirm dialog's button. */
+    private void convMenu(TxMainActivity main, int item) {
+        AppDriver.click(AppDriver.root(main), R.id.mTvNeglect);
+        app.settle(300);
+        AppDriver.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), item);
+        app.settle(300);
+        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.mTvClick);
+        app.settle(1000);
+    }
+
+    private static String me() {
+        return com.hn.library.control.TxUserControl.getInstance().getUserId();
+    }
+}

@@ -1,0 +1,196 @@
+package com.xg.shuimi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.hn.library.control.TxUserControl;
+import com.hn.library.manager.TxAppManager;
+import com.hn.library.utils.TxPrefUtils;
+import com.seldarel.bean.TxChatFriendMsgBean;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+import cn.nortetia.main.TxMainActivity;
+import cn.nortetia.main.activity.TxLookMaxImageActivity;
+import cn.nortetia.main.activity.community.TxCommunityMarketPublishActivity;
+import cn.nortetia.main.activity.message.TxMessageChatActivity;
+import cn.nortetia.main.activity.signaward.TxGetRegisterAwardActivity;
+import cn.nortetia.main.activity.user.TxInviteFriendActivity;
+import cn.nortetia.main.activity.user.TxUserTaskActivity;
+import cn.nortetia.main.fragment.main.TxMainMarketFragment;
+import cn.nortetia.main.receiver.NotificationMessageClickReceiver;
+
+/** J15, J74, J75, J76, J87, J88, J89: market, task centre, newcomer packet, invitations, notification taps, hanging order, photo viewer. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskJobsTest {
+    private final AppDriver app = new AppDriver(false);
+
+    @BeforeClass
+    public static void server() {
+        AppDriver.server();
+    }
+
+    private TxMainActivity newUser(String phone, String name, boolean girl) {
+        return (TxMainActivity) app.firstProfile(app.logIn(app.agreeAndStart(), phone), name, girl);
+    }
+
+    private Activity mineClick(TxMainActivity main, int id) {
+        main.changeTab(TxMainActivity.TAB_MINE);
+        app.settle(1000);
+        AppDriver.click(AppDriver.root(main), id);
+        app.settle(1500);
+        return app.follow();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A user registered by another client with an invite code (as AppDriver.otherUser does). */
+    private static void invitedUser(String phone, String name, String inviteCode) throws Exception {
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+        String cookie = "";
+        String[][] steps = {{"/account/verifycode/register", "phone", phone}, {"/account/login/index", "phone", phone, "code", null, "category", "phone"},
+                {"/account/register/index", "user_nickname", name, "user_gender", "male", "user_birth", "2000-01-01", "user_avatar", "http://a/b.png", "invite_code", inviteCode}};
+        for (String[] step : steps) {
+            okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+            for (int i = 1; i < step.length; i += 2) form.add(step[i], step[i + 1] != null ? step[i + 1] : AppDriver.server().lastSmsCode(phone));
+            try (okhttp3.Response r = client.newCall(new okhttp3.Request.Builder().url(AppDriver.server().url() + step[0])
+                    .header("Cookie", cookie).post(form.build()).build()).execute()) {
+                String set = r.header("Set-Cookie");
+                if (set != null) cookie = set.split(";")[0];
+                if (!r.body().string().contains("\"c\":0")) throw new AssertionError(step[0] + " refused");
+            }
+        }
+    }
+
+    @Test
+    public void j15_reviewModeMarketListAndPost() {
+        TxMainActivity main = newUser("13800800115", "Hans", false);
+        TxMainMarketFragment market = new TxMainMarketFragment();
+        market.setUserVisibleHint(true); // as the tab pager shows it
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, market).commitNow();
+        app.settle(1500);
+        assertTrue(AppDriver.rows(market.getView()).stream().anyMatch(row -> row.contains("二手吉他转让")));
+        AppDriver.click(market.getView(), R.id.mTvSend);
+        Activity publish = app.follow();
+        assertTrue(publish instanceof TxCommunityMarketPublishActivity);
+        AppDriver.type(AppDriver.root(publish), R.id.mEtTitle, "旧书出售");
+        AppDriver.type(AppDriver.root(publish), R.id.mEtContent, "十本小说");
+        AppDriver.click(AppDriver.root(publish), R.id.mTvPublish);
+        app.settle(5000);
+        assertTrue(publish.isFinishing());
+    }
+
+    @Test
+    public void j89_fullSizePhotosOpenAtTheTappedOneAndCloseOnTap() {
+        TxMainActivity main = newUser("13800800199", "Ines", true);
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(AppDriver.server().url() + "/a.jpg");
+        photos.add(AppDriver.server().url() + "/b.jpg");
+        TxLookMaxImageActivity.luncher(main, photos, 1); // as a tap on the 2nd photo of a post opens it
+        Activity viewer = app.follow();
+        ViewPager pager = null;
+        for (View v : AppDriver.views(viewer.findViewById(R.id.v_image_watcher))) if (v instanceof ViewPager) pager = (ViewPager) v;
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.getChildAt(0).performClick();
+        assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void j74_dailySignInFromTheTaskCentre() {
+        TxMainActivity main = newUser("13800800174", "Hal", false);
+        Activity task = mineClick(main, R.id.mTvTaskCenter);
+        assertTrue(task instanceof TxUserTaskActivity);
+        assertEquals(task.getString(R.string.sign), text(task, R.id.mTvSign));
+        AppDriver.click(AppDriver.root(task), R.id.mTvSign);
+        app.settle(1500);
+        assertEquals(task.getString(R.string.signed), text(task, R.id.mTvSign));
+        assertEquals(String.format(task.getString(R.string.how_day), "1"), text(task, R.id.mTvSignDay));
+        task.finish();
+        // the server keeps today's sign-in: the task centre opened again shows it done
+        Activity again = mineClick(main, R.id.mTvTaskCenter);
+        assertEquals(task.getString(R.string.signed), text(again, R.id.mTvSign));
+        assertFalse(again.findViewById(R.id.mTvSign).isEnabled());
+    }
+
+    @Test
+    public void j75_newcomerRedPacketIsClaimedOnce() {
+        TxMainActivity main = newUser("13800800175", "Hedy", false);
+        TxGetRegisterAwardActivity.luncher(main, null, null);
+        Activity award = app.follow();
+        View tap = award.findViewById(R.id.mViewClick);
+        tap.performClick();
+        app.settle(1500);
+        assertEquals("20", text(award, R.id.mTvNum));
+        assertEquals(View.GONE, tap.getVisibility());
+        award.finish();
+        TxGetRegisterAwardActivity.luncher(main, null, null);
+        Activity again = app.follow();
+        again.findViewById(R.id.mViewClick).performClick();
+        app.settle(1500);
+        // refused the second time: the tap area comes back and no amount shows
+        assertEquals(View.VISIBLE, again.findViewById(R.id.mViewClick).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.mRlNum).getVisibility());
+    }
+
+    @Test
+    public void j76_invitePageShowsCodeAndInvitees() throws Exception {
+        TxMainActivity main = newUser("13800800176", "Hope", true);
+        String code = TxUserControl.getInstance().getUserNumber();
+        invitedUser("13800800186", "Hugo", code);
+        Activity invite = mineClick(main, R.id.mTvInvite);
+        assertTrue(invite instanceof TxInviteFriendActivity);
+        assertEquals(code, text(invite, R.id.mTvInviteCode));
+        assertTrue(AppDriver.rows(AppDriver.root(invite)).stream().anyMatch(row -> row.contains("\"Hugo\"")));
+        assertTrue(text(invite, R.id.mTvCoin2).startsWith("1"));
+    }
+
+    @Test
+    public void j87_chatNotificationTapOpensTheChat() throws Exception {
+        AppDriver.otherUser("13800800187", "Hank", "male");
+        String hank = AppDriver.server().userIdOfPhone("13800800187");
+        newUser("13800800188", "Hera", true);
+        assertTrue(TxAppManager.getInstance().isExit());
+        Intent tap = new Intent("chatMessageAction").putExtra("chatMessageActionType", NotificationMessageClickReceiver.Notification_Private_Chat_Msg)
+                .putExtra("chatMessageBean", new TxChatFriendMsgBean(hank, "", "Hank"));
+        new NotificationMessageClickReceiver().onReceive(RuntimeEnvironment.getApplication(), tap);
+        Activity chat = app.follow();
+        assertTrue(chat instanceof TxMessageChatActivity);
+        assertEquals(hank, TxPrefUtils.getString("NOW_PRIVITE_CHAT_ID", ""));
+    }
+
+    @Test
+    public void j88_femaleHostStartsAndStopsAHangingOrder() {
+        TxMainActivity main = newUser("13800800189", "Hilda", true);
+        View detail = main.findViewById(R.id.mTvHangingDetail);
+        AppDriver.click(AppDriver.root(main), R.id.mRlHanging);
+        app.settle(1500);
+        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.mTvStartHanging);
+        app.settle(1500);
+        assertEquals(View.VISIBLE, detail.getVisibility());
+        // the server now holds the order: the dialog offers to stop it
+        AppDriver.click(AppDriver.root(main), R.id.mRlHanging);
+        app.settle(1500);
+        View dialog = AppDriver.dialog().getWindow().getDecorView();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.mRlStopHanging).getVisibility());
+        AppDriver.click(dialog, R.id.mTvStopHanging);
+        app.settle(1500);
+        assertEquals(View.GONE, detail.getVisibility());
+    }
+}
