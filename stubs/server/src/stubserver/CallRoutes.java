@@ -12,6 +12,9 @@ import static stubserver.AccountRoutes.map;
 import static stubserver.HomeRoutes.page;
 
 final class CallRoutes {
+    /** Call invites a user may send (each of video and voice). */
+    static final int INVITE_LIMIT = 3;
+
     private CallRoutes() {
     }
 
@@ -20,19 +23,20 @@ final class CallRoutes {
 
         for (String kind : new String[]{"video", "voice"}) {
             s.on("/user/call/" + kind + "Call", r -> {
-                Map<String, Object> c = open(st, r, kind, r.uid(), r.s("to_user_id"));
+                Map<String, Object> c = open(st, r, kind, r.uid(), r.s("to_user_id"), false);
                 s.signal((String) c.get("callee"), kind + "_sender", bean(st, c, (String) c.get("callee")));
                 return bean(st, c, r.uid());
             });
-            // A user asks another to call them: the other is told, no call starts yet.
+            // A user asks another to call them: a call rings at the other, who pays the inviter's price.
             s.on("/user/call/" + kind + "InviteCall", r -> {
                 Map<String, Object> to = SocialRoutes.user(st, r.s("to_user_id"));
                 if (st.blocked(r.uid(), r.s("to_user_id")) || r.s("to_user_id").equals(r.uid()))
                     throw new StubServer.Fail(StubServer.PARAM_ERROR, "无法邀请该用户");
-                Map<String, Object> d = map("user_id", r.uid(), "user_nickname", r.user().get("user_nickname"),
-                        "user_avatar", r.user().get("user_avatar"), "category", kind, "type", kind);
-                s.signal((String) to.get("user_id"), "video_invitation", d);
-                return d;
+                if (st.invites.getOrDefault(r.uid() + ">" + kind, 0) >= INVITE_LIMIT) throw new StubServer.Fail(StubServer.PARAM_ERROR, "邀请次数已用完");
+                Map<String, Object> c = open(st, r, kind, r.uid(), (String) to.get("user_id"), true);
+                st.invites.merge(r.uid() + ">" + kind, 1, Integer::sum);
+                s.signal((String) c.get("callee"), kind + "_sender", bean(st, c, (String) c.get("callee")));
+                return bean(st, c, r.uid());
             });
         }
         s.on("/user/user/callAnswer", r -> {
@@ -40,28 +44,45 @@ final class CallRoutes {
             if (!r.uid().equals(c.get("callee")) || !"calling".equals(c.get("state"))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "通话已结束");
             c.put("state", "answering");
             c.put("answered", Store.now());
-            s.signal((String) c.get("caller"), "matching_answer", bean(st, c, (String) c.get("caller")));
+            s.signal((String) c.get("caller"), "call_answer", bean(st, c, (String) c.get("caller")));
             return state(st, c);
         });
-        s.on("/user/user/startVideoCall", r -> state(st, mine(st, r)));
+        s.on("/user/user/startVideoCall", r -> {
+            Map<String, Object> c = mine(st, r);
+            for (String u : new String[]{(String) c.get("caller"), (String) c.get("callee")}) s.signal(u, "start_timing", bean(st, c, u));
+            return state(st, c);
+        });
         s.on("/user/call/pageHeartBeat", r -> {
+            if (st.matches.containsKey(r.s("call_id"))) return null;  // a match request still waiting
             Map<String, Object> c = call(st, r.s("call_id"));
             return state(st, c);
         });
         s.on("/user/user/matchingDecline", r -> {
             Map<String, Object> c = mine(st, r);
             if (!"calling".equals(c.get("state"))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "通话已结束");
-            end(st, c, r.uid().equals(c.get("callee")) ? "declined" : "canceled");
-            s.signal(other(c, r.uid()), "matching_decline", bean(st, c, other(c, r.uid())));
+            boolean callee = r.uid().equals(c.get("callee"));
+            end(st, c, callee ? "declined" : "canceled");
+            s.signal(other(c, r.uid()), callee ? "matching_decline" : "matching_answer", bean(st, c, other(c, r.uid())));
             return null;
         });
+        // The caller cancels while it rings (Automatic: the ring timed out); the callee is told.
+        for (String path : new String[]{"/user/user/matchingAnswer", "/user/user/Automatic"}) {
+            s.on(path, r -> {
+                Map<String, Object> c = mine(st, r);
+                if (!"calling".equals(c.get("state"))) return null;
+                end(st, c, path.endsWith("Automatic") ? "missed" : "canceled");
+                s.signal(other(c, r.uid()), "matching_answer", bean(st, c, other(c, r.uid())));
+                return null;
+            });
+        }
         s.on("/user/user/noAnswer", r -> {
             Map<String, Object> c = mine(st, r);
             if ("calling".equals(c.get("state"))) {
                 end(st, c, "missed");
-                s.signal(other(c, r.uid()), "matching_decline", bean(st, c, other(c, r.uid())));
+                s.signal(other(c, r.uid()), "matching_answer", bean(st, c, other(c, r.uid())));
             } else if ("answering".equals(c.get("state"))) {
                 end(st, c, "ended");
+                s.signal(other(c, r.uid()), "video_kill", bean(st, c, other(c, r.uid())));
             }
             return map("is_hang_up", "Y", "status", c.get("state"));
         });
@@ -69,33 +90,30 @@ final class CallRoutes {
             mine(st, r.s("call_id"), r.uid());
             return null;
         });
+        // Whether the call is still live when its screen opens ("N": over, the screen closes).
+        s.on("/user/call/privateCall", r -> {
+            Map<String, Object> c = mine(st, r);
+            return map("is_hang_up", "calling".equals(c.get("state")) || "answering".equals(c.get("state")) ? "Y" : "N");
+        });
+        s.on("/user/profile/nicknameRemark", r -> map("nickname_remark", st.remarks.getOrDefault(r.uid() + ">" + r.s("to_user_id"), "")));
         s.on("/user/call/getUserIntimacy", r -> map("user_intimacy_exp",
                 String.valueOf(st.intimacy.getOrDefault(GiftRoutes.pair(r.uid(), r.s("to_user_id")), 0))));
 
         // ---- speed matching: a request waits until a host grabs it; the grab opens a call ----
         for (String kind : new String[]{"video", "voice"}) {
             String cap = kind.equals("video") ? "Video" : "Voice";
-            s.on("/user/user/new" + cap + "Matching", r -> {
-                String me = r.uid();
-                st.matches.values().removeIf(m -> me.equals(m.get("user_id")));
-                String id = st.nextId();
-                st.matches.put(id, map("enter_id", id, "user_id", r.uid(), "category", kind, "user_avatar", r.user().get("user_avatar"),
-                        "user_rob_chat_coin", r.user().get("user_" + kind + "_price")));
-                for (String host : st.robbers) if (!host.equals(r.uid())) s.signal(host, "rob_chat", st.matches.get(id));
-                return map("room_id", id, "enter_id", id);
-            });
+            s.on("/user/user/new" + cap + "Matching", r -> seek(s, r, kind, false));
             s.on("/user/user/cancel" + cap + "Matching", r -> {
                 Map<String, Object> m = st.matches.get(r.s("room_id"));
                 if (m != null && r.uid().equals(m.get("user_id"))) st.matches.remove(r.s("room_id"));
                 return null;
             });
         }
-        s.on("/live/rob_chat/matching", r -> {
-            st.robbers.add(r.uid());
-            return map("enter_id", r.uid(), "status", "Y");
-        });
+        // The fast-match seeker waits in the grab pool until a host grabs the request.
+        s.on("/live/rob_chat/matching", r -> seek(s, r, "voice".equals(r.s("category")) ? "voice" : "video", true));
         s.on("/live/rob_chat/exit", r -> {
-            st.robbers.remove(r.uid());
+            String me = r.uid();
+            st.matches.values().removeIf(m -> me.equals(m.get("user_id")));
             return map("list", new ArrayList<>());
         });
         s.on("/live/rob_chat/robChatList", r -> {
@@ -107,8 +125,12 @@ final class CallRoutes {
             Map<String, Object> m = st.matches.remove(r.s("enter_id"));
             if (m == null) throw new StubServer.Fail(StubServer.PARAM_ERROR, "来晚了，已被其他人抢走");
             String kind = (String) m.get("category"), seeker = (String) m.get("user_id");
-            Map<String, Object> c = open(st, new StubServer.Req(r.path, null, st.users.get(seeker)), kind, seeker, r.uid());
-            s.signal(seeker, "user_" + kind + "_matching", bean(st, c, seeker));
+            Map<String, Object> c = open(st, new StubServer.Req(r.path, null, st.users.get(seeker)), kind, seeker, r.uid(), false);
+            if (Boolean.TRUE.equals(m.get("rob"))) {  // a grab connects at once
+                c.put("state", "answering");
+                c.put("answered", Store.now());
+            }
+            s.signal(seeker, Boolean.TRUE.equals(m.get("rob")) ? "rob_chat_matching" : "user_" + kind + "_matching", bean(st, c, seeker));
             return bean(st, c, r.uid());
         });
 
@@ -121,7 +143,20 @@ final class CallRoutes {
         });
     }
 
-    private static Map<String, Object> open(Store st, StubServer.Req r, String kind, String me, String to) throws StubServer.Fail {
+    /** A match request of the user (rob: a fast match that a host's grab connects at once). */
+    private static Map<String, Object> seek(StubServer s, StubServer.Req r, String kind, boolean rob) throws StubServer.Fail {
+        Store st = s.store;
+        String me = r.uid(), id = st.nextId();
+        st.matches.values().removeIf(m -> me.equals(m.get("user_id")));
+        st.matches.put(id, map("enter_id", id, "user_id", me, "user_nickname", r.user().get("user_nickname"), "category", kind,
+                "user_avatar", r.user().get("user_avatar"), "user_rob_chat_coin", r.user().get("user_" + kind + "_price"), "rob", rob));
+        for (Map<String, Object> host : st.users.values())
+            if ("Y".equals(host.get("user_open_rob_chat")) && !me.equals(host.get("user_id"))) s.signal((String) host.get("user_id"), "rob_chat", st.matches.get(id));
+        return map("room_id", id, "enter_id", id, "coin", r.user().get("user_" + kind + "_price"));
+    }
+
+    /** A call from me to to; invite: to pays my price (else I pay to's). */
+    private static Map<String, Object> open(Store st, StubServer.Req r, String kind, String me, String to, boolean invite) throws StubServer.Fail {
         Map<String, Object> u = SocialRoutes.user(st, to);
         if (to.equals(me)) throw new StubServer.Fail(StubServer.PARAM_ERROR, "不能呼叫自己");
         if (st.blocked(me, to)) throw new StubServer.Fail(StubServer.PARAM_ERROR, "对方已被拉黑");
@@ -131,21 +166,22 @@ final class CallRoutes {
             if (live && (to.equals(c.get("caller")) || to.equals(c.get("callee")))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "对方正在通话中");
             if (live && (me.equals(c.get("caller")) || me.equals(c.get("callee")))) end(st, c, "canceled");
         }
-        int price = Integer.parseInt((String) u.get("user_" + kind + "_price"));
-        if (((Number) r.user().get("user_coin")).intValue() < price) throw new StubServer.Fail(10009, "金币不足，请充值");
+        int price = Integer.parseInt((String) (invite ? r.user() : u).get("user_" + kind + "_price"));
+        String payer = invite ? to : me;
+        if (((Number) st.users.get(payer).get("user_coin")).intValue() < price) throw new StubServer.Fail(10009, invite ? "对方金币不足" : "金币不足，请充值");
         String id = st.nextId();
-        Map<String, Object> c = map("match_call_id", id, "caller", me, "callee", to, "kind", kind, "price", price,
+        Map<String, Object> c = map("match_call_id", id, "caller", me, "callee", to, "kind", kind, "price", price, "payer", payer,
                 "state", "calling", "created", Store.now(), "answered", 0L, "ended", 0L, "cost", 0);
         st.calls.put(id, c);
         return c;
     }
 
-    /** Ends a call; an answered one costs the caller price per started minute, to the callee's points. */
+    /** Ends a call; an answered one costs the payer price per started minute, to the other's points. */
     private static void end(Store st, Map<String, Object> c, String state) {
         if ("answering".equals(c.get("state"))) {
             long secs = Store.now() - (Long) c.get("answered");
             int price = (Integer) c.get("price"), cost = (int) Math.max(1, (secs + 59) / 60) * price;
-            String caller = (String) c.get("caller"), callee = (String) c.get("callee");
+            String caller = (String) c.get("payer"), callee = other(c, caller);
             cost = Math.min(cost, ((Number) st.users.get(caller).get("user_coin")).intValue());
             if (cost > 0) {
                 st.coins(caller, -cost, "call", "通话消费", callee);
@@ -164,8 +200,10 @@ final class CallRoutes {
         return map("match_call_id", c.get("match_call_id"), "user_id", o.get("user_id"), "user_nickname", o.get("user_nickname"),
                 "user_avatar", o.get("user_avatar"), "user_coin", String.valueOf(st.users.get(viewer).get("user_coin")),
                 "category", c.get("kind"), "type", c.get("kind"), "price", String.valueOf(c.get("price")),
-                "unit_price", String.valueOf(c.get("price")), "free", "N", "call_pay_user_id", c.get("caller"),
-                "call_get_user_id", c.get("callee"), "sender_match_user", side(caller), "recipient_match_user", side(callee),
+                "unit_price", String.valueOf(c.get("price")), "free", "N", "call_pay_user_id", c.get("payer"),
+                "call_get_user_id", other(c, (String) c.get("payer")), "sender_match_user", side(caller), "recipient_match_user", side(callee),
+                "call_user_score", st.scores.containsKey(c.get("caller") + ">" + c.get("match_call_id")) ? "Y" : "N",
+                "answer_user_score", st.scores.containsKey(c.get("callee") + ">" + c.get("match_call_id")) ? "Y" : "N",
                 "coverVideoUrl", st.covers.containsKey(o.get("user_id")) ? st.covers.get(o.get("user_id")).get("cover_video_content") : "");
     }
 
@@ -178,12 +216,12 @@ final class CallRoutes {
     private static Map<String, Object> state(Store st, Map<String, Object> c) {
         boolean on = "answering".equals(c.get("state"));
         long answered = (Long) c.get("answered");
-        int coins = ((Number) st.users.get((String) c.get("caller")).get("user_coin")).intValue();
+        int coins = ((Number) st.users.get((String) c.get("payer")).get("user_coin")).intValue();
         return map("in_call", on || "calling".equals(c.get("state")) ? "Y" : "N",
                 "call", on || "ended".equals(c.get("state")) ? "success" : "calling".equals(c.get("state")) ? "not" : "answer",
                 "duration", String.valueOf(answered == 0 ? 0 : (on ? Store.now() : (Long) c.get("ended")) - answered),
-                "info", map("deduction", String.valueOf(c.get("price")), "adequate", coins >= (Integer) c.get("price") ? "Y" : "N",
-                        "pay_user_id", c.get("caller")));
+                "info", map("deduction", (Integer) c.get("price") > 0 ? "Y" : "N", "adequate", coins >= (Integer) c.get("price") ? "Y" : "N",
+                        "pay_user_id", c.get("payer")));
     }
 
     private static List<Object> records(Store st, String me, boolean missedOnly) {

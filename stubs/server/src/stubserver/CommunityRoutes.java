@@ -107,8 +107,11 @@ final class CommunityRoutes {
         s.on("/user/Shortposts/newMessageList", r -> {
             List<Map<String, Object>> mine = st.postMessages.getOrDefault(r.uid(), new ArrayList<>()), list = new ArrayList<>();
             for (Map<String, Object> m : mine) list.add(0, m);
+            mine.forEach(m -> m.put("read", "Y"));
             return map("list", page(r, list));
         });
+        s.on("/user/Shortposts/newMessageRemind", r -> map("numeral",
+                st.postMessages.getOrDefault(r.uid(), new ArrayList<>()).stream().filter(m -> !"Y".equals(m.get("read"))).count()));
         s.on("/user/Shortposts/newDeleteMessage", r -> {
             if (!st.postMessages.getOrDefault(r.uid(), new ArrayList<>()).removeIf(m -> r.s("message_id").equals(m.get("message_id"))))
                 throw new StubServer.Fail(StubServer.PARAM_ERROR, "消息不存在");

@@ -31,6 +31,8 @@ final class GiftRoutes {
         });
         s.on("/live/knapsack/index", r -> {
             List<Object> items = new ArrayList<>();
+            // the backpack's first cell is the turntable's entry (the app draws it as such)
+            items.add(map("knapsack_item_id", "-100", "gift_id", "-100", "gift_name", "", "gift_coin", 0, "gift_logo", "", "gift_number", 0));
             for (Map.Entry<Integer, Integer> e : st.knapsack.getOrDefault(r.uid(), new HashMap<>()).entrySet()) {
                 if (e.getValue() <= 0) continue;
                 Map<String, Object> g = gift(e.getKey(), e.getValue());
@@ -126,10 +128,15 @@ final class GiftRoutes {
         // ---- turntable: coupons bought with coins, each spin wins a gift into the backpack ----
         s.on("/live/turntable/turntableNew", r -> {
             List<Object> prizes = new ArrayList<>();
-            for (int i = 0; i < GIFTS.length; i++) prizes.add(map("turntable_detail_extra_id", String.valueOf(GIFTS[i][0]),
+            for (int i : WHEEL) prizes.add(map("turntable_detail_extra_id", String.valueOf(GIFTS[i][0]),   // one cell per wheel slot
                     "turntable_detail_extra_name", GIFT_NAMES[i], "turntable_detail_extra_icon", "", "turntable_detail_coin", String.valueOf(GIFTS[i][1])));
             return map("turntable", prizes, "turntable_coupon_number", (long) st.coupons.getOrDefault(r.uid(), 0),
                     "lucky_turntable_every_time_coupon", 1L, "turntable_how_play_url", "");
+        });
+        s.on("/live/turntable/index", r -> {
+            List<Object> packs = new ArrayList<>();
+            for (int n : new int[]{1, 10, 100}) packs.add(map("number", String.valueOf(n), "price", String.valueOf(n * COUPON_COINS)));
+            return map("coupon_list", packs, "user_coin", String.valueOf(r.user().get("user_coin")));
         });
         s.on("/live/turntable/buyCoupon", r -> {
             int n = r.i("number", 0);
@@ -145,11 +152,11 @@ final class GiftRoutes {
             st.coupons.put(r.uid(), have - n);
             List<Object> reward = new ArrayList<>();
             for (int k = 0; k < n; k++) {
-                int i = WHEEL[st.rnd(WHEEL.length)];
+                int slot = st.rnd(WHEEL.length), i = WHEEL[slot];
                 st.knapsack.computeIfAbsent(r.uid(), x -> new HashMap<>()).merge(i, 1, Integer::sum);
                 st.wins.add(map("user_id", r.uid(), "gift", i));
                 reward.add(map("user_turntable_extra_id", String.valueOf(GIFTS[i][0]), "user_turntable_extra_name", GIFT_NAMES[i],
-                        "user_turntable_extra_number", "1", "user_turntable_extra_category", "gift", "user_turntable_extra_icon", ""));
+                        "user_turntable_extra_number", "1", "user_turntable_extra_category", "gift", "user_turntable_extra_icon", "", "user_turntable_sort", String.valueOf(slot + 1)));
             }
             return map("user_turntable_coupon_number", (long) have - n, "reward", reward);
         });

@@ -127,7 +127,9 @@ final class MessageRoutes {
             return map("user_open_voice", u.get("user_open_voice"), "user_open_video", u.get("user_open_video"),
                     "user_voice_price", u.get("user_voice_price"), "user_video_price", u.get("user_video_price"),
                     "intimacy", String.valueOf(st.intimacy.getOrDefault(GiftRoutes.pair(r.uid(), r.s("to_user_id")), 0)),
-                    "intimacy_flg", "Y", "min_intimacy", "0", "user_free_private_video_reel_number", 0);
+                    "intimacy_flg", "Y", "min_intimacy", "0", "user_free_private_video_reel_number", 0,
+                    "invite_call_frequency", CallRoutes.INVITE_LIMIT, "invite_called_count", st.invites.getOrDefault(r.uid() + ">video", 0),
+                    "invite_voice_call_frequency", CallRoutes.INVITE_LIMIT, "invite_voice_called_count", st.invites.getOrDefault(r.uid() + ">voice", 0));
         });
         s.on("/user/message/unreadLatestDialog", r -> {
             for (Map<String, Object> d : dialogs(st, r.uid(), 0)) {
@@ -360,7 +362,7 @@ final class MessageRoutes {
     }
 
     private static Object addGreeting(Store st, StubServer.Req r, String category, String content) throws StubServer.Fail {
-        if (!category.matches("text|voice|image")) throw new StubServer.Fail(StubServer.PARAM_ERROR, "参数错误");
+        if (!category.matches("text|message|voice|image")) throw new StubServer.Fail(StubServer.PARAM_ERROR, "参数错误");
         if (content.isEmpty()) throw new StubServer.Fail(StubServer.PARAM_ERROR, "请输入招呼内容");
         List<Map<String, Object>> mine = st.greetings.computeIfAbsent(r.uid(), k -> new ArrayList<>());
         mine.add(map("user_custom_say_id", st.nextId(), "user_custom_say_user_id", r.uid(), "category", category,

@@ -244,9 +244,15 @@ final class MiscRoutes {
         return out;
     }
 
+    /** The ornament id worn per category, "0" for none (as the mall's own lists read it). */
     private static Map<String, Object> worn(Map<String, Object> u) {
-        return map("user_avatar_frame", u.getOrDefault("user_avatar_frame", ""), "user_bubble", u.getOrDefault("user_bubble", ""),
-                "user_entrance", u.getOrDefault("user_entrance", ""), "user_profile_effects", "", "user_honor", "");
+        return map("user_avatar_frame", wornId(u, "avatar_frame"), "user_bubble", wornId(u, "bubble"),
+                "user_entrance", wornId(u, "entrance"), "user_profile_effects", "0", "user_honor", "0");
+    }
+
+    private static String wornId(Map<String, Object> u, String category) {
+        Object id = u.get("ornament_" + category);
+        return id == null || "".equals(id) ? "0" : (String) id;
     }
 
     private static Map<String, Object> wechat(Map<String, Object> u) {

@@ -92,7 +92,7 @@ final class MoneyRoutes {
         s.on("/user/exchange/index", r -> {
             List<Object> list = new ArrayList<>();
             for (int[] e : EXCHANGE) list.add(map("exchange_combo_id", String.valueOf(e[0]), "exchange_combo_dot", e[1],
-                    "exchange_combo_get_value", e[2], "exchange_combo_category", e[3] == 0 ? "coin" : "rmb", "unit", e[3] == 0 ? "金币" : "元"));
+                    "exchange_combo_get_value", e[2], "exchange_combo_category", e[3] == 0 ? "coin" : "rmb", "unit", e[3] == 0 ? "金币" : "元", "exchange_combo_icon", ""));
             Object dot = r.user().get("user_dot");
             return map("user_dot", String.valueOf(dot), "user_rmb", String.format("%.2f", ((Number) dot).intValue() / 100.0),
                     "today_user_dot", "0", "total_user_dot", String.valueOf(dot), "list", list);

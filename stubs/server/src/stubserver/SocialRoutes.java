@@ -165,6 +165,15 @@ final class SocialRoutes {
         s.on("/user/profile/editInfoNew", r -> {
             Map<String, Object> d = new java.util.LinkedHashMap<>(r.user());
             d.put("user_photo_wall", album(st, r.uid(), r.uid()));
+            // the profile's tasks and sections: done ("Y") once the user has filled them
+            String avatar = done(d, "user_avatar"), basic = done(d, "user_nickname", "user_birth", "user_intro"),
+                    wall = ((List<?>) d.get("user_photo_wall")).isEmpty() ? "N" : "Y", voice = done(d, "user_voice_intro"),
+                    more = done(d, "user_height", "user_profession", "user_income");
+            d.put("task", map("upload_avatar", map("status", avatar), "real_certification", map("status", "Y".equals(d.get("user_real_certification_flg")) ? "Y" : "N"),
+                    "basic", map("status", basic), "photo_wall", map("status", wall), "voice", map("status", voice), "more_data", map("status", more)));
+            d.put("basic", basic);
+            d.put("photo_voice", "Y".equals(avatar) && "Y".equals(wall) && "Y".equals(voice) ? "Y" : "N");
+            d.put("more", more);
             return d;
         });
         s.on("/user/profile/update", r -> {
@@ -363,5 +372,11 @@ final class SocialRoutes {
         int n = 0;
         for (String l : st.likes) if (l.endsWith(">" + target)) n++;
         return n;
+    }
+
+    /** "Y" when every given field of the user is filled. */
+    private static String done(Map<String, Object> u, String... keys) {
+        for (String k : keys) if (u.get(k) == null || "".equals(u.get(k))) return "N";
+        return "Y";
     }
 }

@@ -58,6 +58,7 @@ final class Store {
     final Map<String, Map<Integer, Integer>> knapsack = new HashMap<>(); // user -> gift index -> count
     final Map<String, Map<Integer, Integer>> giftWall = new HashMap<>(); // receiver -> gift index -> count
     final Map<String, Integer> intimacy = new HashMap<>();       // "a|b" -> coins given between them
+    final Map<String, Integer> invites = new HashMap<>();        // "user>video|voice" -> call invites sent
     final Map<String, Map<String, Object>> calls = new LinkedHashMap<>(); // call id -> call
     final Set<String> hiddenCalls = new HashSet<>();             // "user>call id" cleared from a list
     final List<Map<String, Object>> feedback = new ArrayList<>();
@@ -85,7 +86,6 @@ final class Store {
     final List<Map<String, Object>> wins = new ArrayList<>();     // turntable prizes won
     final Map<String, List<Map<String, Object>>> exchanges = new HashMap<>(); // user -> backpack exchanges
     final Map<String, Map<String, Object>> matches = new LinkedHashMap<>(); // waiting match requests
-    final Set<String> robbers = new HashSet<>();                 // hosts in the grab pool
     int seq = 1;                                                 // ids of photos, covers, posts...
     private int nextId = 100001;
 

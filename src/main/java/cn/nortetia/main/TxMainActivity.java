@@ -303,6 +303,7 @@ public class TxMainActivity extends BaseActivity implements BaseRequestStateList
             case "user_video_matching":
             case "voice_sender":
             case "user_voice_matching":
+            case "rob_chat_matching":
                 if (!(event.getObj() instanceof TxCallImMatchBean)) {
                     return;
                 }
@@ -310,7 +311,7 @@ public class TxMainActivity extends BaseActivity implements BaseRequestStateList
                 if (bean == null) {
                     return;
                 }
-                if (event.getType().startsWith("voice") || event.getType().startsWith("user_voice")) {
+                if (event.getType().startsWith("voice") || event.getType().startsWith("user_voice") || "voice".equals(bean.getCategory())) {
                     TxCallVoiceActivity.luncher(this, bean, true);
                 } else {
                     TxCallVideoActivity.luncher(this, bean, true);
