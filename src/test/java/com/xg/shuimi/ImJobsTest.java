@@ -1,8 +1,10 @@
 package com.xg.shuimi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.hn.library.control.TxUserControl;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -28,13 +30,14 @@ public class ImJobsTest {
     }
 
     @Test
-    public void privateMessageFromAnotherUserCountsAsUnread() throws Exception {
+    public void privateMessageFromAnotherUserShowsOnTheMainScreen() throws Exception {
         AppDriver.otherUser("13800000270", "Gus", "male");
         String gus = AppDriver.server().userIdOfPhone("13800000270");
         Activity edit = app.logIn(app.agreeAndStart(), "13800000271");
         TxMainActivity main = (TxMainActivity) app.firstProfile(edit, "Hana", true);
         String me = TxUserControl.getInstance().getUserId();
         assertEquals(me, V2TIMManager.getInstance().getLoginUser());
+        app.settle(1000);
         long before = TxUserControl.getInstance().getUnReadTotalNum();
 
         V2TIMManager other = V2TIMManager.newClient();
@@ -55,7 +58,12 @@ public class ImJobsTest {
         other.getOwnMessageManager().sendMessage(other.getOwnMessageManager().createCustomMessage(chat.getBytes(StandardCharsets.UTF_8)),
                 me, null, 0, false, null, null);
         app.settle(1500);
-        assertEquals(before + 1, TxUserControl.getInstance().getUnReadTotalNum());
+        // the unread count goes up and the top bar names the sender (other users of the shared
+        // server may also be writing, so the count is not checked exactly)
+        assertTrue(TxUserControl.getInstance().getUnReadTotalNum() > before);
+        View root = AppDriver.root(main);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.mRlMsgNotice).getVisibility());
+        assertEquals("Gus", ((android.widget.TextView) root.findViewById(R.id.mTvNickName)).getText().toString());
         main.finish();
     }
 }
