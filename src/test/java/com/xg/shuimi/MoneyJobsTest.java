@@ -145,6 +145,10 @@ public class MoneyJobsTest {
         TxMainActivity main = newUser("13800500065", "Rex", false);
         Activity recharge = fromMine(main, R.id.mRlCoin);
         assertTrue(recharge instanceof TxRechargeActivity);
+        View combos = recharge.findViewById(R.id.mRecycler);
+        clickRow(combos, 0); // the rows laid out; the first combo: 6 yuan for 60 coins
+        assertTrue(((TextView) ((androidx.recyclerview.widget.RecyclerView) combos).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.mTvMoney)).getText().toString().endsWith("6"));
         ((android.widget.CompoundButton) recharge.findViewById(R.id.mCbRule)).setChecked(true);
         AppDriver.click(AppDriver.root(recharge), R.id.mTvSure);
         app.settle(1500);
