@@ -147,8 +147,7 @@ public class MoneyJobsTest {
         assertTrue(recharge instanceof TxRechargeActivity);
         View combos = recharge.findViewById(R.id.mRecycler);
         clickRow(combos, 0); // the rows laid out; the first combo: 6 yuan for 60 coins
-        assertTrue(((TextView) ((androidx.recyclerview.widget.RecyclerView) combos).findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.mTvMoney)).getText().toString().endsWith("6"));
+        assertTrue(((TextView) ((android.view.ViewGroup) combos).getChildAt(0).findViewById(R.id.mTvMoney)).getText().toString().endsWith("6"));
         ((android.widget.CompoundButton) recharge.findViewById(R.id.mCbRule)).setChecked(true);
         AppDriver.click(AppDriver.root(recharge), R.id.mTvSure);
         app.settle(1500);
