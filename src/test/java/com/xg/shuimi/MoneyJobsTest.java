@@ -50,13 +50,15 @@ public class MoneyJobsTest {
         return app.follow();
     }
 
-    /** Lays the list out (it may sit in a scroll view never measured here) and taps a row. */
-    private void clickRow(View list, int position) {
+    /** Lays the list out (it may sit in a scroll view never measured here) and taps a row; returns the row. */
+    private View clickRow(View list, int position) {
         androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) list;
         rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 720, 2400);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        View row = rv.findViewHolderForAdapterPosition(position).itemView;
+        row.performClick();
         app.settle(300);
+        return row;
     }
 
     private static String text(Activity a, int id) {
@@ -145,9 +147,8 @@ public class MoneyJobsTest {
         TxMainActivity main = newUser("13800500065", "Rex", false);
         Activity recharge = fromMine(main, R.id.mRlCoin);
         assertTrue(recharge instanceof TxRechargeActivity);
-        View combos = recharge.findViewById(R.id.mRecycler);
-        clickRow(combos, 0); // the rows laid out; the first combo: 6 yuan for 60 coins
-        assertTrue(((TextView) ((android.view.ViewGroup) combos).getChildAt(0).findViewById(R.id.mTvMoney)).getText().toString().endsWith("6"));
+        View combo = clickRow(recharge.findViewById(R.id.mRecycler), 0); // the rows laid out; the first combo: 6 yuan for 60 coins
+        assertTrue(((TextView) combo.findViewById(R.id.mTvMoney)).getText().toString().endsWith("6"));
         ((android.widget.CompoundButton) recharge.findViewById(R.id.mCbRule)).setChecked(true);
         AppDriver.click(AppDriver.root(recharge), R.id.mTvSure);
         app.settle(1500);
