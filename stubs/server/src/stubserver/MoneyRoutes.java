@@ -114,6 +114,7 @@ final class MoneyRoutes {
         s.on("/user/exchange/addWithdraw", r -> {
             int[] e = find(EXCHANGE, r.s("combo_id"));
             if (e[3] != 1) throw new StubServer.Fail(StubServer.PARAM_ERROR, "参数错误");
+            if (!"Y".equals(r.user().get("user_realname_certification_flg"))) throw new StubServer.Fail(10010, "请先完成实名认证");
             if (r.s("account").isEmpty() || r.s("name").isEmpty()) throw new StubServer.Fail(StubServer.PARAM_ERROR, "请填写提现账号和姓名");
             if (!st.useCode("withdraw", (String) r.user().get("user_phone"), r.s("code")))
                 throw new StubServer.Fail(StubServer.PARAM_ERROR, "验证码错误");

@@ -92,7 +92,7 @@ final class SocialRoutes {
             Map<String, Object> cover = st.covers.get(id);
             if (cover != null && !"Y".equals(cover.get("cover_video_check_status"))) cover = null;
             d.put("user_cover_id", cover == null ? "" : cover.get("cover_video_id"));
-            d.put("user_cover", cover == null ? "" : cover.get("cover_video_content"));
+            d.put("user_cover", cover == null ? "N" : "Y");
             d.put("short_posts", CommunityRoutes.shortPosts(st, id));
             d.put("user_written_off_flg", "N");
             d.put("user_gift_get_data", GiftRoutes.wall(st, id, "data"));
@@ -254,15 +254,15 @@ final class SocialRoutes {
                 Map<String, Object> c = all.get(i);
                 String owner = (String) c.get("cover_video_user_id");
                 if (!st.users.containsKey(owner) || st.blocked(r.uid(), owner) || !"Y".equals(c.get("cover_video_check_status"))) continue;
-                Map<String, Object> d = new java.util.LinkedHashMap<>(st.card(r.uid(), owner));
-                d.putAll(c);
-                d.put("cover_video_like", String.valueOf(likes(st, "cover:" + c.get("cover_video_id"))));
-                d.put("like_check", st.likes.contains(r.uid() + ">cover:" + c.get("cover_video_id")) ? "Y" : "N");
-                d.put("follow_check", st.follows.contains(r.uid() + ">" + owner) ? "Y" : "N");
-                d.put("user_video_price", st.users.get(owner).get("user_video_price"));
-                list.add(d);
+                list.add(coverRow(st, r.uid(), c));
             }
             return map("list", page(r, list));
+        });
+        s.on("/user/cover/findCover", r -> {
+            for (Map<String, Object> c : st.covers.values())
+                if (r.s("cover_id").equals(String.valueOf(c.get("cover_video_id"))) && "Y".equals(c.get("cover_video_check_status")))
+                    return map("list", coverRow(st, r.uid(), c));
+            throw new StubServer.Fail(StubServer.PARAM_ERROR, "视频不存在");
         });
         s.on("/user/cover/coverInfo", r -> map("cover_video_like", String.valueOf(likes(st, "cover:" + cover(st, r.s("cover_id"))))));
         s.on("/user/cover/coverVideoLike", r -> {
@@ -361,6 +361,18 @@ final class SocialRoutes {
         if (r.s("report_reason").isEmpty()) throw new StubServer.Fail(StubServer.PARAM_ERROR, "请选择举报原因");
         st.reports.add(r.uid() + ">" + target);
         return null;
+    }
+
+    /** A reviewed cover video as a list row: its owner's card, the video, likes and follow as the viewer sees them. */
+    private static Map<String, Object> coverRow(Store st, String me, Map<String, Object> c) {
+        String owner = (String) c.get("cover_video_user_id");
+        Map<String, Object> d = new java.util.LinkedHashMap<>(st.card(me, owner));
+        d.putAll(c);
+        d.put("cover_video_like", String.valueOf(likes(st, "cover:" + c.get("cover_video_id"))));
+        d.put("like_check", st.likes.contains(me + ">cover:" + c.get("cover_video_id")) ? "Y" : "N");
+        d.put("follow_check", st.follows.contains(me + ">" + owner) ? "Y" : "N");
+        d.put("user_video_price", st.users.get(owner).get("user_video_price"));
+        return d;
     }
 
     private static String cover(Store st, String id) throws StubServer.Fail {
