@@ -32,7 +32,6 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import cn.nortetia.main.activity.account.TxWithDrawSuccessActivity;
 import cn.nortetia.main.activity.account.TxWithdrawActivity;
@@ -52,8 +51,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * J43, J49, J53, J78: a photo picked for the album, a post, a family avatar and the real-name
- * card images, each uploaded to the server's file store and posted with its form.
+ * J14, J41, J43, J49, J53, J69, J78, J79: what the user picks or shoots is uploaded to the
+ * server's file store and posted with the screen's form (cover video, report, album, post, family
+ * avatar, real-name and face certification), and points are withdrawn once the real name is certified.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadJobsTest {
@@ -135,7 +135,7 @@ public class UploadJobsTest {
             app.settle(250);
             listener = SelectorProviders.getInstance().getSelectorConfig().onResultCallListener;
         }
-        if (listener == before || listener == null) throw new AssertionError("the picker did not open\n" + threads());
+        if (listener == before || listener == null) throw new AssertionError("the picker did not open");
         // the picker's own screen is not driven: it hands back the chosen item
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null
                 && next.getComponent().getClassName().startsWith("com.luck."); ) {
@@ -145,15 +145,6 @@ public class UploadJobsTest {
         result.add(picked);
         listener.onResult(result);
         app.settle(1500);
-    }
-
-    private static String threads() {
-        StringBuilder b = new StringBuilder();
-        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-            b.append(e.getKey().getName()).append(' ').append(e.getKey().getState()).append('\n');
-            for (StackTraceElement s : e.getValue()) b.append("    ").append(s).append('\n');
-        }
-        return b.toString();
     }
 
     @Test
@@ -264,6 +255,10 @@ public class UploadJobsTest {
         post("/user/profile/addCertification", "realname", "Wanda Reed", "number", "110101199001011234",
                 "front_img", "http://a/f.png", "back_img", "http://a/b.png", "user_img", "http://a/u.png");
         AppDriver.server().review(me, "realname", true);
+        main.finish(); // the app, opened again, takes in the reviewed profile
+        app.open(cn.nortetia.main.activity.login.TxSplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        app.settle(6000);
+        main = (TxMainActivity) app.followAll();
         main.changeTab(TxMainActivity.TAB_MINE);
         app.settle(1500);
         AppDriver.click(AppDriver.root(main), R.id.mRlIntegral);
@@ -314,7 +309,7 @@ public class UploadJobsTest {
             android.app.Dialog d = AppDriver.dialog();
             if (d != null && d.isShowing() && d.getWindow().getDecorView().findViewById(R.id.mTvVideo) != null) choice = d.getWindow().getDecorView();
         }
-        if (choice == null) throw new AssertionError("no shoot-or-album choice\n" + threads());
+        if (choice == null) throw new AssertionError("no shoot-or-album choice");
         AppDriver.click(choice, R.id.mTvVideo); // shoot
         app.settle(500);
         Activity camera = app.follow();
