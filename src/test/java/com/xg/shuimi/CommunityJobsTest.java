@@ -16,7 +16,7 @@ import cn.nortetia.main.TxMainActivity;
 import cn.nortetia.main.activity.community.TxCommunityMessageActivity;
 import cn.nortetia.main.activity.community.TxCommunityUserActivity;
 
-/** J42, J44, J45, J48, J51: the own profile, the Mine screen's pages and the community feed, as a user goes. */
+/** J42, J44, J45, J48, J50, J51: the own profile, the Mine screen's pages and the community feed, as a user goes. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
     private final AppDriver app = new AppDriver(false);
@@ -194,5 +194,53 @@ public class CommunityJobsTest {
         AppDriver.click(dialog, R.id.mTvGreetingSave);
         app.settle(1500);
         assertTrue(call(session("13800600440"), "/user/profile/userListCustomSay", "custom_category", "message").contains("hi there, how is your day"));
+    }
+
+    @Test
+    public void j50_commentReplyThenTheOwnerDeletesThePost() throws Exception {
+        poster("13800600500", "Pam", "pam trip");
+        TxMainActivity main = existingUser("13800600500");
+        main.changeTab(TxMainActivity.TAB_COMMUNITY);
+        app.settle(2000);
+        View feed = AppDriver.root(main);
+        assertTrue(AppDriver.rows(feed).stream().anyMatch(r -> r.contains("pam trip")));
+        layout(feed);
+        shown(feed, R.id.mLlClick).performClick();
+        Activity detail = app.follow();
+        app.settle(1000);
+        View root = AppDriver.root(detail);
+        AppDriver.click(root, R.id.mTvSendContent);
+        app.settle(500);
+        View input = AppDriver.dialog().getWindow().getDecorView();
+        AppDriver.click(input, R.id.mTvSend); // empty: refused by the screen, nothing is sent
+        app.settle(500);
+        assertEquals(0, AppDriver.rows(root).size());
+        AppDriver.type(input, R.id.mEtComm, "lovely view");
+        AppDriver.click(input, R.id.mTvSend);
+        app.settle(1500);
+        layout(root);
+        assertTrue(AppDriver.rows(root).get(0).contains("lovely view"));
+        shown(root, R.id.mRlItem).performClick();
+        app.settle(500);
+        input = AppDriver.dialog().getWindow().getDecorView();
+        AppDriver.type(input, R.id.mEtComm, "thanks");
+        AppDriver.click(input, R.id.mTvSend);
+        app.settle(1500);
+        assertTrue(AppDriver.rows(root).get(0).contains("thanks"));
+        assertEquals("2", ((TextView) root.findViewById(R.id.mTvCommentNum)).getText().toString());
+        layout(root);
+        shown(root, R.id.mRlReply).performClick();
+        Activity replies = app.follow();
+        app.settle(1000);
+        assertTrue(AppDriver.rows(AppDriver.root(replies)).stream().anyMatch(r -> r.contains("thanks")));
+        replies.finish();
+        AppDriver.click(root, R.id.mIvMore);
+        app.settle(500);
+        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.mTvFun);
+        app.settle(500);
+        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.mTvRight);
+        app.settle(3000);
+        assertTrue(detail.isFinishing());
+        assertTrue(AppDriver.rows(feed).stream().noneMatch(r -> r.contains("pam trip")));
     }
 }
