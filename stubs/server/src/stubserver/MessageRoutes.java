@@ -20,6 +20,9 @@ final class MessageRoutes {
     private static final Gson GSON = new Gson();
     /** Server config: greetings offered to everyone. */
     private static final String[] SYSTEM_SAY_HI = {"你好呀", "在干嘛呢", "很高兴认识你"};
+    /** Server config: chat topics, each a question and its answers, asked in turn between two users. */
+    private static final String[][] TOPICS = {{"周末你最喜欢做什么？", "看电影", "运动", "睡懒觉", "逛街"},
+            {"你更喜欢哪个季节？", "春天", "夏天", "秋天", "冬天"}, {"理想的旅行是怎样的？", "自驾", "跟团", "穷游", "说走就走"}};
 
     static void register(StubServer s) {
         Store st = s.store;
@@ -57,9 +60,66 @@ final class MessageRoutes {
                 boolean between = (me.equals(m.get("user_id")) && to.equals(m.get("to_user_id"))) || (to.equals(m.get("user_id")) && me.equals(m.get("to_user_id")));
                 if (!between || Long.parseLong((String) m.get("user_chat_id")) >= before || st.hiddenChats.contains(me + ">" + m.get("user_chat_id"))) continue;
                 list.add(0, map("user_chat_id", m.get("user_chat_id"), "user_chat_extra", GSON.toJson(map("type", "send_chat", "data", m)),
-                        "user_chat_message_read", "Y", "user_chat_forbid_flg", "N", "user_chat_price_status", "N", "topic_content", ""));
+                        "user_chat_message_read", "Y", "user_chat_forbid_flg", "N", "user_chat_price_status", "N", "topic_content", m.getOrDefault("topic_answer", "")));
             }
             return map("list", list, "special", map("to_user", map(), "from_user", map()));
+        });
+        // ---- topics: the server sends the question, and the answer, to the other user through the IM relay ----
+        s.on("/user/message/sendTopic", r -> {
+            String me = r.uid(), to = r.s("to_user_id");
+            SocialRoutes.user(st, to);
+            if (to.equals(me)) throw new StubServer.Fail(StubServer.PARAM_ERROR, "不能给自己发消息");
+            if (st.blocked(me, to)) throw new StubServer.Fail(StubServer.PARAM_ERROR, "对方已被拉黑");
+            int asked = 0;
+            for (Map<String, Object> m : st.chats) {
+                if ("send_topic".equals(m.get("msgType")) && GiftRoutes.pair(me, to).equals(GiftRoutes.pair((String) m.get("user_id"), (String) m.get("to_user_id")))) asked++;
+            }
+            String[] topic = TOPICS[asked % TOPICS.length];
+            Map<String, Object> m = message(st, me, to, "send_topic", r);
+            m.put("content", topic[0]);
+            m.put("topic", java.util.Arrays.asList(topic).subList(1, topic.length));
+            chat(s, st, m);
+            return map("say_hi_content", topic[0], "content", topic[0], "msgSeq", m.get("msgSeq"), "male_reply_message_coin", "0",
+                    "male_reply_message_count", "0", "male_reply_private_msg_num", "N", "user_all_message_unread", unread(st, me));
+        });
+        s.on("/user/message/sendOptions", r -> {
+            String me = r.uid(), to = r.s("to_user_id");
+            for (Map<String, Object> t : st.chats) {
+                if (!"send_topic".equals(t.get("msgType")) || !r.s("chat_message_seq").equals(String.valueOf(t.get("msgSeq")))
+                        || !me.equals(t.get("to_user_id")) || !to.equals(t.get("user_id"))) continue;
+                if (t.containsKey("topic_answer")) throw new StubServer.Fail(StubServer.PARAM_ERROR, "已回答过该话题");
+                if (!((List<?>) t.get("topic")).contains(r.s("content"))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "参数错误");
+                t.put("topic_answer", r.s("content"));
+                Map<String, Object> m = message(st, me, to, "reply_topic", r);
+                m.put("problem", t.get("content"));
+                chat(s, st, m);
+                return null;
+            }
+            throw new StubServer.Fail(StubServer.PARAM_ERROR, "话题不存在");
+        });
+
+        // ---- cards shown in a chat: the partner's profile, and (to men) her latest post ----
+        s.on("/user/message/card", r -> {
+            Map<String, Object> u = SocialRoutes.user(st, r.s("to_user_id"));
+            String to = (String) u.get("user_id");
+            Map<String, Object> card = map("user_gender", u.get("user_gender"), "user_birth", u.get("user_birth"), "user_income", u.get("user_income"),
+                    "user_city", u.get("user_city"), "user_profession", u.get("user_profession"), "user_height", u.get("user_height"),
+                    "user_intro", u.get("user_intro"), "user_real_certification_flg", u.get("user_real_certification_flg"),
+                    "user_realname_certification_flg", u.get("user_realname_certification_flg"));
+            List<Object> photos = new ArrayList<>(), posts = new ArrayList<>();
+            for (Map<String, Object> p : st.albums.getOrDefault(to, new ArrayList<>())) photos.add(map("images", p.get("photo_wall_images")));
+            for (Object p : CommunityRoutes.shortPosts(st, to)) posts.add(map("images", ((Map<?, ?>) p).get("short_posts_images")));
+            card.put("photo_wall", photos);
+            card.put("short_posts", posts);
+            return map("list", row("card_" + to, st, to, "files", "official_means", card));
+        });
+        s.on("/user/shortposts/recent", r -> {
+            Map<String, Object> u = SocialRoutes.user(st, r.s("user_id")), last = null;
+            for (Map<String, Object> p : st.posts.values()) if (u.get("user_id").equals(p.get("user_id"))) last = p;
+            if (last == null) return map("list", null);
+            return map("list", row("post_" + last.get("short_posts_id"), st, (String) u.get("user_id"), "recent_short_posts", "recent_short_posts",
+                    map("user_gender", u.get("user_gender"), "short_posts_id", last.get("short_posts_id"), "short_posts_word", last.get("short_posts_word"),
+                            "short_posts_images", ((String) last.get("short_posts_images")).split(",")[0], "short_posts_create_time", last.get("short_posts_create_time"))));
         });
         s.on("/user/message/delete", r -> {
             for (Map<String, Object> m : st.chats) if (r.s("msg_seq").equals(String.valueOf(m.get("msgSeq")))) st.hiddenChats.add(r.uid() + ">" + m.get("user_chat_id"));
@@ -297,6 +357,24 @@ final class MessageRoutes {
             m.put("toUser", map("user_id", to, "user_nickname", u.get("user_nickname"), "user_avatar", u.get("user_avatar")));
         }
         return m;
+    }
+
+    /** Stores a message the server itself sends, updates both conversations and sends it to the receiver. */
+    private static void chat(StubServer s, Store st, Map<String, Object> m) {
+        String me = (String) m.get("user_id"), to = (String) m.get("to_user_id");
+        st.chats.add(m);
+        dialog(st, me, to, m, false);
+        dialog(st, to, me, m, true);
+        s.signal(to, "send_chat", m);
+    }
+
+    /** A chat row that is no stored message (a card): from the user, with one extra field. */
+    private static Map<String, Object> row(String id, Store st, String from, String type, String key, Object value) {
+        Map<String, Object> u = st.users.get(from);
+        Map<String, Object> m = map("msgType", type, "time", Store.now(), "content", "", key, value,
+                "fromUser", map("user_id", from, "user_nickname", u.get("user_nickname"), "user_avatar", u.get("user_avatar"), "user_gender", u.get("user_gender")));
+        return map("user_chat_id", id, "user_chat_extra", GSON.toJson(map("type", "send_chat", "data", m)), "user_chat_message_read", "Y",
+                "user_chat_forbid_flg", "N", "user_chat_price_status", "N", "topic_content", "");
     }
 
     /** Updates the owner's conversation with peer after message m. */

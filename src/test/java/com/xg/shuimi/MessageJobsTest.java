@@ -110,6 +110,34 @@ public class MessageJobsTest {
     }
 
     @Test
+    public void j27_topicAskedInChatIsAnsweredBack() throws Exception {
+        AppDriver.otherUser("13800300272", "Kay", "female");
+        String kay = AppDriver.server().userIdOfPhone("13800300272");
+        as("13800300272", "/user/Shortposts/newAddPosts", "post_type", "image", "post_content", "kay at the sea");
+        TxMainActivity main = newUser("13800300273", "Lou", false);
+        List<String> got = new java.util.concurrent.CopyOnWriteArrayList<>();
+        imClient(kay).addSimpleMsgListener(new V2TIMSimpleMsgListener() {
+            @Override
+            public void onRecvC2CCustomMessage(String msgID, V2TIMUserInfo sender, byte[] data) {
+                got.add(new String(data, StandardCharsets.UTF_8));
+            }
+        });
+        Activity chat = openChat(main, kay, "Kay");
+        assertTrue(chatLog(chat).stream().anyMatch(m -> "files".equals(m.getImMessage().getMsgType())));
+        assertTrue(chatLog(chat).stream().anyMatch(m -> "recent_short_posts".equals(m.getImMessage().getMsgType())
+                && "kay at the sea".equals(m.getImMessage().getRecent_short_posts().getShort_posts_word())));
+        AppDriver.click(AppDriver.root(chat), R.id.iv_topic);
+        app.settle(2000);
+        com.google.gson.JsonObject topic = got.stream().filter(m -> m.contains("send_topic")).findFirst()
+                .map(m -> com.google.gson.JsonParser.parseString(m).getAsJsonObject().getAsJsonObject("data")).orElseThrow(() -> new AssertionError(got.toString()));
+        String answer = topic.getAsJsonArray("topic").get(1).getAsString();
+        as("13800300272", "/user/message/sendOptions", "to_user_id", me(), "problem", topic.get("content").getAsString(), "content", answer,
+                "chat_message_seq", topic.get("msgSeq").getAsString());
+        app.settle(2000);
+        assertTrue(chatLog(chat).stream().anyMatch(m -> "reply_topic".equals(m.getImMessage().getMsgType()) && answer.equals(m.getContent())));
+    }
+
+    @Test
     public void j28_chatSettingsPinAndRemark() throws Exception {
         AppDriver.otherUser("13800300280", "Kim", "male");
         String kim = AppDriver.server().userIdOfPhone("13800300280");
@@ -276,6 +304,16 @@ public class MessageJobsTest {
             all.addAll(all.get(i).getChildFragmentManager().getFragments());
         }
         return rows;
+    }
+
+    /** The messages the chat screen shows. */
+    private static List<com.calnotix.chatui.bean.enity.IMessage> chatLog(Activity chat) {
+        List<androidx.fragment.app.Fragment> all = new java.util.ArrayList<>(((androidx.fragment.app.FragmentActivity) chat).getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i) instanceof com.calnotix.chatui.ui.fragment.ChatUserFragment) return ((com.calnotix.chatui.ui.fragment.ChatUserFragment) all.get(i)).chatLog();
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no chat");
     }
 
     /** The conversations' "..." menu: one of its items, then the confirm dialog's button. */
