@@ -60,9 +60,10 @@ final class GiftRoutes {
                 "red_envelopes_min_number", 1L, "red_envelopes_max_number", 100L, "open_red_envelopes", "Y"));
         s.on("/live/Envelopes/send", r -> {
             int coins = r.i("coin_number", 0), n = r.i("packets_number", 0);
-            boolean family = "family".equals(r.s("category"));
+            boolean family = "group".equals(r.s("category"));   // the app's categories: "group" (a family chat) or "public"
             if (coins < PACKET_MIN_COIN || n < 1 || n > 100 || coins < n) throw new StubServer.Fail(StubServer.PARAM_ERROR, "红包金额或个数不正确");
-            if (family && !r.s("room_id").equals(r.user().get("family_id"))) throw new StubServer.Fail(StubServer.NOT_IN_FAMILY, "您不是该家族成员");
+            Map<String, Object> fam = FamilyRoutes.mine(st, r.uid());
+            if (family && (fam == null || !r.s("room_id").equals(fam.get("family_id")))) throw new StubServer.Fail(StubServer.NOT_IN_FAMILY, "您不是该家族成员");
             if (!family && !"1".equals(r.s("room_id"))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "聊天室不存在");
             if (((Number) r.user().get("user_coin")).intValue() < coins) throw new StubServer.Fail(10009, "金币不足，请充值");
             st.coins(r.uid(), -coins, "red_packet", "发红包", "");
@@ -75,15 +76,22 @@ final class GiftRoutes {
             }
             shares.add(left);
             String id = st.nextId(), group = family ? r.s("room_id") : "public_1";
-            st.packets.put(id, map("red_envelopes_id", id, "user_id", r.uid(), "coin", coins, "number", n, "shares", shares,
-                    "who", r.s("receive_category"), "describe", r.s("describe"), "group", group, "got", new java.util.LinkedHashMap<String, Integer>()));
-            Map<String, Object> from = r.user();
+            st.packets.put(id, map("red_envelopes_id", id, "user_id", r.uid(), "coin", coins, "number", n, "shares", shares, "room_id", r.s("room_id"),
+                    "who", r.s("receive_category"), "describe", r.s("describe"), "group", group, "family", fam == null ? "" : fam.get("family_id"),
+                    "got", new java.util.LinkedHashMap<String, Integer>()));
             s.groupSignal(group, new com.google.gson.Gson().toJson(map("type", family ? "family_chat_red_packet" : "public_chat_red_packet",
-                    "data", map("msgType", family ? "group_red_packet" : "public_red_packet", "content", r.s("describe"), "time", Store.now(),
-                            "room_id", r.s("room_id"), "fromUser", map("user_id", r.uid(), "user_nickname", from.get("user_nickname"),
-                                    "user_avatar", from.get("user_avatar")), "redPacket", map("red_envelopes_id", id,
-                                    "red_envelopes_describe", r.s("describe"), "red_envelope_status", "Y")))));
-            return map("user_coin", String.valueOf(from.get("user_coin")));
+                    "data", packetMessage(st, st.packets.get(id)))));
+            return map("user_coin", String.valueOf(r.user().get("user_coin")));
+        });
+        // the hall offers a newcomer the latest packet still open to them
+        s.on("/live/Publicchat/getHistoryPacket", r -> {
+            Map<String, Object> last = null;
+            boolean hall = !"group".equals(r.s("category"));
+            for (Map<String, Object> p : st.packets.values()) {
+                if (p.get("room_id").equals(r.s("room_id")) && "public_1".equals(p.get("group")) == hall && open(st, p, r.user())
+                        && (last == null || Long.parseLong((String) p.get("red_envelopes_id")) > Long.parseLong((String) last.get("red_envelopes_id")))) last = p;
+            }
+            return last == null ? null : packetMessage(st, last);
         });
         s.on("/live/Envelopes/receive", r -> {
             Map<String, Object> p = packet(st, r.s("red_envelopes_id"));
@@ -91,16 +99,21 @@ final class GiftRoutes {
             @SuppressWarnings("unchecked") List<Integer> shares = (List<Integer>) p.get("shares");
             Map<String, Object> u = r.user();
             if (got.containsKey(r.uid())) return map("red_envelopes_status", "L", "red_envelopes_amount", String.valueOf(got.get(r.uid())), "user_coin", "");
-            String who = (String) p.get("who");
-            if (("male".equals(who) || "female".equals(who)) && !who.equals(u.get("user_gender")) || "family".equals(who) && !p.get("group").equals(u.get("family_id")))
-                throw new StubServer.Fail(StubServer.PARAM_ERROR, "您不符合领取条件");
-            if ("real_certification".equals(who) && !"Y".equals(u.get("user_real_certification_flg"))) throw new StubServer.Fail(10010, "完成真人认证后才能领取");
-            if (got.size() >= shares.size()) return map("red_envelopes_status", "N", "red_envelopes_expire_message", "红包已被抢完",
+            if (!allowed(st, p, u)) throw new StubServer.Fail(StubServer.PARAM_ERROR, "您不符合领取条件");
+            if ("real_certification".equals(p.get("who")) && !"Y".equals(u.get("user_real_certification_flg"))) throw new StubServer.Fail(10010, "完成真人认证后才能领取");
+            if (got.size() >= shares.size()) return map("red_envelopes_status", "Y", "red_envelopes_expire_message", "红包已被抢完",
                     "red_envelopes_amount", "0", "user_coin", String.valueOf(u.get("user_coin")));
             int part = shares.get(got.size());
             got.put(r.uid(), part);
             st.coins(r.uid(), part, "red_packet", "领红包", (String) p.get("user_id"));
-            return map("red_envelopes_status", "Y", "red_envelopes_amount", String.valueOf(part), "user_coin", String.valueOf(u.get("user_coin")));
+            Map<String, Object> from = st.users.get((String) p.get("user_id")), notice = packetMessage(st, p);   // "who got how much" row
+            boolean hall = "public_1".equals(p.get("group"));
+            notice.put("msgType", hall ? "public_red_packet" : "group_red_packet");
+            notice.put("fromUser", map("user_id", r.uid(), "user_nickname", u.get("user_nickname"), "user_avatar", u.get("user_avatar")));
+            notice.put("toUser", map("user_id", p.get("user_id"), "user_nickname", from.get("user_nickname"), "user_avatar", from.get("user_avatar")));
+            notice.put("redPacket", map("red_envelopes_id", p.get("red_envelopes_id"), "red_envelope_receive_coin", (long) part, "red_envelope_receive_luck_king", "N"));
+            s.groupSignal((String) p.get("group"), new com.google.gson.Gson().toJson(map("type", hall ? "public_chat_red_packet" : "family_chat_red_packet", "data", notice)));
+            return map("red_envelopes_status", "C", "red_envelopes_amount", String.valueOf(part), "user_coin", String.valueOf(u.get("user_coin")));
         });
         s.on("/live/Envelopes/RedEnvelopesDetails", r -> {
             Map<String, Object> p = packet(st, r.s("red_envelopes_id"));
@@ -130,13 +143,25 @@ final class GiftRoutes {
             List<Object> prizes = new ArrayList<>();
             for (int i : WHEEL) prizes.add(map("turntable_detail_extra_id", String.valueOf(GIFTS[i][0]),   // one cell per wheel slot
                     "turntable_detail_extra_name", GIFT_NAMES[i], "turntable_detail_extra_icon", "", "turntable_detail_coin", String.valueOf(GIFTS[i][1])));
-            return map("turntable", prizes, "turntable_coupon_number", (long) st.coupons.getOrDefault(r.uid(), 0),
+            return map("turntable", prizes, "turntable_coupon_number", (long) st.coupons.getOrDefault(coupon(r), 0),
                     "lucky_turntable_every_time_coupon", 1L, "turntable_how_play_url", "");
         });
         s.on("/live/turntable/index", r -> {
             List<Object> packs = new ArrayList<>();
             for (int n : new int[]{1, 10, 100}) packs.add(map("number", String.valueOf(n), "price", String.valueOf(n * COUPON_COINS)));
             return map("coupon_list", packs, "user_coin", String.valueOf(r.user().get("user_coin")));
+        });
+        s.on("/live/turntable/indexLuxury", r -> {
+            List<Object> packs = new ArrayList<>();
+            for (int n : new int[]{1, 10, 100}) packs.add(map("number", String.valueOf(n), "price", String.valueOf(n * LUXURY_COUPON_COINS)));
+            return map("coupon_list", packs, "user_coin", String.valueOf(r.user().get("user_coin")));
+        });
+        s.on("/live/turntable/buyLuxuryCoupon", r -> {
+            int n = r.i("number", 0);
+            if (n < 1) throw new StubServer.Fail(StubServer.PARAM_ERROR, "请选择数量");
+            if (((Number) r.user().get("user_coin")).intValue() < n * LUXURY_COUPON_COINS) throw new StubServer.Fail(10009, "金币不足，请充值");
+            st.coins(r.uid(), -n * LUXURY_COUPON_COINS, "turntable", "购买豪华转盘券x" + n, "");
+            return map("turntable_coupon_number", (long) st.coupons.merge(r.uid() + ":luxury", n, Integer::sum), "user_coin", String.valueOf(r.user().get("user_coin")));
         });
         s.on("/live/turntable/buyCoupon", r -> {
             int n = r.i("number", 0);
@@ -146,15 +171,16 @@ final class GiftRoutes {
             return map("turntable_coupon_number", (long) st.coupons.merge(r.uid(), n, Integer::sum), "user_coin", String.valueOf(r.user().get("user_coin")));
         });
         s.on("/live/turntable/startNew", r -> {
-            int n = r.i("number", 0), have = st.coupons.getOrDefault(r.uid(), 0);
+            int n = r.i("number", 0), have = st.coupons.getOrDefault(coupon(r), 0);
             if (n < 1) throw new StubServer.Fail(StubServer.PARAM_ERROR, "参数错误");
             if (have < n) throw new StubServer.Fail(StubServer.PARAM_ERROR, "转盘券不足");
-            st.coupons.put(r.uid(), have - n);
+            st.coupons.put(coupon(r), have - n);
             List<Object> reward = new ArrayList<>();
+            String spin = st.nextId();
             for (int k = 0; k < n; k++) {
                 int slot = st.rnd(WHEEL.length), i = WHEEL[slot];
                 st.knapsack.computeIfAbsent(r.uid(), x -> new HashMap<>()).merge(i, 1, Integer::sum);
-                st.wins.add(map("user_id", r.uid(), "gift", i));
+                st.wins.add(map("user_id", r.uid(), "gift", i, "slot", slot, "spin", spin, "number", n, "category", r.s("category"), "time", Store.now()));
                 reward.add(map("user_turntable_extra_id", String.valueOf(GIFTS[i][0]), "user_turntable_extra_name", GIFT_NAMES[i],
                         "user_turntable_extra_number", "1", "user_turntable_extra_category", "gift", "user_turntable_extra_icon", "", "user_turntable_sort", String.valueOf(slot + 1)));
             }
@@ -169,6 +195,40 @@ final class GiftRoutes {
             }
             return map("list", list);
         });
+        s.on("/live/turntable/turntableBroadcast", r -> {   // the latest spins of anyone, with what they won
+            List<Object> list = new ArrayList<>();
+            for (List<Map<String, Object>> spin : spins(st, null)) {
+                if (list.size() >= 20) break;
+                Map<String, Object> u = st.users.get((String) spin.get(0).get("user_id"));
+                List<Object> detail = new ArrayList<>();
+                for (Map<String, Object> w : spin) {
+                    int i = (Integer) w.get("gift");
+                    detail.add(map("user_turntable_extra_id", String.valueOf(GIFTS[i][0]), "user_turntable_extra_name", GIFT_NAMES[i], "user_turntable_extra_number", "1",
+                            "user_turntable_extra_category", "gift", "user_turntable_extra_icon", "", "user_turntable_sort", String.valueOf((Integer) w.get("slot") + 1),
+                            "gift_coin", String.valueOf(GIFTS[i][1])));
+                }
+                if (u != null) list.add(map("user_turntable_broadcast_user_name", u.get("user_nickname"), "user_turntable_broadcast_user_id", u.get("user_id"),
+                        "user_turntable_broadcast_number", String.valueOf(spin.get(0).get("number")), "user_turntable_broadcast_detail", new com.google.gson.Gson().toJson(detail)));
+            }
+            return map("list", list);
+        });
+        s.on("/live/turntable/usageRecord", r -> {   // the user's own spins, newest first, a page at a time
+            List<List<Map<String, Object>>> mine = spins(st, r.uid());
+            List<Object> rows = new ArrayList<>();
+            int size = Math.max(1, r.i("pagesize", 20)), from = (Math.max(1, r.i("page", 1)) - 1) * size;
+            for (int k = from; k < mine.size() && k < from + size; k++) {
+                Map<Integer, Integer> count = new java.util.TreeMap<>();
+                for (Map<String, Object> w : mine.get(k)) count.merge((Integer) w.get("gift"), 1, Integer::sum);
+                List<Object> gifts = new ArrayList<>();
+                for (Map.Entry<Integer, Integer> e : count.entrySet()) gifts.add(map("gift_icon", "", "gift_number", String.valueOf(e.getValue())));
+                Map<String, Object> w = mine.get(k).get(0);
+                rows.add(map("turntable_use_record_create_time", String.valueOf(w.get("time")), "turntable_use_record_category", w.get("category"),
+                        "turntable_use_record_number", String.valueOf(w.get("number")), "gift_list", gifts));
+            }
+            return map("list", rows.isEmpty() ? rows : java.util.Collections.singletonList(map("usage_record", rows)));
+        });
+        s.on("/live/turntable/open", r -> map("show_flg", "Y"));   // the wheel is on: the chat's tools list it
+
         // ---- backpack exchange: recipes {id, gift made, gift needed, how many} ----
         s.on("/live/Knapsack/exchangeList", r -> {
             List<Object> list = new ArrayList<>();
@@ -272,6 +332,24 @@ final class GiftRoutes {
     /** Server config: coins per turntable coupon; the wheel's slots (gift indexes, cheap ones more often). */
     private static final int COUPON_COINS = 10;
     private static final int[] WHEEL = {0, 0, 0, 0, 0, 1, 1, 1, 2, 3};
+    /** Server config: coins per luxury turntable coupon. */
+    private static final int LUXURY_COUPON_COINS = 100;
+
+    /** The key of the user's coupons for the wheel asked for (the lucky one, or the luxury one). */
+    private static String coupon(StubServer.Req r) throws StubServer.Fail {
+        return "luxury".equals(r.s("category")) ? r.uid() + ":luxury" : r.uid();
+    }
+
+    /** Turntable spins, newest first, each the wins of one start (of the user, or of anyone with null). */
+    private static List<List<Map<String, Object>>> spins(Store st, String uid) {
+        Map<Object, List<Map<String, Object>>> by = new java.util.LinkedHashMap<>();
+        for (int k = st.wins.size() - 1; k >= 0; k--) {
+            Map<String, Object> w = st.wins.get(k);
+            if (uid == null || uid.equals(w.get("user_id"))) by.computeIfAbsent(w.get("spin"), x -> new ArrayList<>()).add(w);
+        }
+        return new ArrayList<>(by.values());
+    }
+
     /** Server config: backpack exchange recipes {id, gift index made, gift index needed, number needed}. */
     private static final int[][] RECIPES = {{1, 2, 1, 5}, {2, 3, 2, 3}};
 
@@ -282,6 +360,29 @@ final class GiftRoutes {
         Map<String, Object> p = st.packets.get(id);
         if (p == null) throw new StubServer.Fail(StubServer.PARAM_ERROR, "红包不存在");
         return p;
+    }
+
+    /** Whether the user may take from the packet: the receiver kind its sender chose ("family": the sender's family). */
+    private static boolean allowed(Store st, Map<String, Object> p, Map<String, Object> u) {
+        String who = (String) p.get("who");
+        if ("male".equals(who) || "female".equals(who)) return who.equals(u.get("user_gender"));
+        Map<String, Object> f = FamilyRoutes.mine(st, (String) u.get("user_id"));
+        return !"family".equals(who) || f != null && f.get("family_id").equals(p.get("family"));
+    }
+
+    /** A packet the user could still open: shares left, not taken by them, meant for them. */
+    private static boolean open(Store st, Map<String, Object> p, Map<String, Object> u) {
+        return ((Map<?, ?>) p.get("got")).size() < (Integer) p.get("number") && !((Map<?, ?>) p.get("got")).containsKey(u.get("user_id")) && allowed(st, p, u);
+    }
+
+    /** The chat message of a packet sent (IMMessageImpl): its sender, room and packet. */
+    private static Map<String, Object> packetMessage(Store st, Map<String, Object> p) {
+        Map<String, Object> from = st.users.get((String) p.get("user_id"));
+        boolean hall = "public_1".equals(p.get("group"));
+        return map("msgType", hall ? "public_send_packet" : "group_send_packet", "content", p.get("describe"), "time", Store.now(),
+                "room_id", p.get("room_id"), "fromUser", map("user_id", p.get("user_id"), "user_nickname", from.get("user_nickname"),
+                        "user_avatar", from.get("user_avatar")), "redPacket", map("red_envelopes_id", p.get("red_envelopes_id"),
+                        "red_envelopes_describe", p.get("describe"), "red_envelope_status", "Y"));
     }
 
     static String pair(String a, String b) {

@@ -20,6 +20,8 @@ final class MessageRoutes {
     private static final Gson GSON = new Gson();
     /** Server config: greetings offered to everyone. */
     private static final String[] SYSTEM_SAY_HI = {"你好呀", "在干嘛呢", "很高兴认识你"};
+    /** Server config: most hall members one gift may go to. */
+    private static final int PICK_MAX = 50;
 
     static void register(StubServer s) {
         Store st = s.store;
@@ -242,6 +244,19 @@ final class MessageRoutes {
             return map("list", page(r, list));
         });
         s.on("/live/Publicchat/AlterList", r -> map("list", new ArrayList<>()));
+        s.on("/live/Publicchat/AlterUserList", r -> {   // whom to @: the same members, less oneself
+            List<Object> list = new ArrayList<>();
+            for (String id : st.online) if (!id.equals(r.uid()) && st.registered(st.users.get(id)) && r.s("gender").equals(st.users.get(id).get("user_gender"))) list.add(st.card(r.uid(), id));
+            return map("list", page(r, list));
+        });
+        s.on("/live/publicchat/MemberAllList", r -> {   // whom to give a gift in the hall: every member online, newest first
+            List<Object> list = new ArrayList<>();
+            List<String> ids = new ArrayList<>(st.users.keySet());
+            java.util.Collections.reverse(ids);
+            for (String id : ids) if (!id.equals(r.uid()) && st.online.contains(id) && st.registered(st.users.get(id)) && list.size() < PICK_MAX)
+                list.add(map("user_id", id, "user_nickname", st.users.get(id).get("user_nickname"), "user_avatar", st.users.get(id).get("user_avatar")));
+            return map("chat_max_send_user", String.valueOf(PICK_MAX), "list", list);
+        });
 
         // ---- family group chat: the app sends the returned payload to the IM group itself ----
         s.on("/live/family/send", r -> {
