@@ -93,6 +93,15 @@ final class GiftRoutes {
             }
             return last == null ? null : packetMessage(st, last);
         });
+        s.on("/live/Envelopes/familyToReceiveRedEnvelopes", r -> {   // a family's packets, newest first
+            Map<String, Object> f = FamilyRoutes.mine(st, r.uid());
+            if (f == null || !f.get("family_id").equals(r.s("family_id"))) throw new StubServer.Fail(StubServer.NOT_IN_FAMILY, "您不是该家族成员");
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> p : st.packets.values()) if (!"public_1".equals(p.get("group")) && p.get("group").equals(r.s("family_id"))) list.add(packetMessage(st, p));
+            list.sort((a, b) -> Long.compare(Long.parseLong((String) ((Map<?, ?>) ((Map<?, ?>) b).get("redPacket")).get("red_envelopes_id")),
+                    Long.parseLong((String) ((Map<?, ?>) ((Map<?, ?>) a).get("redPacket")).get("red_envelopes_id"))));
+            return map("list", list);
+        });
         s.on("/live/Envelopes/receive", r -> {
             Map<String, Object> p = packet(st, r.s("red_envelopes_id"));
             @SuppressWarnings("unchecked") Map<String, Integer> got = (Map<String, Integer>) p.get("got");
@@ -228,6 +237,8 @@ final class GiftRoutes {
             return map("list", rows.isEmpty() ? rows : java.util.Collections.singletonList(map("usage_record", rows)));
         });
         s.on("/live/turntable/open", r -> map("show_flg", "Y"));   // the wheel is on: the chat's tools list it
+        for (String banners : new String[]{"/user/activity/activityOpen", "/user/Activity/activityCarousel"})   // the chats' banners: the wheel, the one activity on
+            s.on(banners, r -> map("list", java.util.Collections.singletonList(map("activity_category", "turntable", "activity_content", "", "activity_img", ""))));
 
         // ---- backpack exchange: recipes {id, gift made, gift needed, how many} ----
         s.on("/live/Knapsack/exchangeList", r -> {
@@ -375,14 +386,16 @@ final class GiftRoutes {
         return ((Map<?, ?>) p.get("got")).size() < (Integer) p.get("number") && !((Map<?, ?>) p.get("got")).containsKey(u.get("user_id")) && allowed(st, p, u);
     }
 
-    /** The chat message of a packet sent (IMMessageImpl): its sender, room and packet. */
+    /** The chat message of a packet sent (IMMessageImpl): its sender (whose packet the detail names), room, packet and who took from it. */
     private static Map<String, Object> packetMessage(Store st, Map<String, Object> p) {
         Map<String, Object> from = st.users.get((String) p.get("user_id"));
+        @SuppressWarnings("unchecked") Map<String, Integer> got = (Map<String, Integer>) p.get("got");
         boolean hall = "public_1".equals(p.get("group"));
+        Map<String, Object> sender = map("user_id", p.get("user_id"), "user_nickname", from.get("user_nickname"), "user_avatar", from.get("user_avatar"));
         return map("msgType", hall ? "public_send_packet" : "group_send_packet", "content", p.get("describe"), "time", Store.now(),
-                "room_id", p.get("room_id"), "fromUser", map("user_id", p.get("user_id"), "user_nickname", from.get("user_nickname"),
-                        "user_avatar", from.get("user_avatar")), "redPacket", map("red_envelopes_id", p.get("red_envelopes_id"),
-                        "red_envelopes_describe", p.get("describe"), "red_envelope_status", "Y"));
+                "room_id", p.get("room_id"), "fromUser", sender, "toUser", sender, "redPacket", map("red_envelopes_id", p.get("red_envelopes_id"),
+                        "red_envelopes_describe", p.get("describe"), "red_envelope_status", "Y"), "read_receive_Type", p.get("who"),
+                "red_receive_list", String.join(",", got.keySet()), "red_receive_status", got.size() >= (Integer) p.get("number") ? "Y" : "N");
     }
 
     static String pair(String a, String b) {

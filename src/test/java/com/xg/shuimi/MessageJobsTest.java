@@ -216,7 +216,7 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void j33_messageInThePublicHallReachesItsMembers() throws Exception {
+    public void j33_messageAndGiftInThePublicHallReachItsMembers() throws Exception {
         AppDriver.otherUser("13800300330", "Tia", "female");
         String tia = AppDriver.server().userIdOfPhone("13800300330");
         TxMainActivity main = newUser("13800300331", "Ugo", false);
@@ -229,6 +229,12 @@ public class MessageJobsTest {
                 got.add(groupID + " " + new String(data, StandardCharsets.UTF_8));
             }
         });
+        AppDriver.server().grantCoins(me(), 10);
+        main.changeTab(TxMainActivity.TAB_MINE);
+        app.settle(1000);
+        AppDriver.click(AppDriver.root(main), R.id.mRlCoin);
+        app.settle(1000);
+        app.follow().finish(); // the balance as the app knows it
         main.changeTab(TxMainActivity.TAB_HOME);
         app.settle(500);
         AppDriver.click(AppDriver.root(main), R.id.mRlHotChat);
@@ -239,6 +245,25 @@ public class MessageJobsTest {
         AppDriver.click(AppDriver.root(hall), R.id.btn_send);
         app.settle(2000);
         assertTrue(got.toString(), got.stream().anyMatch(m -> m.startsWith("public_1 ") && m.contains("hello hall")));
+
+        AppDriver.click(AppDriver.root(hall), R.id.iv_gift); // a gift to a member picked from the hall's list
+        app.settle(1500);
+        View gifts = AppDriver.dialog().getWindow().getDecorView();
+        AppDriver.click(gifts, R.id.mLlSendUser);
+        app.settle(1500);
+        androidx.recyclerview.widget.RecyclerView members = AppDriver.dialog().getWindow().getDecorView().findViewById(R.id.recyclerview);
+        List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) members.getAdapter()).getData();
+        int tiaRow = 0;
+        while (!tia.equals(((cn.nortetia.main.gift.bean.TxRoomUserSelectModel.DBean.ListBean) rows.get(tiaRow)).getUser_id())) tiaRow++;
+        members.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        members.layout(0, 0, 720, 2400);
+        members.findViewHolderForAdapterPosition(tiaRow).itemView.performClick();
+        app.settle(300);
+        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.mTvAdd);
+        app.settle(500);
+        AppDriver.click(gifts, R.id.mTvSend); // the first gift: 1 coin
+        app.settle(1500);
+        assertTrue(as("13800300330", "/live/gift/presentsWall", "user_id", tia).contains("\"gift_number\":\"1\""));
     }
 
     /** The chat with a user, opened as the conversation list opens it. */
