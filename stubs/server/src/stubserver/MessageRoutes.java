@@ -23,6 +23,8 @@ final class MessageRoutes {
     /** Server config: chat topics, each a question and its answers, asked in turn between two users. */
     private static final String[][] TOPICS = {{"周末你最喜欢做什么？", "看电影", "运动", "睡懒觉", "逛街"},
             {"你更喜欢哪个季节？", "春天", "夏天", "秋天", "冬天"}, {"理想的旅行是怎样的？", "自驾", "跟团", "穷游", "说走就走"}};
+    /** Server config: most hall members one gift may go to. */
+    private static final int PICK_MAX = 50;
 
     static void register(StubServer s) {
         Store st = s.store;
@@ -302,6 +304,19 @@ final class MessageRoutes {
             return map("list", page(r, list));
         });
         s.on("/live/Publicchat/AlterList", r -> map("list", new ArrayList<>()));
+        s.on("/live/Publicchat/AlterUserList", r -> {   // whom to @: the same members, less oneself
+            List<Object> list = new ArrayList<>();
+            for (String id : st.online) if (!id.equals(r.uid()) && st.registered(st.users.get(id)) && r.s("gender").equals(st.users.get(id).get("user_gender"))) list.add(st.card(r.uid(), id));
+            return map("list", page(r, list));
+        });
+        s.on("/live/publicchat/MemberAllList", r -> {   // whom to give a gift in the hall: every member online, newest first
+            List<Object> list = new ArrayList<>();
+            List<String> ids = new ArrayList<>(st.users.keySet());
+            java.util.Collections.reverse(ids);
+            for (String id : ids) if (!id.equals(r.uid()) && st.online.contains(id) && st.registered(st.users.get(id)) && list.size() < PICK_MAX)
+                list.add(map("user_id", id, "user_nickname", st.users.get(id).get("user_nickname"), "user_avatar", st.users.get(id).get("user_avatar")));
+            return map("chat_max_send_user", String.valueOf(PICK_MAX), "list", list);
+        });
 
         // ---- family group chat: the app sends the returned payload to the IM group itself ----
         s.on("/live/family/send", r -> {
