@@ -62,19 +62,24 @@ final class HomeRoutes {
         s.on("/user/user/UpTv", tv);
         s.on("/user/user/newUpTv", tv);
 
-        // ---- tasks and events: none are configured on this server ----
+        // ---- tasks: none are configured on this server (events: EventRoutes) ----
         s.on("/user/profile/homePageTaskGuide", r -> map("list", new ArrayList<>()));
         s.on("/user/profile/maleHomePageRedEnvelope", r -> map("total_coin", 0, "list", new ArrayList<>()));
         s.on("/user/task/userNewTask", r -> map("get_money", 0, "task_list", new ArrayList<>(), "next_task", null));
         s.on("/user/task/userInfoTask", r -> map("once_task_list", new ArrayList<>()));
-        s.on("/user/profile/videoLuckyDraw", r -> map("list", new ArrayList<>(), "select_library_user_id", ""));
+        // The free video draw: up to six online hosts (women open to video calls), one of them drawn.
+        s.on("/user/profile/videoLuckyDraw", r -> {
+            List<Map<String, Object>> hosts = new ArrayList<>();
+            for (Map<String, Object> c : users(st, r, false, true))
+                if ("female".equals(c.get("user_gender")) && "Y".equals(st.users.get((String) c.get("user_id")).get("user_open_video"))) hosts.add(c);
+            java.util.Collections.shuffle(hosts);
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> h : hosts.subList(0, Math.min(6, hosts.size()))) list.add(map("user_id", h.get("user_id"), "user_avatar", h.get("user_avatar")));
+            Map<String, Object> pick = hosts.isEmpty() ? null : hosts.get(st.rnd(Math.min(6, hosts.size())));
+            return map("list", list, "select_library_user_id", pick == null ? "" : pick.get("user_id"),
+                    "select_library_user_avatar", pick == null ? "" : pick.get("user_avatar"));
+        });
         s.on("/user/profile/appointment", r -> map("show_appointment_in_flg", "N", "show_appointment_in_remark", ""));
-        for (String p : new String[]{"/user/Activity/onlineTimeStat", "/user/Activity/countdown",
-                "/user/Activity/OnlineTimeActivityReceiveCoin"}) {
-            s.on(p, r -> {
-                throw new StubServer.Fail(10029, "活动未开启");
-            });
-        }
         s.on("/activity/duanwu/getStatus", r -> null);
         s.on("/app/basic/popupList", r -> map("list", new ArrayList<>()));
         // review-mode "market" list: the server's configured items (nothing in the app posts to it)

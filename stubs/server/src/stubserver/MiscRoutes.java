@@ -1,5 +1,5 @@
 // Stand-in backend routes (see StubServer): call rating, WeChat ID (set: waits for review; see:
-// needs intimacy), wealth/charm levels and guards, family invitations and rankings, the task
+// needs intimacy), wealth/charm levels, guards and rankings, host level and growth centre, family invitations and rankings, the task
 // centre sign-in, the newcomer red packet, VIP gift bag, the decorations mall, the "hanging order" switch and share reports.
 package stubserver;
 
@@ -87,6 +87,17 @@ final class MiscRoutes {
             return map("list", page(r, list), "guardian_state", new ArrayList<>(), "user_data", map("user_id", r.uid(), "rank", String.valueOf(rank),
                     "rank_score", String.valueOf(spent.getOrDefault(r.uid(), 0))));
         });
+
+        s.on("/user/profile/ruleHref", r -> {
+            r.user();
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < LEVELS.length; i++) list.add(map("level_value", String.valueOf(i), "level_exp", String.valueOf(LEVELS[i])));
+            return map("list", list);
+        });
+
+        // Wealth and charm rankings: users by coins spent (wealth exp) or points got (charm exp), highest first.
+        s.on("/user/user/FortuneList", r -> map("list", page(r, ranking(st, "rich_exp"))));
+        s.on("/user/user/GlamourList", r -> map("list", page(r, ranking(st, "charm_exp"))));
 
         // The "love" ranking: pairs of users by the intimacy (coins given) between them, highest first.
         s.on("/user/user/RankingList", r -> {
@@ -189,11 +200,19 @@ final class MiscRoutes {
             throw new StubServer.Fail(StubServer.PARAM_ERROR, "参数错误");
         });
 
-        // ---- host level (charm level here); no protect cards, organizations or video popups exist ----
-        s.on("/user/profile/userLevel", r -> map("user_avatar", r.user().get("user_avatar"), "user_nickname", r.user().get("user_nickname"),
-                "user_level", r.user().get("user_charm_level"), "cycle", "", "insurance_card", "0", "text", new ArrayList<>()));
+        // ---- host level (charm level here): one protect card per week, used at most once; growth centre ----
+        s.on("/user/profile/userLevel", r -> hostLevel(st, r));
         s.on("/user/profile/useInsuranceCard", r -> {
-            throw new StubServer.Fail(StubServer.PARAM_ERROR, "没有可用的保级卡");
+            if (!st.protectCards.add(r.uid() + ">" + week(0))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "没有可用的保级卡");
+            return hostLevel(st, r);
+        });
+        s.on("/user/user_grow_up/index", r -> {
+            int now = weekPoints(st, r.uid(), 0), last = weekPoints(st, r.uid(), 1);
+            List<Object> levels = new ArrayList<>(), tasks = new ArrayList<>();
+            for (String[] g : GROW_LEVELS) levels.add(map("score", g[0], "level", g[1], "power", g[2]));
+            for (String[] t : GROW_TASKS) tasks.add(map("title", t[0], "text", t[1]));
+            return map("level_config", levels, "condition_config", tasks, "last_score", String.valueOf(last),
+                    "score", String.valueOf(now), "last_level", growLevel(last));
         });
         StubServer.Route noInvite = r -> {
             throw new StubServer.Fail(StubServer.PARAM_ERROR, "邀请已失效");
@@ -264,6 +283,53 @@ final class MiscRoutes {
         int exp = ((Number) u.getOrDefault(expKey, 0)).intValue(), level = Integer.parseInt((String) u.get(levelKey));
         return map("user_level", String.valueOf(level), "user_exp", exp, "next_level_exp", level + 1 < LEVELS.length ? LEVELS[level + 1] : exp,
                 "icon_rule", new ArrayList<>(), "upgrade", new ArrayList<>());
+    }
+
+    /** Server config: host growth titles by weekly points {score from, title, privilege}, and how points are earned. */
+    private static final String[][] GROW_LEVELS = {{"0", "新秀主播", "基础曝光"}, {"100", "优质主播", "首页推荐"}, {"1000", "明星主播", "专属标识"}};
+    private static final String[][] GROW_TASKS = {{"收礼物", "收到礼物的积分计入周积分"}, {"视频通话", "通话收益的积分计入周积分"}, {"私信聊天", "私信收益的积分计入周积分"}};
+
+    private static Object hostLevel(Store st, StubServer.Req r) throws StubServer.Fail {
+        Map<String, Object> u = r.user();
+        return map("user_avatar", u.get("user_avatar"), "user_nickname", u.get("user_nickname"), "user_level", u.get("user_charm_level"),
+                "cycle", week(0) + "~" + week(0).plusDays(6), "insurance_card", st.protectCards.contains(r.uid() + ">" + week(0)) ? "0" : "1",
+                "text", java.util.Arrays.asList("每周一发放1张保级卡", "使用保级卡后本周等级不下降"));
+    }
+
+    /** The Monday of this week (ago 0) or of an earlier one. */
+    private static java.time.LocalDate week(int ago) {
+        return java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY).minusWeeks(ago);
+    }
+
+    /** Points a user earned in the given week (0 = this week). */
+    private static int weekPoints(Store st, String uid, int ago) {
+        long from = week(ago).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond(), to = from + 7 * 86400;
+        int sum = 0;
+        for (Map<String, Object> e : st.dotLog.getOrDefault(uid, new ArrayList<>())) {
+            long t = Long.parseLong((String) e.get("create_time"));
+            int dot = Integer.parseInt((String) e.get("dot"));
+            if (dot > 0 && t >= from && t < to) sum += dot;
+        }
+        return sum;
+    }
+
+    private static String growLevel(int score) {
+        String title = GROW_LEVELS[0][1];
+        for (String[] g : GROW_LEVELS) if (score >= Integer.parseInt(g[0])) title = g[1];
+        return title;
+    }
+
+    /** Registered users with experience of the kind, as TxRichAndGoddessRankModel rows. */
+    private static List<Map<String, Object>> ranking(Store st, String expKey) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> u : st.users.values()) {
+            int exp = ((Number) u.getOrDefault(expKey, 0)).intValue();
+            if (exp <= 0 || !st.registered(u)) continue;
+            list.add(map("user_id", u.get("user_id"), "user_avatar", u.get("user_avatar"), "user_nickname", u.get("user_nickname"),
+                    "user_intro", u.get("user_intro"), "user_score", String.valueOf(exp), "user_member_flg", u.get("user_member_flg")));
+        }
+        list.sort((a, b) -> Integer.parseInt((String) b.get("user_score")) - Integer.parseInt((String) a.get("user_score")));
+        return list;
     }
 
     private static Object familyRank(Store st, StubServer.Req r, Map<String, Integer> scores) throws StubServer.Fail {

@@ -149,7 +149,7 @@ final class MoneyRoutes {
         }
     }
 
-    private static boolean firstDone(Store st, String uid) {
+    static boolean firstDone(Store st, String uid) {
         for (Map<String, Object> o : st.orders.values()) if (uid.equals(o.get("user_id")) && "first".equals(o.get("kind")) && (Boolean) o.get("paid")) return true;
         return false;
     }

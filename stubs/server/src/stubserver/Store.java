@@ -78,6 +78,9 @@ final class Store {
     final Map<String, Integer> familyGiven = new HashMap<>();    // user -> coins of gifts sent in a family
     final Map<String, Integer> familyReceived = new HashMap<>(); // user -> coins of gifts got in a family
     final Set<String> taskSigns = new HashSet<>();               // "user>date" task-centre sign-ins
+    final Set<String> protectCards = new HashSet<>();            // "user>week monday" protect cards used
+    final Map<String, Long> loggedIn = new HashMap<>();          // user -> last login (online-time events)
+    final Map<String, List<Long>> onlineClaims = new HashMap<>(); // user -> times of online red packets claimed
     final List<String> shares = new ArrayList<>();
     final Map<String, Long> hanging = new HashMap<>();           // user -> "hanging order" start
     final Map<String, Long> owned = new HashMap<>();             // "user>ornament id" -> owned until
@@ -157,6 +160,7 @@ final class Store {
         u.put("user_open_rob_chat", "N");
         u.put("user_open_location", "N");
         u.put("user_free_call_number", 0);
+        u.put("user_free_video_reel_number", "1");   // server config: a new account's one free video draw
         u.put("family_id", "");
         u.put("system_teenagers_mode", "N");
         u.put("user_teenagers_mode_status", "");
@@ -186,6 +190,7 @@ final class Store {
         tokens.put(token, id);
         imSigns.put(id, "sig-" + random(24));
         online.add(id);
+        loggedIn.put(id, now());
         return token;
     }
 

@@ -111,6 +111,7 @@ public final class StubServer {
         SettingRoutes.register(this);
         MessageRoutes.register(this);
         MiscRoutes.register(this);
+        EventRoutes.register(this);
         ImRelay.register(http);
         http.start();
     }

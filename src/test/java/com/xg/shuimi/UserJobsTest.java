@@ -149,6 +149,26 @@ public class UserJobsTest {
         Activity rank = app.follow();
         app.settle(1500);
         assertTrue(text(rank, R.id.mTvTop1).matches("Evan & Dora|Dora & Evan"));
+        // the wealth list (coins spent) has the giver, the charm list (points got) the receiver
+        androidx.viewpager.widget.ViewPager pager = rank.findViewById(R.id.mViewPager);
+        List<androidx.fragment.app.Fragment> lists = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) rank).getSupportFragmentManager().getFragments())
+            if (f instanceof cn.nortetia.main.userrank.TxRankRichAndGoddessFragment) lists.add(f);
+        assertEquals(2, lists.size());
+        for (int page = 1; page <= 2; page++) {
+            pager.setCurrentItem(page);
+            app.settle(1500);
+        }
+        lists.sort((a, b) -> a.getArguments().getString("id").compareTo(b.getArguments().getString("id")));   // "1" wealth, "2" charm
+        assertTrue(shownNames(lists.get(0).getView()).contains("Evan"));
+        assertTrue(shownNames(lists.get(1).getView()).contains("Dora"));
+    }
+
+    /** The texts of a ranking page: its top three and its rows. */
+    private static String shownNames(View page) {
+        StringBuilder all = new StringBuilder();
+        for (View v : AppDriver.views(page)) if (v instanceof TextView) all.append(((TextView) v).getText()).append('|');
+        return all + AppDriver.rows(page).toString();
     }
 
     @Test
