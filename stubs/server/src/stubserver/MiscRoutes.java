@@ -70,11 +70,7 @@ final class MiscRoutes {
         s.on("/user/profile/newRichLevel", r -> level(r.user(), "user_rich_level", "rich_exp"));
         s.on("/user/profile/newCharmLevel", r -> level(r.user(), "user_charm_level", "charm_exp"));
         s.on("/live/rank/userCoin", r -> {
-            String to = (String) SocialRoutes.user(st, r.s("to_user_id")).get("user_id");
-            Map<String, Integer> spent = new HashMap<>();
-            for (Map.Entry<String, List<Map<String, Object>>> e : st.coinLog.entrySet())
-                for (Map<String, Object> l : e.getValue())
-                    if (to.equals(l.get("user_coin_log_target_user_id"))) spent.merge(e.getKey(), -Integer.parseInt((String) l.get("user_coin_log_coin")), Integer::sum);
+            Map<String, Integer> spent = spentOn(st, (String) SocialRoutes.user(st, r.s("to_user_id")).get("user_id"));
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map.Entry<String, Integer> e : spent.entrySet()) {
                 if (!st.users.containsKey(e.getKey()) || e.getValue() <= 0) continue;
@@ -283,6 +279,33 @@ final class MiscRoutes {
         int exp = ((Number) u.getOrDefault(expKey, 0)).intValue(), level = Integer.parseInt((String) u.get(levelKey));
         return map("user_level", String.valueOf(level), "user_exp", exp, "next_level_exp", level + 1 < LEVELS.length ? LEVELS[level + 1] : exp,
                 "icon_rule", new ArrayList<>(), "upgrade", new ArrayList<>());
+    }
+
+    /** Server config: coins to spend on a user to become their guard angel. */
+    private static final int GUARD_MIN = 100;
+
+    /** Coins each user spent on the given one (gifts, calls). */
+    private static Map<String, Integer> spentOn(Store st, String to) {
+        Map<String, Integer> spent = new HashMap<>();
+        for (Map.Entry<String, List<Map<String, Object>>> e : st.coinLog.entrySet())
+            for (Map<String, Object> l : e.getValue())
+                if (to.equals(l.get("user_coin_log_target_user_id"))) spent.merge(e.getKey(), -Integer.parseInt((String) l.get("user_coin_log_coin")), Integer::sum);
+        return spent;
+    }
+
+    /** A user's guard angel (who spent most on them, at least GUARD_MIN) as the home page's guardian. */
+    static Map<String, Object> guardian(Store st, String id) {
+        String best = null;
+        int most = 0;
+        for (Map.Entry<String, Integer> e : spentOn(st, id).entrySet())
+            if (st.users.containsKey(e.getKey()) && e.getValue() > most) {
+                best = e.getKey();
+                most = e.getValue();
+            }
+        Map<String, Object> g = best == null || most < GUARD_MIN ? null : st.users.get(best);
+        return map("user_id", g == null ? "" : best, "user_nickname", g == null ? "" : g.get("user_nickname"), "user_avatar", g == null ? "" : g.get("user_avatar"),
+                "user_open_hide_guardian", g == null ? "Y" : "Y".equals(g.get("user_open_hide_guardian")) ? "N" : "Y", "guardian_flg", g == null ? "N" : "Y",
+                "guard_value", String.valueOf(g == null ? 0 : most), "min_guardian_value", String.valueOf(GUARD_MIN));
     }
 
     /** Server config: host growth titles by weekly points {score from, title, privilege}, and how points are earned. */

@@ -96,6 +96,7 @@ final class SocialRoutes {
             d.put("short_posts", CommunityRoutes.shortPosts(st, id));
             d.put("user_written_off_flg", "N");
             d.put("user_gift_get_data", GiftRoutes.wall(st, id, "data"));
+            d.put("guardian", MiscRoutes.guardian(st, id));
             return d;
         });
 

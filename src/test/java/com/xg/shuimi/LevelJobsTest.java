@@ -119,11 +119,13 @@ public class LevelJobsTest {
 
     @Test
     public void j46_giverSeesTheWealthLevelAndIsInTheReceiversGuardList() throws Exception {
-        String ada = other("13800900460", "Ada", "female");
-        TxMainActivity main = newUser("13800900461", "Ben", false);
+        String ben = other("13800900460", "Ben", "male");
+        AppDriver.server().grantCoins(ben, 520);
+        TxMainActivity main = newUser("13800900461", "Ada", true);
         String me = TxUserControl.getInstance().getUserId();
+        post(session("13800900460"), "/user/message/giftSend", "gift_get_user_id", me, "gift_id", "4", "number", "1");
         AppDriver.server().grantCoins(me, 2000);
-        post(me(), "/user/message/giftSend", "gift_get_user_id", ada, "gift_id", "4", "number", "2"); // 1040 coins spent
+        post(me(), "/user/message/giftSend", "gift_get_user_id", ben, "gift_id", "4", "number", "2"); // 1040 coins spent
         Activity home = openHome(main, me);
         AppDriver.click(AppDriver.root(home), R.id.mLlRichLevel);
         app.settle(300);
@@ -134,13 +136,14 @@ public class LevelJobsTest {
             if ("0".equals(f.getArguments().getString("id"))) rich = f.getView();
         // wealth level 2 from 500 coins spent; level 3 at 2000: 960 to go
         assertTrue(text(rich, R.id.mTvNeed), text(rich, R.id.mTvNeed).contains("960"));
-        Activity hers = openHome(main, ada);
-        View info = fragments(((FragmentActivity) hers).getSupportFragmentManager(), cn.nortetia.main.fragment.userhome.TxUserHomeMessageFragment.class).get(0).getView();
-        AppDriver.click(info, R.id.mIvGuardEdit);
+        levels.finish();
+        AppDriver.click(AppDriver.root(home), R.id.mRlGuardAngel);
+        app.settle(500);
+        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.mTvClickOne);
         app.settle(300);
         Activity guards = app.follow();
         app.settle(1500);
-        assertTrue(guards instanceof TxUserGuardActivity);
+        assertTrue(String.valueOf(guards), guards instanceof TxUserGuardActivity);
         assertEquals("Ben", text(AppDriver.root(guards), R.id.mTvGuardName));
     }
 
