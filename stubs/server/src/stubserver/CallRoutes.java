@@ -23,7 +23,11 @@ final class CallRoutes {
 
         for (String kind : new String[]{"video", "voice"}) {
             s.on("/user/call/" + kind + "Call", r -> {
+                int reels = Integer.parseInt(String.valueOf(r.user().get("user_free_video_reel_number")));
+                boolean draw = "extract".equals(r.s("category"));   // the free video draw uses one of the user's free draws
+                if (draw && reels < 1) throw new StubServer.Fail(StubServer.PARAM_ERROR, "免费次数已用完");
                 Map<String, Object> c = open(st, r, kind, r.uid(), r.s("to_user_id"), false);
+                if (draw) r.user().put("user_free_video_reel_number", String.valueOf(reels - 1));
                 s.signal((String) c.get("callee"), kind + "_sender", bean(st, c, (String) c.get("callee")));
                 return bean(st, c, r.uid());
             });
