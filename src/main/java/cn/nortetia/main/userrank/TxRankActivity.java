@@ -73,9 +73,9 @@ public class TxRankActivity extends BaseActivity {
         mTitles.add(new TxTabCateBean("0", TxUiUtils.getString(R.string.loving_rank)));
         mFragments.add(TxRankLoveFragment.newInstance());
         mTitles.add(new TxTabCateBean("1", TxUiUtils.getString(R.string.rich_rank)));
-        mFragments.add(TxRankRichAndGoddessFragment.newInstance(true));
+        mFragments.add(TxRankRichAndGoddessFragment.newInstance());
         mTitles.add(new TxTabCateBean("2", TxUiUtils.getString(R.string.goddess_rank)));
-        mFragments.add(TxRankRichAndGoddessFragment.newInstance(false));
+        mFragments.add(TxRankRichAndGoddessFragment.newInstance());
 
         // The limit equals the page count, so every page stays created while the pager is swiped.
         mViewPager.setOffscreenPageLimit(mFragments.size());

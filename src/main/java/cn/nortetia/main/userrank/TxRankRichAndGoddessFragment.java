@@ -37,10 +37,8 @@ public class TxRankRichAndGoddessFragment extends BaseLayFragment implements Bas
     private TxRanKRichAndGoddessAdapter mAdapter;
     private TxRankBiz mRankBiz;
 
-    public static TxRankRichAndGoddessFragment newInstance(boolean isFortune) {
-        TxRankRichAndGoddessFragment fragment = new TxRankRichAndGoddessFragment();
-        fragment.mIsFortune = isFortune;
-        return fragment;
+    public static TxRankRichAndGoddessFragment newInstance() {
+        return new TxRankRichAndGoddessFragment();
     }
 
     @Override
@@ -50,8 +48,8 @@ public class TxRankRichAndGoddessFragment extends BaseLayFragment implements Bas
 
     @Override
     public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // the pager's adapter sets "id": "1" the wealth tab, "2" the charm tab
-        mIsFortune = getArguments() == null ? mIsFortune : "1".equals(getArguments().getString("id"));
+        // the pager's adapter sets the tab's "id": "1" the wealth list, "2" the charm list
+        mIsFortune = "1".equals(getArguments().getString("id"));
         mRankBiz = new TxRankBiz(mActivity);
         mRankBiz.setListener(this);
     }
