@@ -1,7 +1,8 @@
 // Stand-in backend routes (see StubServer): one-to-one video/voice calls (call, invite, answer,
 // decline, hang up, heartbeat; the callee and caller learn of each other's steps by server
 // signals through the IM relay), speed matching (a request waits until a host grabs it),
-// charging the caller per started minute at the callee's price, and the call records.
+// charging the caller per started minute at the callee's price, texts sent during a call, the
+// frames and speech-to-text a call screen uploads, the call screen's settings, and the call records.
 package stubserver;
 
 import java.util.ArrayList;
@@ -14,6 +15,11 @@ import static stubserver.HomeRoutes.page;
 final class CallRoutes {
     /** Call invites a user may send (each of video and voice). */
     static final int INVITE_LIMIT = 3;
+    /** Server config: seconds of black frames before the call screen warns; whether men's frames are audited. */
+    private static final int BLACK_SCREEN_WARN = 8;
+    private static final String MALE_FRAME_AUDIT = "N";
+    /** Server config: the call screen's frame snapshot interval {from second, to second (0: open), every seconds}, by gender. */
+    private static final int[][] FRAME_INTERVALS_MALE = {{0, 60, 10}, {60, 0, 60}}, FRAME_INTERVALS_FEMALE = {{0, 120, 5}, {120, 600, 30}, {600, 0, 60}};
 
     private CallRoutes() {
     }
@@ -47,10 +53,54 @@ final class CallRoutes {
             s.signal((String) c.get("caller"), "call_answer", bean(st, c, (String) c.get("caller")));
             return state(st, c);
         });
-        s.on("/user/user/startVideoCall", r -> {
+        for (String path : new String[]{"/user/user/startVideoCall", "/user/user/startVoiceCall"}) {
+            s.on(path, r -> {
+                Map<String, Object> c = mine(st, r);
+                for (String u : new String[]{(String) c.get("caller"), (String) c.get("callee")}) s.signal(u, "start_timing", bean(st, c, u));
+                return state(st, c);
+            });
+        }
+        // The call screen asks whether a call it has not seen start is connected ("Y") after all.
+        s.on("/user/user/monitorCallNormal", r -> {
             Map<String, Object> c = mine(st, r);
-            for (String u : new String[]{(String) c.get("caller"), (String) c.get("callee")}) s.signal(u, "start_timing", bean(st, c, u));
-            return state(st, c);
+            Map<String, Object> d = state(st, c);
+            d.put("call", "answering".equals(c.get("state")) ? "Y" : "N");
+            return d;
+        });
+        // A text sent during a call: both call screens show it (the sender's too: it adds none itself).
+        s.on("/user/user/videoChat", r -> {
+            Map<String, Object> c = mine(st, r);
+            if (!"answering".equals(c.get("state"))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "通话已结束");
+            if (r.s("match_call_content").isEmpty()) throw new StubServer.Fail(StubServer.PARAM_ERROR, "请输入内容");
+            kept(c, "chats").add(map("user_id", r.uid(), "content", r.s("match_call_content"), "time", Store.now()));
+            Map<String, Object> m = bean(st, c, other(c, r.uid()));  // user_* is the sender
+            m.put("content", r.s("match_call_content"));
+            for (String u : new String[]{(String) c.get("caller"), (String) c.get("callee")}) s.signal(u, "video_words_chat", m);
+            return null;
+        });
+        // The caller reports that the callee has not answered for a while: the callee's unanswered calls.
+        s.on("/user/user/AnchorNotAnsweredNumber", r -> {
+            Map<String, Object> c = mine(st, r);
+            if (!r.uid().equals(c.get("caller"))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "通话不存在");
+            if ("calling".equals(c.get("state"))) c.put("not_answered", true);
+            int n = 0;
+            for (Map<String, Object> o : st.calls.values()) if (c.get("callee").equals(o.get("callee")) && Boolean.TRUE.equals(o.get("not_answered"))) n++;
+            return map("numeral", n);
+        });
+        s.on("/user/call/config", r -> map("call_frame_black_screen_warn_duration", BLACK_SCREEN_WARN, "open_call_male_frame_audit", MALE_FRAME_AUDIT,
+                "call_frame_interval_config_male", intervals(FRAME_INTERVALS_MALE), "call_frame_interval_config_female", intervals(FRAME_INTERVALS_FEMALE)));
+        // A frame of the other side that the call screen took and uploaded, kept with the call.
+        s.on("/user/call_image/upload", r -> {
+            Map<String, Object> c = mine(st, r.s("call_id"), r.uid());
+            if (r.s("urls").isEmpty()) throw new StubServer.Fail(StubServer.PARAM_ERROR, "请上传图片");
+            kept(c, "images").add(map("user_id", r.s("upload_user_id"), "by", r.uid(), "url", r.s("urls"), "time", Store.now()));
+            return null;
+        });
+        // What the call's speech-to-text made of one side's audio, kept with the call.
+        s.on("/user/call/textRecord", r -> {
+            Map<String, Object> c = mine(st, r);
+            kept(c, "texts").add(map("user_id", r.uid(), "content", r.s("content"), "time", Store.now()));
+            return null;
         });
         s.on("/user/call/pageHeartBeat", r -> {
             if (st.matches.containsKey(r.s("call_id"))) return null;  // a match request still waiting
@@ -205,6 +255,18 @@ final class CallRoutes {
                 "call_user_score", st.scores.containsKey(c.get("caller") + ">" + c.get("match_call_id")) ? "Y" : "N",
                 "answer_user_score", st.scores.containsKey(c.get("callee") + ">" + c.get("match_call_id")) ? "Y" : "N",
                 "coverVideoUrl", st.covers.containsKey(o.get("user_id")) ? st.covers.get(o.get("user_id")).get("cover_video_content") : "");
+    }
+
+    /** A list kept with the call: its "chats", "images" (frames) or "texts" (speech to text). */
+    @SuppressWarnings("unchecked")
+    private static List<Object> kept(Map<String, Object> c, String key) {
+        return (List<Object>) c.computeIfAbsent(key, k -> new ArrayList<>());
+    }
+
+    private static List<Object> intervals(int[][] config) {
+        List<Object> out = new ArrayList<>();
+        for (int[] i : config) out.add(map("start", i[0], "end", i[1], "interval", i[2]));
+        return out;
     }
 
     private static Map<String, Object> side(Map<String, Object> u) {

@@ -169,6 +169,13 @@ final class MessageRoutes {
             for (String g : SYSTEM_SAY_HI) list.add(map("say_hi_content", g));
             return map("list", list);
         });
+        // Lines to read for a voice greeting: the greetings offered to everyone, from a random one on.
+        s.on("/user/profile/userVoicePromptMessage", r -> {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0, from = st.rnd(SYSTEM_SAY_HI.length); i < SYSTEM_SAY_HI.length; i++)
+                list.add(map("say_hi_content", SYSTEM_SAY_HI[(from + i) % SYSTEM_SAY_HI.length]));
+            return map("list", list);
+        });
         s.on("/user/profile/userListCustomSay", r -> {
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> g : st.greetings.getOrDefault(r.uid(), new ArrayList<>()))

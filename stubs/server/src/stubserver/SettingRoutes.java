@@ -14,6 +14,14 @@ final class SettingRoutes {
     private SettingRoutes() {
     }
 
+    /** Server config: the help centre's question kinds {id, title} and questions {kind id, question, answer}. */
+    private static final String[][] QUESTION_KINDS = {{"1", "账号与登录"}, {"2", "充值与收益"}, {"3", "通话与聊天"}};
+    private static final String[][] QUESTIONS = {{"1", "收不到验证码怎么办？", "请确认手机号无误，稍候再次获取；仍收不到请提交意见反馈。"},
+            {"1", "如何注销账号？", "在设置中点击注销账号，按提示验证手机号即可。"}, {"2", "充值后金币没有到账？", "支付完成后金币即时到账，如未到账请提交意见反馈并附上订单截图。"},
+            {"2", "收益如何提现？", "在我的收益中选择提现金额并绑定账户，审核通过后到账。"}, {"3", "视频通话如何计费？", "接通后按对方设置的价格每分钟扣除金币，不足一分钟按一分钟计。"}};
+    /** Server config: the help centre's self-service entries {category, name}. */
+    private static final String[][] SELF_SERVICE = {{"feedback", "意见反馈"}};
+
     static void register(StubServer s) {
         Store st = s.store;
 
@@ -96,7 +104,18 @@ final class SettingRoutes {
                     "collect_info_log_stat", content.size(), "collect_info_log_content", content, "collect_info_log_category", "word", "collect_info_title", r.s("collect_info_id"))));
         });
 
-        s.on("/user/profile/CustomerServiceCenter", r -> map("list", new ArrayList<>(), "self_service", new ArrayList<>()));
+        s.on("/user/profile/CustomerServiceCenter", r -> {
+            List<Object> kinds = new ArrayList<>(), self = new ArrayList<>();
+            for (String[] k : QUESTION_KINDS) kinds.add(map("auto_question_id", k[0], "auto_question_title", k[1]));
+            for (String[] e : SELF_SERVICE) self.add(map("category", e[0], "name", e[1], "url", "", "icon", ""));
+            return map("list", kinds, "self_service", self);
+        });
+        // The questions of one kind (the help centre's tab, and its "more" page).
+        s.on("/user/profile/CustomerServiceCenterViewMore", r -> {
+            List<Object> list = new ArrayList<>();
+            for (String[] q : QUESTIONS) if (q[0].equals(r.s("auto_question_id"))) list.add(map("auto_question_title", q[1], "auto_question_result", q[2]));
+            return map("list", list);
+        });
         s.on("/app/Basic/feedback", r -> {
             if (r.s("content").isEmpty()) throw new StubServer.Fail(StubServer.PARAM_ERROR, "请输入反馈内容");
             st.feedback.add(map("user_id", r.me == null ? "" : r.me.get("user_id"), "content", r.s("content"),

@@ -1,6 +1,6 @@
 // Stand-in backend routes (see StubServer): search, greetings, a user's home page, follow lists,
-// blacklist, reports, who saw me, remarks, privacy, own profile edits and album, cover videos and
-// call prices.
+// blacklist, reports, who saw me, remarks, privacy, own profile edits and album, the "complete your
+// profile" hint, cover videos and call prices.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -34,6 +34,19 @@ final class SocialRoutes {
         SELECT.put("user_live_together", "接受,不接受,看情况");
         SELECT.put("user_house_exists", "已购房,未购房");
         SELECT.put("user_car_exists", "已购车,未购车");
+    }
+
+    /** Names of the profile's sections that the "complete your profile" hint lists (server config). */
+    private static final Map<String, String> SECTION_NAMES = new HashMap<>();
+    /** Seconds the hint stays away after "not now" (server config). */
+    private static final long PROFILE_HINT_PAUSE = 86400;
+
+    static {
+        SECTION_NAMES.put("upload_avatar", "上传头像");
+        SECTION_NAMES.put("basic", "完善基础资料");
+        SECTION_NAMES.put("photo_wall", "上传相册照片");
+        SECTION_NAMES.put("voice", "录制语音介绍");
+        SECTION_NAMES.put("more_data", "完善更多资料");
     }
 
     /** Fields /user/profile/update may set. */
@@ -165,16 +178,31 @@ final class SocialRoutes {
         s.on("/user/profile/editInfoNew", r -> {
             Map<String, Object> d = new java.util.LinkedHashMap<>(r.user());
             d.put("user_photo_wall", album(st, r.uid(), r.uid()));
-            // the profile's tasks and sections: done ("Y") once the user has filled them
-            String avatar = done(d, "user_avatar"), basic = done(d, "user_nickname", "user_birth", "user_intro"),
-                    wall = ((List<?>) d.get("user_photo_wall")).isEmpty() ? "N" : "Y", voice = done(d, "user_voice_intro"),
-                    more = done(d, "user_height", "user_profession", "user_income");
-            d.put("task", map("upload_avatar", map("status", avatar), "real_certification", map("status", "Y".equals(d.get("user_real_certification_flg")) ? "Y" : "N"),
-                    "basic", map("status", basic), "photo_wall", map("status", wall), "voice", map("status", voice), "more_data", map("status", more)));
-            d.put("basic", basic);
-            d.put("photo_voice", "Y".equals(avatar) && "Y".equals(wall) && "Y".equals(voice) ? "Y" : "N");
-            d.put("more", more);
+            Map<String, String> done = sections(st, r.uid());
+            d.put("task", map("upload_avatar", map("status", done.get("upload_avatar")), "real_certification", map("status", "Y".equals(d.get("user_real_certification_flg")) ? "Y" : "N"),
+                    "basic", map("status", done.get("basic")), "photo_wall", map("status", done.get("photo_wall")), "voice", map("status", done.get("voice")),
+                    "more_data", map("status", done.get("more_data"))));
+            d.put("basic", done.get("basic"));
+            d.put("photo_voice", "Y".equals(done.get("upload_avatar")) && "Y".equals(done.get("photo_wall")) && "Y".equals(done.get("voice")) ? "Y" : "N");
+            d.put("more", done.get("more_data"));
             return d;
+        });
+        // Leaving the profile editor: "Y" once every section is filled, else the editor asks to go on.
+        s.on("/user/profile/checkEditInfo", r -> map("status", sections(st, r.uid()).containsValue("N") ? "N" : "Y"));
+        // The "complete your profile" hint: its progress and the sections still to fill; none for a
+        // while after the user said "not now" (personalCenterLongerRemind).
+        s.on("/user/profile/personalCenterPerfectData", r -> {
+            if (Store.now() - st.profileHintOff.getOrDefault(r.uid(), 0L) < PROFILE_HINT_PAUSE) return null;
+            List<Object> todo = new ArrayList<>(), done = new ArrayList<>();
+            for (Map.Entry<String, String> e : sections(st, r.uid()).entrySet())
+                ("Y".equals(e.getValue()) ? done : todo).add(map("task_id", e.getKey(), "task_name", SECTION_NAMES.get(e.getKey()),
+                        "task_flg", e.getKey(), "task_icon", "", "success", "Y".equals(e.getValue())));
+            return map("progress", done.size() * 100 / (done.size() + todo.size()), "user_avatar", r.user().get("user_avatar"),
+                    "task_unfinished_list", todo, "task_success_list", done);
+        });
+        s.on("/user/profile/personalCenterLongerRemind", r -> {
+            st.profileHintOff.put(r.uid(), Store.now());
+            return null;
         });
         s.on("/user/profile/update", r -> {
             int n = 0;
@@ -375,6 +403,18 @@ final class SocialRoutes {
     }
 
     /** "Y" when every given field of the user is filled. */
+    /** The profile's sections, done ("Y") once the user has filled them. */
+    private static Map<String, String> sections(Store st, String uid) {
+        Map<String, Object> u = st.users.get(uid);
+        Map<String, String> d = new java.util.LinkedHashMap<>();
+        d.put("upload_avatar", done(u, "user_avatar"));
+        d.put("basic", done(u, "user_nickname", "user_birth", "user_intro"));
+        d.put("photo_wall", st.albums.getOrDefault(uid, new ArrayList<>()).isEmpty() ? "N" : "Y");
+        d.put("voice", done(u, "user_voice_intro"));
+        d.put("more_data", done(u, "user_height", "user_profession", "user_income"));
+        return d;
+    }
+
     private static String done(Map<String, Object> u, String... keys) {
         for (String k : keys) if (u.get(k) == null || "".equals(u.get(k))) return "N";
         return "Y";

@@ -39,6 +39,7 @@ final class Store {
     final Map<String, Map<String, Long>> visits = new HashMap<>(); // owner -> visitor -> seconds
     final Set<String> reports = new HashSet<>();                 // "from>user:id" or "from>post:id"
     final Map<String, List<Map<String, Object>>> albums = new HashMap<>(); // user id -> photos
+    final Map<String, Long> profileHintOff = new HashMap<>();    // user -> when they said "not now" to the profile hint
     final Map<String, Map<String, Object>> covers = new LinkedHashMap<>(); // user id -> cover video
     final Set<String> likes = new HashSet<>();                   // "user>kind:id"
     final Map<String, Map<String, Object>> posts = new LinkedHashMap<>(); // post id -> post

@@ -207,6 +207,23 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void j84_helpCentreListsTheQuestionsOfAKind() {
+        TxMainActivity main = newUser("13800100841", "Oda", true);
+        main.changeTab(TxMainActivity.TAB_MINE);
+        app.settle(1000);
+        Activity help = tap(main, R.id.llOnlineServer, 1500);
+        assertTrue(help instanceof cn.nortetia.main.activity.setting.TxServiceCenterActivity);
+        View tab = ((androidx.fragment.app.FragmentActivity) help).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof cn.nortetia.main.fragment.TxCommonQuestionFragment).findFirst().get().getView();
+        androidx.recyclerview.widget.RecyclerView list = tab.findViewById(R.id.mRecycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.mTvQuestion)).getText().toString().endsWith("收不到验证码怎么办？"));
+        assertTrue(((TextView) list.getChildAt(1).findViewById(R.id.mTvQuestion)).getText().toString().endsWith("如何注销账号？"));
+    }
+
+    @Test
     public void j85_feedbackFromTheLoginScreen() {
         Activity feedback = tap(app.agreeAndStart(), R.id.mTvHelp, 500);
         assertTrue(feedback instanceof TxFeedbackActivity);

@@ -126,6 +126,21 @@ public class CallJobsTest {
     }
 
     @Test
+    public void j16_textsSentDuringACallShowOnTheCallScreen() throws Exception {
+        Activity call = answeredCall("13800400162", "Gwen", "13800400163", "Hal");
+        assertTrue(post("13800400162", "/user/user/videoChat", "match_call_id", matchCallId(call), "match_call_content", "can you hear me").contains("\"c\":0"));
+        AppDriver.click(AppDriver.root(call), R.id.mTvChatPublic);
+        app.settle(500);
+        View input = AppDriver.dialog().getWindow().getDecorView();
+        AppDriver.type(input, R.id.mEtComm, "loud and clear");
+        AppDriver.click(input, R.id.mTvSend);
+        app.settle(2000);
+        java.util.List<String> rows = AppDriver.rows(AppDriver.root(call));
+        assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains("can you hear me")));
+        assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains("loud and clear")));
+    }
+
+    @Test
     public void j17_incomingCallIsAnswered() throws Exception {
         AppDriver.otherUser("13800400170", "Leo", "male");
         AppDriver.server().grantCoins(AppDriver.server().userIdOfPhone("13800400170"), 1000);

@@ -181,6 +181,14 @@ public class UserJobsTest {
         newUser("13800200381", "Jack", false);
         TxUserHomeActivity home = openHome(iris);
         assertEquals("Iris", text(home, R.id.mTvUserName));
+        // Jack's own profile is not complete: the hint offers to complete it; "not now" keeps it away
+        androidx.fragment.app.DialogFragment hint = (androidx.fragment.app.DialogFragment) fragment(home.getSupportFragmentManager(),
+                cn.nortetia.main.dialog.edit.TxFinishDataHintDialog.class);
+        assertTrue(hint != null);
+        AppDriver.click(hint.getDialog().getWindow().getDecorView(), R.id.mTvNoHint);
+        app.settle(1000);
+        home.finish();
+        assertTrue(fragment(openHome(iris).getSupportFragmentManager(), cn.nortetia.main.dialog.edit.TxFinishDataHintDialog.class) == null);
     }
 
     @Test
