@@ -178,13 +178,15 @@ final class SocialRoutes {
         s.on("/user/profile/editInfoNew", r -> {
             Map<String, Object> d = new java.util.LinkedHashMap<>(r.user());
             d.put("user_photo_wall", album(st, r.uid(), r.uid()));
-            Map<String, String> done = sections(st, r.uid());
-            d.put("task", map("upload_avatar", map("status", done.get("upload_avatar")), "real_certification", map("status", "Y".equals(d.get("user_real_certification_flg")) ? "Y" : "N"),
-                    "basic", map("status", done.get("basic")), "photo_wall", map("status", done.get("photo_wall")), "voice", map("status", done.get("voice")),
-                    "more_data", map("status", done.get("more_data"))));
-            d.put("basic", done.get("basic"));
-            d.put("photo_voice", "Y".equals(done.get("upload_avatar")) && "Y".equals(done.get("photo_wall")) && "Y".equals(done.get("voice")) ? "Y" : "N");
-            d.put("more", done.get("more_data"));
+            // the profile's tasks and sections: done ("Y") once the user has filled them
+            String avatar = done(d, "user_avatar"), basic = done(d, "user_nickname", "user_birth", "user_intro"),
+                    wall = ((List<?>) d.get("user_photo_wall")).isEmpty() ? "N" : "Y", voice = done(d, "user_voice_intro"),
+                    more = done(d, "user_height", "user_profession", "user_income");
+            d.put("task", map("upload_avatar", map("status", avatar), "real_certification", map("status", "Y".equals(d.get("user_real_certification_flg")) ? "Y" : "N"),
+                    "basic", map("status", basic), "photo_wall", map("status", wall), "voice", map("status", voice), "more_data", map("status", more)));
+            d.put("basic", basic);
+            d.put("photo_voice", "Y".equals(avatar) && "Y".equals(wall) && "Y".equals(voice) ? "Y" : "N");
+            d.put("more", more);
             return d;
         });
         // Leaving the profile editor: "Y" once every section is filled, else the editor asks to go on.
@@ -402,8 +404,7 @@ final class SocialRoutes {
         return n;
     }
 
-    /** "Y" when every given field of the user is filled. */
-    /** The profile's sections, done ("Y") once the user has filled them. */
+    /** The profile's sections (as editInfoNew's task reads them), done ("Y") once the user has filled them. */
     private static Map<String, String> sections(Store st, String uid) {
         Map<String, Object> u = st.users.get(uid);
         Map<String, String> d = new java.util.LinkedHashMap<>();
@@ -415,6 +416,7 @@ final class SocialRoutes {
         return d;
     }
 
+    /** "Y" when every given field of the user is filled. */
     private static String done(Map<String, Object> u, String... keys) {
         for (String k : keys) if (u.get(k) == null || "".equals(u.get(k))) return "N";
         return "Y";
