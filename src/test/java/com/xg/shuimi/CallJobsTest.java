@@ -141,6 +141,29 @@ public class CallJobsTest {
     }
 
     @Test
+    public void j16_aTextDuringAVoiceCallShowsOnTheCallScreen() throws Exception {
+        AppDriver.otherUser("13800400164", "Ida", "female");
+        TxMainActivity main = newUser("13800400165", "Jon", false);
+        AppDriver.server().grantCoins(TxUserControl.getInstance().getUserId(), 1000);
+        TxUserHomeActivity.luncher(main, AppDriver.server().userIdOfPhone("13800400164"));
+        Activity home = app.follow();
+        app.settle(1000);
+        AppDriver.click(AppDriver.root(home), R.id.mTvCall);
+        app.settle(1000);
+        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.mLlVoice);
+        app.settle(1000);
+        Activity call = app.follow();
+        assertTrue(call instanceof cn.nortetia.main.callUser.activity.TxCallVoiceActivity);
+        assertTrue(post("13800400164", "/user/user/callAnswer", "match_call_id", matchCallId(call)).contains("\"c\":0"));
+        app.settle(2000);
+        assertTrue(post("13800400164", "/user/user/videoChat", "match_call_id", matchCallId(call), "match_call_content", "hello from ida").contains("\"c\":0"));
+        app.settle(1500);
+        assertTrue(AppDriver.rows(AppDriver.root(call)).stream().anyMatch(row -> row.contains("hello from ida")));
+        AppDriver.click(AppDriver.root(call), R.id.mTvHangup);
+        app.settle(1500);
+    }
+
+    @Test
     public void j17_incomingCallIsAnswered() throws Exception {
         AppDriver.otherUser("13800400170", "Leo", "male");
         AppDriver.server().grantCoins(AppDriver.server().userIdOfPhone("13800400170"), 1000);

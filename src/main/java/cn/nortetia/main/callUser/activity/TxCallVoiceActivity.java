@@ -36,6 +36,7 @@ import com.hn.library.view.group.TxKeyboardLayout;
 import com.lanbefen.dialog.TxRechargeDialog;
 import com.lanbefen.dialog.TxRechargeHintDialog;
 import com.seldarel.bean.TxCallImMatchBean;
+import com.seldarel.bean.TxCallPublicChatBean;
 import com.seldarel.bean.TxCallUserEnterBean;
 import com.seldarel.model.call.TxCallStartVideoModel;
 import com.seldarel.model.user.TxSettingsRemarkModel;
@@ -373,6 +374,11 @@ public class TxCallVoiceActivity extends BaseActivity implements TxCallUserContr
                 case "status_abnormal_kill":
                     TxToastUtils.showCenterToast(R.string.call_exception_have_hangup);
                     onCallChatHangup();
+                    break;
+                case "video_words_chat":    //收到通话中的文字消息
+                    if (mFragmentChat != null) {
+                        mFragmentChat.addPublicChatData(new TxCallPublicChatBean(2, data.getContent(), data.getUser_id(), data.getUser_nickname(), data.getUser_avatar(), "female"), null);
+                    }
                     break;
                 case "video_kill":      //对方挂断
                     TxToastUtils.showCenterToast(R.string.other_have_hangup);
