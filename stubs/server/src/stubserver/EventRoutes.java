@@ -13,7 +13,7 @@ final class EventRoutes {
     }
 
     /** Server config: running events shown as chat banners {category, content, image}; the first-recharge package only until bought. */
-    private static final String[][] EVENTS = {{"first_charge", "", ""}, {"today_sign", "", ""}};
+    private static final String[][] EVENTS = {{"first_charge", "", ""}, {"today_sign", "", ""}, {"turntable", "", ""}};
     /** Server config: online-time red packet rounds {seconds online, coins}. */
     private static final int[][] ONLINE_ROUNDS = {{5, 10}, {600, 20}};
     /** Codes the app knows for the online-time event: not open, over. */

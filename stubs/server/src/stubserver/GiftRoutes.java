@@ -237,8 +237,6 @@ final class GiftRoutes {
             return map("list", rows.isEmpty() ? rows : java.util.Collections.singletonList(map("usage_record", rows)));
         });
         s.on("/live/turntable/open", r -> map("show_flg", "Y"));   // the wheel is on: the chat's tools list it
-        for (String banners : new String[]{"/user/activity/activityOpen", "/user/Activity/activityCarousel"})   // the chats' banners: the wheel, the one activity on
-            s.on(banners, r -> map("list", java.util.Collections.singletonList(map("activity_category", "turntable", "activity_content", "", "activity_img", ""))));
 
         // ---- backpack exchange: recipes {id, gift made, gift needed, how many} ----
         s.on("/live/Knapsack/exchangeList", r -> {
