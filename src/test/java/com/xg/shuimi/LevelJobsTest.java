@@ -111,9 +111,11 @@ public class LevelJobsTest {
         for (View v : AppDriver.views(AppDriver.root(chat))) if (v instanceof com.hn.library.banner.mzbanner.MZBannerView) banner = (com.hn.library.banner.mzbanner.MZBannerView) v;
         assertNotNull(banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
+        androidx.viewpager.widget.ViewPager pager = banner.getViewPager();
+        pager.setCurrentItem(position, false);   // the banner turns by itself: the page shown is the one clicked
         banner.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         banner.layout(0, 0, 720, 200);
-        banner.getViewPager().getChildAt(position).performClick();
+        for (int i = 0; i < pager.getChildCount(); i++) if (pager.getChildAt(i).getLeft() == pager.getScrollX()) pager.getChildAt(i).performClick();
         app.settle(1500);
     }
 
