@@ -199,6 +199,8 @@ final class GiftRoutes {
             return map("list", list);
         });
 
+        airDrops(s, st);
+
         s.on("/user/activity/intimacy", r -> {
             SocialRoutes.user(st, r.s("to_user_id"));
             int exp = st.intimacy.getOrDefault(pair(r.uid(), r.s("to_user_id")), 0), level = level(exp);
@@ -208,6 +210,101 @@ final class GiftRoutes {
                     "user_intimacy_unlock_msg", "", "open", exp >= INTIMACY[i][1]));
             return map("level", level, "exp", String.valueOf(exp), "label", INTIMACY_LABELS[level - 1], "list", list);
         });
+    }
+
+    // ---- family air drops: a pack of gifts bought with coins, grabbed one gift each by the family ----
+    /** Server config: air drop packs {id, gift index, number of gifts}, names alongside; delay of a delayed drop, life of a drop. */
+    private static final int[][] AIR_DROPS = {{1, 0, 20}, {2, 1, 10}, {3, 2, 5}};
+    private static final String[] AIR_DROP_NAMES = {"玫瑰空投", "爱心空投", "钻戒空投"};
+    private static final long AIR_DROP_DELAY = 300, AIR_DROP_LIFE = 86400;
+
+    private static void airDrops(StubServer s, Store st) {
+        s.on("/live/gift/airDropGift", r -> {
+            List<Object> data = new ArrayList<>();
+            for (int k = 0; k < AIR_DROPS.length; k++) {
+                int[] a = AIR_DROPS[k];
+                data.add(map("gift_air_drop_id", String.valueOf(a[0]), "gift_air_drop_name", AIR_DROP_NAMES[k], "gift_air_drop_total_number", String.valueOf(a[2]),
+                        "gift_air_drop_total_coin", String.valueOf(GIFTS[a[1]][1] * a[2]), "gift_item", java.util.Collections.singletonList(map(
+                                "gift_air_drop_detail_drop_id", String.valueOf(a[0]), "gift_air_drop_detail_gift_id", String.valueOf(GIFTS[a[1]][0]),
+                                "gift_air_drop_detail_gift_icon", "", "gift_air_drop_detail_gift_number", String.valueOf(a[2]),
+                                "gift_air_drop_detail_gift_coin", String.valueOf(GIFTS[a[1]][1])))));
+            }
+            return map("data", data, "explain", java.util.Arrays.asList("空投由家族成员抢，每人一份礼物，存入背包", "定时空投" + AIR_DROP_DELAY / 60 + "分钟后开抢"));
+        });
+        s.on("/live/gift/sendAirDrop", r -> {
+            Map<String, Object> u = r.user();
+            if (!r.s("family_id").equals(u.get("family_id")) || r.s("family_id").isEmpty()) throw new StubServer.Fail(StubServer.NOT_IN_FAMILY, "您不是该家族成员");
+            int k = -1;
+            for (int x = 0; x < AIR_DROPS.length; x++) if (String.valueOf(AIR_DROPS[x][0]).equals(r.s("air_drop_id"))) k = x;
+            if (k < 0 || !r.s("category").matches("instant|delay")) throw new StubServer.Fail(StubServer.PARAM_ERROR, "参数错误");
+            int i = AIR_DROPS[k][1], price = GIFTS[i][1] * AIR_DROPS[k][2];
+            if (((Number) u.get("user_coin")).intValue() < price) throw new StubServer.Fail(10009, "金币不足，请充值");
+            st.coins(r.uid(), -price, "air_drop", "投放" + AIR_DROP_NAMES[k], "");
+            String id = st.nextId();
+            long start = Store.now() + ("delay".equals(r.s("category")) ? AIR_DROP_DELAY : 0);
+            st.airDrops.put(id, map("id", id, "family_id", r.s("family_id"), "user_id", r.uid(), "pack", k, "category", r.s("category"),
+                    "start", start, "got", new java.util.LinkedHashMap<String, Long>()));
+            s.groupSignal(r.s("family_id"), new com.google.gson.Gson().toJson(map("type", "family_chat_air_drop", "data", map("msgType", "group_air_drop",
+                    "content", u.get("user_nickname") + "投放了" + AIR_DROP_NAMES[k], "time", Store.now(), "room_id", r.s("family_id"), "category", r.s("category"),
+                    "gift_air_drop_name", AIR_DROP_NAMES[k], "fromUser", map("user_id", r.uid(), "user_nickname", u.get("user_nickname"), "user_avatar", u.get("user_avatar")),
+                    "gift", map("gift_id", String.valueOf(GIFTS[i][0]), "gift_name", GIFT_NAMES[i], "gift_logo", "", "gift_number", String.valueOf(AIR_DROPS[k][2]), "gift_source", ""),
+                    "air_drop", map("user_gift_air_drop_drop_id", id, "user_gift_air_drop_status", "N", "user_gift_air_drop_start_time", start,
+                            "user_gift_air_drop_drop_name", AIR_DROP_NAMES[k], "user_gift_air_drop_drop_svga", "")))));
+            return null;
+        });
+        s.on("/live/gift/receiveAirDrop", r -> {
+            Map<String, Object> d = st.airDrops.get(r.s("air_drop_id")), u = r.user();
+            if (d == null || !d.get("family_id").equals(r.s("family_id"))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "空投不存在");
+            if (!d.get("family_id").equals(u.get("family_id"))) throw new StubServer.Fail(StubServer.NOT_IN_FAMILY, "加入家族后才能抢空投");
+            @SuppressWarnings("unchecked") Map<String, Long> got = (Map<String, Long>) d.get("got");
+            int k = (Integer) d.get("pack"), i = AIR_DROPS[k][1];
+            long start = (Long) d.get("start");
+            Map<String, Object> from = st.users.get((String) d.get("user_id"));
+            Map<String, Object> out = map("gift_air_drop_name", AIR_DROP_NAMES[k], "from_user_id", d.get("user_id"),
+                    "from_user_nickname", from.get("user_nickname"), "from_user_avatar", from.get("user_avatar"), "total_coin", ((Number) u.get("user_coin")).intValue());
+            String status = got.containsKey(r.uid()) ? "L" : Store.now() < start ? "F" : got.size() >= AIR_DROPS[k][2] ? "Y" : Store.now() > start + AIR_DROP_LIFE ? "R" : "";
+            out.put("user_gift_air_drop_receive_status", status);
+            if (status.isEmpty()) {
+                got.put(r.uid(), Store.now());
+                st.knapsack.computeIfAbsent(r.uid(), x -> new HashMap<>()).merge(i, 1, Integer::sum);
+                out.putAll(map("gift_id", String.valueOf(GIFTS[i][0]), "gift_name", GIFT_NAMES[i], "gift_logo", "", "gift_total_price", GIFTS[i][1]));
+            }
+            return out;
+        });
+        s.on("/live/gift/receiveDetails", r -> {
+            Map<String, Object> d = st.airDrops.get(r.s("air_drop_id"));
+            if (d == null) throw new StubServer.Fail(StubServer.PARAM_ERROR, "空投不存在");
+            @SuppressWarnings("unchecked") Map<String, Long> got = (Map<String, Long>) d.get("got");
+            int k = (Integer) d.get("pack"), i = AIR_DROPS[k][1];
+            List<Object> list = new ArrayList<>();
+            for (Map.Entry<String, Long> e : got.entrySet()) {
+                Map<String, Object> u = st.users.get(e.getKey());
+                list.add(0, map("user_gift_air_drop_receive_gift_id", String.valueOf(GIFTS[i][0]), "user_gift_air_drop_receive_gift_name", GIFT_NAMES[i],
+                        "user_gift_air_drop_receive_gift_icon", "", "user_gift_air_drop_receive_gift_coin", String.valueOf(GIFTS[i][1]),
+                        "user_gift_air_drop_receive_user_name", u == null ? "" : u.get("user_nickname"), "user_gift_air_drop_receive_user_avatar", u == null ? "" : u.get("user_avatar"),
+                        "user_gift_air_drop_receive_create_time", String.valueOf(e.getValue()), "user_gift_air_drop_receive_king_luck", ""));
+            }
+            Map<String, Object> from = st.users.get((String) d.get("user_id"));
+            return map("user_id", d.get("user_id"), "user_avatar", from.get("user_avatar"), "user_nickname", from.get("user_nickname"),
+                    "gift_air_drop_name", AIR_DROP_NAMES[k], "user_gift_air_drop_total_number", String.valueOf(AIR_DROPS[k][2]),
+                    "user_gift_air_drop_total_coin", String.valueOf(GIFTS[i][1] * AIR_DROPS[k][2]), "user_gift_air_drop_total_receive_number", String.valueOf(got.size()),
+                    "user_gift_air_drop_total_receive_coin", String.valueOf(GIFTS[i][1] * got.size()), "user_gift_air_drop_receive", list);
+        });
+    }
+
+    /** A family's drops the user may still grab (TxFamilyChatMessageModel AirDrop), oldest first. */
+    @SuppressWarnings("unchecked")
+    static List<Object> pendingDrops(Store st, String familyId, String uid) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> d : st.airDrops.values()) {
+            Map<?, ?> got = (Map<?, ?>) d.get("got");
+            long start = (Long) d.get("start");
+            if (!familyId.equals(d.get("family_id")) || got.containsKey(uid) || got.size() >= AIR_DROPS[(Integer) d.get("pack")][2] || Store.now() > start + AIR_DROP_LIFE) continue;
+            out.add(map("user_gift_air_drop_drop_id", d.get("id"), "user_gift_air_drop_category", d.get("category"), "user_gift_air_drop_start_time", start,
+                    "user_gift_air_drop_status", "N", "user_gift_air_drop_expiration_time", String.valueOf(start + AIR_DROP_LIFE),
+                    "user_gift_air_drop_receive_list", String.join(",", ((Map<String, ?>) got).keySet())));
+        }
+        return out;
     }
 
     /** The gift wall of a user: counts per gift received (TxUserHomeGiftAllModel.DBean). */

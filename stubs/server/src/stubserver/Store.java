@@ -54,6 +54,11 @@ final class Store {
     final Set<String> familySigns = new HashSet<>();             // "user>date" family sign-ins
     final Map<String, Long> familyActive = new HashMap<>();      // user -> last family activity
     final Set<String> familyDisturb = new HashSet<>();           // users muting their family chat
+    final Set<String> familyTourists = new HashSet<>();          // "user>family id" tourists in a family chat
+    final Set<String> familySaidHi = new HashSet<>();            // "user>family id" greetings sent
+    final Set<String> vaultSplit = new HashSet<>();              // "user>date" family vault splits
+    final List<Map<String, Object>> hiring = new ArrayList<>();  // family homing broadcasts
+    final Map<String, Map<String, Object>> airDrops = new LinkedHashMap<>(); // air drop id -> drop
     final Set<String> noticeSeen = new HashSet<>();              // "user>notice id"
     final Map<String, Map<Integer, Integer>> knapsack = new HashMap<>(); // user -> gift index -> count
     final Map<String, Map<Integer, Integer>> giftWall = new HashMap<>(); // receiver -> gift index -> count

@@ -106,6 +106,7 @@ public final class StubServer {
         CommunityRoutes.register(this);
         MoneyRoutes.register(this);
         FamilyRoutes.register(this);
+        FamilyChatRoutes.register(this);
         GiftRoutes.register(this);
         CallRoutes.register(this);
         SettingRoutes.register(this);

@@ -207,8 +207,8 @@ public class ChatSendMessageUtil {
         }
         V2TIMMessage msg = V2TIMManager.getMessageManager().createCustomMessage(sendMsg.getBytes());
 
-        V2TIMManager.getMessageManager().sendMessage(msg, sendUserId,
-                null, 2, false, null,
+        V2TIMManager.getMessageManager().sendMessage(msg, null,
+                sendUserId, 2, false, null,
                 new V2TIMSendCallback<V2TIMMessage>() {
                     @Override
                     public void onSuccess(V2TIMMessage v2TIMMessage) {
