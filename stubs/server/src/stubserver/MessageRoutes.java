@@ -255,7 +255,7 @@ final class MessageRoutes {
             st.familyChats.add(m);
             st.familyActive.put(r.uid(), Store.now());
             return map("content", m.get("content"), "msgType", m.get("msgType"), "msgSeq", m.get("msgSeq"), "time", Store.now(),
-                    "room_id", f.get("family_id"), "family_room_group", f.get("family_id"), "user_chat_forbid_flg", "N",
+                    "room_id", f.get("family_id"), "family_room_group", f.get("family_id"), "user_chat_forbid_flg", "N", "show_flg", "Y",
                     "pushJson", GSON.toJson(map("type", "family_chat", "data", m)), "fromUser", m.get("fromUser"), "file", m.get("file"));
         });
         s.on("/live/family/history", r -> {

@@ -1,0 +1,218 @@
+package com.xg.shuimi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static com.xg.shuimi.FamilyJobsTest.call;
+import static com.xg.shuimi.FamilyJobsTest.family;
+import static com.xg.shuimi.FamilyJobsTest.other;
+import static com.xg.shuimi.FamilyJobsTest.session;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.eldevan.library.activity.TxFamilyDetailActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hn.library.control.TxUserControl;
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import cn.nortetia.main.activity.familly.TxFamilyAirDropActivity;
+import cn.nortetia.main.activity.user.TxHomingBroadcastActivity;
+
+/** J55, J56, J62-J64: the family group chat and its panels. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyChatJobsTest {
+    private final AppDriver app = new AppDriver(false);
+
+    @BeforeClass
+    public static void server() {
+        AppDriver.server();
+    }
+
+    /** Max's family "Fam<digits>", with Pia in it listening to the group; the app's new user joins it from its page. */
+    private String[] memberOfMaxFamily(String digits, String name, List<String> heard) throws Exception {
+        String max = other("138008" + digits + "00", "Max" + digits, "male"), id = family(max, "Fam" + digits);
+        String pia = other("138008" + digits + "02", "Pia" + digits, "female");
+        call(pia, "/live/family/apply", "family_id", id);
+        app.firstProfile(app.logIn(app.agreeAndStart(), "138008" + digits + "01"), name, true);
+        listen(AppDriver.server().userIdOfPhone("138008" + digits + "02"), id, heard);
+        Activity detail = openDetail(id);
+        AppDriver.click(AppDriver.root(detail), R.id.mTvButton);
+        app.settle(1000);
+        assertEquals(id, TxUserControl.getInstance().getMineFamilyId());
+        detail.finish();
+        return new String[]{id, max};
+    }
+
+    private Activity openDetail(String id) {
+        TxFamilyDetailActivity.Companion.luncher(app.shown.get(app.shown.size() - 1), id);
+        app.settle(300);
+        Activity detail = app.follow();
+        app.settle(1000);
+        return detail;
+    }
+
+    /** Enters the family's group chat from its page by the given button. */
+    private Activity enterChat(String id, int button) {
+        Activity detail = openDetail(id);
+        AppDriver.click(AppDriver.root(detail), button);
+        Activity chat = null;
+        for (int i = 0; i < 10 && chat == null; i++) {
+            app.settle(500);
+            chat = app.follow();
+        }
+        app.settle(2500);
+        return chat;
+    }
+
+    /** Another member's IM client in the family's group; what it hears goes to heard. */
+    private void listen(String user, String group, List<String> heard) {
+        if (heard == null) return;
+        V2TIMManager other = V2TIMManager.newClient();
+        other.initSDK(RuntimeEnvironment.getApplication(), 0, null);
+        other.login(user, AppDriver.server().imSign(user), new com.tencent.imsdk.v2.V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(desc);
+            }
+        });
+        app.settle(500);
+        other.joinGroup(group, "", null);
+        other.addSimpleMsgListener(new V2TIMSimpleMsgListener() {
+            @Override
+            public void onRecvGroupCustomMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, byte[] data) {
+                heard.add(groupID + " " + new String(data, StandardCharsets.UTF_8));
+            }
+        });
+        app.settle(300);
+    }
+
+    /** The newest shown dialog holding a view with this id. */
+    private static View dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View root = shown.get(i).getWindow().getDecorView();
+            if (shown.get(i).isShowing() && root.findViewById(id) != null) return root;
+        }
+        throw new AssertionError("no dialog with view " + id);
+    }
+
+    private static JsonObject d(String reply) {
+        return new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("d");
+    }
+
+    @Test
+    public void j55_memberTextReachesTheGroup() throws Exception {
+        List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+        String[] fam = memberOfMaxFamily("551", "Nia", heard);
+        Activity chat = enterChat(fam[0], R.id.mTvButton);
+        AppDriver.type(AppDriver.root(chat), R.id.et_input, "hello family");
+        AppDriver.click(AppDriver.root(chat), R.id.btn_send);
+        app.settle(2000);
+        assertTrue(heard.toString(), heard.stream().anyMatch(m -> m.startsWith(fam[0] + " ") && m.contains("hello family")));
+    }
+
+    @Test
+    public void j55_touristCannotSpeakOnceTheFamilyMutesTourists() throws Exception {
+        String max = other("13800855200", "Max552", "male"), id = family(max, "Fam552");
+        call(max, "/live/family/setTouristsSpeakLevel", "family_id", id, "speak_level", "3");
+        app.firstProfile(app.logIn(app.agreeAndStart(), "13800855201"), "Ola", true);
+        Activity chat = enterChat(id, R.id.mTvJoinGroup);
+        TextView input = chat.findViewById(R.id.et_input);
+        assertFalse(input.isEnabled());
+        assertTrue(String.valueOf(input.getHint()), String.valueOf(input.getHint()).contains("3"));
+    }
+
+    @Test
+    public void j56_inviteReachesTheInviteeWhoJoins() throws Exception {
+        String[] fam = memberOfMaxFamily("561", "Kim", null);
+        String lou = other("13800856120", "Lou561", "female");
+        call(lou, "/user/message/FollowUser", "to_user_id", TxUserControl.getInstance().getUserId());
+        Activity detail = openDetail(fam[0]);
+        AppDriver.click(AppDriver.root(detail), R.id.mTvInviteMem);
+        app.settle(500);
+        AppDriver.click(dialogWith(R.id.mTvApp), R.id.mTvApp);
+        app.settle(500);
+        Activity invite = app.follow();
+        app.settle(1500);
+        FamilyJobsTest.clickRow(AppDriver.root(invite), "\"Lou561\"", R.id.mTvFollow);
+        app.settle(1000);
+        assertTrue(call(lou, "/user/message/systemList").contains("family_invite"));
+        call(lou, "/live/family/agreeJoin", "family_id", fam[0]);
+        assertTrue(call(lou, "/live/family/business", "family_id", fam[0]).contains("\"family_join\":\"Y\""));
+    }
+
+    @Test
+    public void j62_vaultShowsTheDaysValueAfterAFamilyGift() throws Exception {
+        String[] fam = memberOfMaxFamily("621", "Liv", null);
+        AppDriver.server().grantCoins(AppDriver.server().userIdOfPhone("13800862100"), 100);
+        call(fam[1], "/live/family/GivingGift", "gift_id", "2", "number", "10", "user_id", TxUserControl.getInstance().getUserId(), "family_id", fam[0]);
+        Activity chat = enterChat(fam[0], R.id.mTvButton);
+        AppDriver.click(AppDriver.root(chat), R.id.mRlCoffers);
+        app.settle(1500);
+        assertEquals("10", ((TextView) dialogWith(R.id.mTvTotal).findViewById(R.id.mTvTotal)).getText().toString());
+    }
+
+    @Test
+    public void j63_airDropIsGrabbedIntoTheBackpackAndListed() throws Exception {
+        String[] fam = memberOfMaxFamily("631", "Mae", null);
+        AppDriver.server().grantCoins(AppDriver.server().userIdOfPhone("13800863100"), 100);
+        call(fam[1], "/live/gift/sendAirDrop", "family_id", fam[0], "air_drop_id", "1", "category", "instant");
+        String drop = d(call(fam[1], "/live/family/recordInfo", "family_id", fam[0])).getAsJsonArray("user_gift_air_drop")
+                .get(0).getAsJsonObject().get("user_gift_air_drop_drop_id").getAsString();
+        Activity chat = enterChat(fam[0], R.id.mTvButton);
+        AppDriver.click(AppDriver.root(chat), R.id.mRlAirDropView);
+        app.settle(1500);
+        assertTrue(call(session("13800863101"), "/live/knapsack/index").contains("\"gift_id\":\"1\""));
+        TxFamilyAirDropActivity.actionStart(chat, drop);
+        Activity detail = app.follow();
+        app.settle(1500);
+        assertTrue(AppDriver.rows(AppDriver.root(detail)).stream().anyMatch(r -> r.contains("\"Mae\"")));
+    }
+
+    @Test
+    public void j64_homingBroadcastIsListedAndTheGreetingReachesTheGroup() throws Exception {
+        List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+        String[] fam = memberOfMaxFamily("641", "Ned", heard);
+        call(fam[1], "/live/family/setDeputy", "inside_user_id", TxUserControl.getInstance().getUserId());
+        Activity chat = enterChat(fam[0], R.id.mTvButton);
+        AppDriver.click(dialogWith(R.id.mIvFamilyHello), R.id.mIvFamilyHello);
+        app.settle(1500);
+        assertTrue(heard.toString(), heard.stream().anyMatch(m -> m.startsWith(fam[0] + " ") && m.contains("Ned")));
+        View bar = chat.findViewById(R.id.mTvHomingBroadcast);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        app.settle(500);
+        View dialog = dialogWith(R.id.mEtBroadcast);
+        AppDriver.type(dialog, R.id.mEtBroadcast, "Join Fam641 today");
+        AppDriver.click(dialog, R.id.mTvBroadcastPublish);
+        app.settle(1000);
+        chat.startActivity(new Intent(chat, TxHomingBroadcastActivity.class));
+        Activity list = app.follow();
+        app.settle(1500);
+        assertTrue(AppDriver.rows(AppDriver.root(list)).stream().anyMatch(r -> r.contains("Join Fam641 today")));
+    }
+}
