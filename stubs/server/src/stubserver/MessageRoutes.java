@@ -88,7 +88,7 @@ final class MessageRoutes {
         s.on("/user/message/deleteDialogUnread", r -> {
             Map<String, Object> d = st.dialogs.getOrDefault(r.uid(), new java.util.LinkedHashMap<>()).get(r.s("to_user_id"));
             if (d != null) d.put("unread", 0);
-            return null;
+            return map("user_message_unread", unread(st, r.uid()), "user_all_message_unread", unread(st, r.uid()));
         });
         s.on("/user/message/removeAllDialog", r -> {
             st.dialogs.remove(r.uid());

@@ -24,6 +24,7 @@ import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,17 @@ public class FamilyChatJobsTest {
     @BeforeClass
     public static void server() {
         AppDriver.server();
+    }
+
+    /** ARouter keeps the context of the application it first started with; each test runs a new one. */
+    @Before
+    public void router() throws Exception {
+        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+        java.lang.reflect.Field context = router.getDeclaredField("mContext"), handler = router.getDeclaredField("mHandler");
+        context.setAccessible(true);
+        handler.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        handler.set(null, new android.os.Handler(android.os.Looper.getMainLooper()));
     }
 
     /** Max's family "Fam<digits>", with Pia in it listening to the group; the app's new user joins it from its page. */
