@@ -24,6 +24,7 @@ import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,6 +43,7 @@ import cn.nortetia.main.activity.user.TxHomingBroadcastActivity;
 @RunWith(RobolectricTestRunner.class)
 public class FamilyChatJobsTest {
     private final AppDriver app = new AppDriver(false);
+    private final List<V2TIMManager> clients = new java.util.ArrayList<>();
 
     @BeforeClass
     public static void server() {
@@ -57,6 +59,22 @@ public class FamilyChatJobsTest {
         handler.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
         handler.set(null, new android.os.Handler(android.os.Looper.getMainLooper()));
+    }
+
+    /** Ends what a test leaves running: the listening IM clients and the screens with their timers. */
+    @After
+    public void end() {
+        for (V2TIMManager client : clients) client.logout(new com.tencent.imsdk.v2.V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        for (Activity a : app.shown) a.finish();
+        app.settle(300);
     }
 
     /** Max's family "Fam<digits>", with Pia in it listening to the group; the app's new user joins it from its page. */
@@ -99,6 +117,7 @@ public class FamilyChatJobsTest {
     private void listen(String user, String group, List<String> heard) {
         if (heard == null) return;
         V2TIMManager other = V2TIMManager.newClient();
+        clients.add(other);
         other.initSDK(RuntimeEnvironment.getApplication(), 0, null);
         other.login(user, AppDriver.server().imSign(user), new com.tencent.imsdk.v2.V2TIMCallback() {
             @Override
@@ -168,6 +187,8 @@ public class FamilyChatJobsTest {
         AppDriver.click(dialogWith(R.id.mTvApp), R.id.mTvApp);
         app.settle(500);
         Activity invite = app.follow();
+        app.settle(500);
+        ((androidx.viewpager.widget.ViewPager) invite.findViewById(R.id.mViewPager)).setCurrentItem(3);   // the fans tab
         app.settle(1500);
         FamilyJobsTest.clickRow(AppDriver.root(invite), "\"Lou561\"", R.id.mTvFollow);
         app.settle(1000);
