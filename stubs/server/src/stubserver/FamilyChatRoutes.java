@@ -115,7 +115,10 @@ final class FamilyChatRoutes {
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> m : st.familyChats) {
                 if (!r.s("room_id").equals(m.get("room_id")) || !String.valueOf(m.get("content")).contains("@" + r.user().get("user_nickname"))) continue;
-                list.add(0, m);
+                Map<String, Object> u = st.users.get((String) m.get("user_id"));
+                list.add(0, map("alter_user_avatar", u.get("user_avatar"), "alter_user_nickname", u.get("user_nickname"), "alter_content", m.get("content"),
+                        "create_time", String.valueOf(m.get("time")), "alter_user_birth", u.get("user_birth"), "alter_user_gender", u.get("user_gender"),
+                        "alter_user_realname_certification_flg", u.get("user_realname_certification_flg")));
             }
             return map("list", list);
         });

@@ -243,17 +243,24 @@ final class MessageRoutes {
         });
         s.on("/live/Publicchat/AlterList", r -> map("list", new ArrayList<>()));
 
-        // ---- family group chat: the app sends the returned payload to the IM group itself ----
+        // ---- family group chat: a member's app sends the returned payload to the IM group itself ----
         s.on("/live/family/send", r -> {
             Map<String, Object> f = FamilyRoutes.mine(st, r.uid());
+            boolean tourist = (f == null || !f.get("family_id").equals(r.s("family_id"))) && st.families.containsKey(r.s("family_id"))
+                    && st.familyTourists.contains(r.uid() + ">" + r.s("family_id"));
+            if (tourist) f = st.families.get(r.s("family_id"));
             if (f == null || !f.get("family_id").equals(r.s("family_id"))) throw new StubServer.Fail(StubServer.NOT_IN_FAMILY, "您不是该家族成员");
             if (st.familyMuted.contains(r.uid())) throw new StubServer.Fail(10021, "您已被禁言");
+            String level = (String) f.getOrDefault("family_tourists_speak_level", "0");
+            if (tourist && Integer.parseInt(String.valueOf(r.user().get("user_rich_level"))) < Integer.parseInt(level))
+                throw new StubServer.Fail(StubServer.PARAM_ERROR, "财富等级达到" + level + "级才能发言");
             if (r.s("content").isEmpty() && r.s("file_url").isEmpty()) throw new StubServer.Fail(StubServer.PARAM_ERROR, "消息不能为空");
             Map<String, Object> m = message(st, r.uid(), null, r.s("file_url").isEmpty() ? "group_word" : "group_img", r);
             m.put("family_chat_id", m.get("user_chat_id"));
             m.put("room_id", f.get("family_id"));
             st.familyChats.add(m);
             st.familyActive.put(r.uid(), Store.now());
+            if (tourist) s.groupSignal((String) f.get("family_id"), GSON.toJson(map("type", "family_chat", "data", m)));   // tourists' messages go out from the server
             return map("content", m.get("content"), "msgType", m.get("msgType"), "msgSeq", m.get("msgSeq"), "time", Store.now(),
                     "room_id", f.get("family_id"), "family_room_group", f.get("family_id"), "user_chat_forbid_flg", "N", "show_flg", "Y",
                     "pushJson", GSON.toJson(map("type", "family_chat", "data", m)), "fromUser", m.get("fromUser"), "file", m.get("file"));

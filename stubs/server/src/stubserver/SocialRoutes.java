@@ -103,8 +103,13 @@ final class SocialRoutes {
         s.on("/user/message/FriendsFollowList", r -> map("list", page(r, related(st, r.uid(), 0))));
         s.on("/user/message/FriendsFansList", r -> map("list", page(r, related(st, r.uid(), 2))));
         // type "concerned_follow" = follows, "mutual_follow" = friends, "fans_follow" = fans, as TxMessageFriendFragment asks
-        s.on("/user/message/FriendsList", r -> map("list", page(r, related(st, r.uid(),
-                r.s("type").equals("concerned_follow") ? 0 : r.s("type").equals("fans_follow") ? 2 : 1))));
+        s.on("/user/message/FriendsList", r -> {
+            List<Object> list = related(st, r.uid(), r.s("type").equals("concerned_follow") ? 0 : r.s("type").equals("fans_follow") ? 2 : 1);
+            if (r.s("invite").equals("Y")) {   // to invite into one's family: whether each was invited already
+                for (Object c : list) ((Map<String, Object>) c).put("day_invite", st.familyInvites.contains(((Map<?, ?>) c).get("user_id") + ">" + r.user().get("family_id")) ? "Y" : "N");
+            }
+            return map("list", page(r, list));
+        });
 
         // ---- blacklist ----
         s.on("/user/profile/setBlack", r -> {

@@ -177,6 +177,19 @@ public class FamilyChatJobsTest {
     }
 
     @Test
+    public void j55_touristSpeaksWhileTouristsMayAndReachesTheGroup() throws Exception {
+        List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+        String max = other("13800855300", "Max553", "male"), id = family(max, "Fam553");
+        app.firstProfile(app.logIn(app.agreeAndStart(), "13800855301"), "Pam", true);
+        listen(AppDriver.server().userIdOfPhone("13800855300"), id, heard);
+        Activity chat = enterChat(id, R.id.mTvJoinGroup);
+        AppDriver.type(AppDriver.root(chat), R.id.et_input, "hello from a guest");
+        AppDriver.click(AppDriver.root(chat), R.id.btn_send);
+        app.settle(2000);
+        assertTrue(heard.toString(), heard.stream().anyMatch(m -> m.startsWith(id + " ") && m.contains("hello from a guest")));
+    }
+
+    @Test
     public void j56_inviteReachesTheInviteeWhoJoins() throws Exception {
         String[] fam = memberOfMaxFamily("561", "Kim", null);
         String lou = other("13800856120", "Lou561", "female");
