@@ -30,6 +30,7 @@ public class AppStart {
     public void start() throws Exception {
         java.io.File[] old = new java.io.File("target/run").listFiles();
         for (int i = 0; old != null && i < old.length; i++) old[i].delete();
+        AppDriver.otherUser("13800000002", "Tom", "male"); // someone for the Home tab to recommend
         AppDriver app = new AppDriver(true);
         Activity login = app.agreeAndStart();
         app.shot(login, "open");

@@ -93,5 +93,8 @@ public class StartJobsTest {
         main.changeTab(TxMainActivity.TAB_HOME);
         app.settle(2000);
         assertTrue(AppDriver.rows(AppDriver.root(main)).stream().anyMatch(row -> row.contains("\"Daisy\"")));
+        // and the row is laid out on screen with her name
+        assertTrue(AppDriver.views(AppDriver.root(main)).stream().anyMatch(v -> v instanceof android.widget.TextView
+                && "Daisy".contentEquals(((android.widget.TextView) v).getText()) && v.isShown() && v.getHeight() > 0));
     }
 }
