@@ -133,7 +133,7 @@ final class MiscRoutes {
         // ---- task centre: daily sign-in (no other tasks are configured) ----
         s.on("/user/task/newTask", r -> {
             List<Object> config = new ArrayList<>();
-            for (int i = 0; i < SIGN_COINS.length; i++) config.add(map("day", i + 1, "coin", SIGN_COINS[i]));
+            for (int i = 0; i < SIGN_COINS.length; i++) config.add(map("user_signin_coin", SIGN_COINS[i], "user_signin_config_category", "coin"));
             return map("today_is_signin", st.taskSigns.contains(r.uid() + ">" + java.time.LocalDate.now()) ? "Y" : "N",
                     "user_signin_serial_total", streak(st, r.uid()), "signin_config", config, "daily_task_list", new ArrayList<>(),
                     "once_task_list", new ArrayList<>(), "daily_task_total_count", 0, "once_task_total_count", 0, "display", "Y");
