@@ -83,6 +83,8 @@ public class MessageJobsTest {
         app.settle(1500);
         List<String> rows = rowsOf(main, TxMessageListFragment.class);
         assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.contains("\"Gina\"") && r.contains("\"unread\":1")));
+        assertTrue(AppDriver.views(AppDriver.root(main)).stream().anyMatch(v -> v instanceof android.widget.TextView
+                && "Gina".contentEquals(((android.widget.TextView) v).getText()) && v.isShown() && v.getHeight() > 0)); // laid out on screen
         convMenu(main, R.id.mTvClear);
         assertTrue(rowsOf(main, TxMessageListFragment.class).stream().anyMatch(r -> r.contains("\"Gina\"") && r.contains("\"unread\":0")));
         convMenu(main, R.id.mTvDelete);
