@@ -15,7 +15,8 @@
 //   /im/group/join  {user, group}, /im/group/quit {user, group}, /im/group/dismiss {user, group}
 //   /im/push        {user, businessID, token}        -> {code}        offline push token
 // A message is {msgID, seq, time, from, to, group, data, pushTitle, pushDesc}. A one-to-one
-// message goes to "to"; a group message to every member but the sender. Conversation ids are
+// message goes to "to"; a group message to every member but the sender (those that joined, and a
+// family's members, whom the backend keeps in its group). Conversation ids are
 // "c2c_<peer>" and "group_<group>" (type 1 and 2). Messages wait in the receiver's inbox until
 // that user, logged in, polls. Errors: 6014 not logged in, 6017 bad parameters, 10010 no group.
 package stubserver;
@@ -36,6 +37,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 
 public final class ImRelay {
     private static final Gson GSON = new Gson();
@@ -70,12 +72,15 @@ public final class ImRelay {
     private final Map<String, Set<String>> groups = new HashMap<>();
     private final Map<String, String> pushTokens = new HashMap<>();
     private long seq;
+    /** The members the backend itself keeps in a group (a family's), as the IM service's server API adds them. */
+    private final Function<String, Set<String>> serverMembers;
 
-    private ImRelay() {
+    private ImRelay(Function<String, Set<String>> serverMembers) {
+        this.serverMembers = serverMembers;
     }
 
-    public static void register(HttpServer server) {
-        ImRelay relay = new ImRelay();
+    public static void register(HttpServer server, Function<String, Set<String>> serverMembers) {
+        ImRelay relay = new ImRelay(serverMembers);
         server.createContext("/im/", relay::handle);
     }
 
@@ -173,10 +178,11 @@ public final class ImRelay {
             store(user, "c2c_" + m.to, 1, m.to, null, m, false);
             store(m.to, "c2c_" + user, 1, user, null, m, true);
         } else {
-            Set<String> members = groups.get(m.group);
-            if (members == null) {
+            Set<String> members = new LinkedHashSet<>(serverMembers.apply(m.group));
+            if (members.isEmpty() && !groups.containsKey(m.group)) {
                 return error(10010, "group not found");
             }
+            members.addAll(groups.getOrDefault(m.group, new LinkedHashSet<>()));
             store(user, "group_" + m.group, 2, null, m.group, m, false);
             for (String member : members) {
                 if (!member.equals(user)) {

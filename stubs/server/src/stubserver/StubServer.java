@@ -113,7 +113,12 @@ public final class StubServer {
         MessageRoutes.register(this);
         MiscRoutes.register(this);
         EventRoutes.register(this);
-        ImRelay.register(http);
+        ImRelay.register(http, group -> {
+            synchronized (store) {
+                Map<String, Object> f = store.families.get(group);   // a family's IM group is its id
+                return f == null ? new java.util.HashSet<>() : new java.util.HashSet<>(FamilyRoutes.members(f).keySet());
+            }
+        });
         http.start();
     }
 

@@ -83,7 +83,7 @@ public class FamilyChatJobsTest {
         String pia = other("138008" + digits + "02", "Pia" + digits, "female");
         call(pia, "/live/family/apply", "family_id", id);
         app.firstProfile(app.logIn(app.agreeAndStart(), "138008" + digits + "01"), name, true);
-        listen(AppDriver.server().userIdOfPhone("138008" + digits + "02"), id, heard);
+        listen(AppDriver.server().userIdOfPhone("138008" + digits + "02"), heard);
         Activity detail = openDetail(id);
         AppDriver.click(AppDriver.root(detail), R.id.mTvButton);
         app.settle(1000);
@@ -113,8 +113,8 @@ public class FamilyChatJobsTest {
         return chat;
     }
 
-    /** Another member's IM client in the family's group; what it hears goes to heard. */
-    private void listen(String user, String group, List<String> heard) {
+    /** Another member's IM client (the server keeps members in the family's group); what it hears goes to heard. */
+    private void listen(String user, List<String> heard) {
         if (heard == null) return;
         V2TIMManager other = V2TIMManager.newClient();
         clients.add(other);
@@ -130,7 +130,6 @@ public class FamilyChatJobsTest {
             }
         });
         app.settle(500);
-        other.joinGroup(group, "", null);
         other.addSimpleMsgListener(new V2TIMSimpleMsgListener() {
             @Override
             public void onRecvGroupCustomMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, byte[] data) {
@@ -181,7 +180,7 @@ public class FamilyChatJobsTest {
         List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
         String max = other("13800855300", "Max553", "male"), id = family(max, "Fam553");
         app.firstProfile(app.logIn(app.agreeAndStart(), "13800855301"), "Pam", true);
-        listen(AppDriver.server().userIdOfPhone("13800855300"), id, heard);
+        listen(AppDriver.server().userIdOfPhone("13800855300"), heard);
         Activity chat = enterChat(id, R.id.mTvJoinGroup);
         AppDriver.type(AppDriver.root(chat), R.id.et_input, "hello from a guest");
         AppDriver.click(AppDriver.root(chat), R.id.btn_send);

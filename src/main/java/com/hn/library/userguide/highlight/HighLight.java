@@ -8,11 +8,13 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
@@ -83,6 +85,21 @@ public class HighLight {
 
     public void show() {
         if (isShowing()) {
+            return;
+        }
+        // A highlighted view not on screen yet (its page of a pager not shown) is waited for.
+        final View first = mInfos.isEmpty() ? null : mActivity.findViewById(mInfos.get(0).viewId);
+        if (first != null && !first.getGlobalVisibleRect(new Rect())) {
+            first.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                @Override
+                public boolean onPreDraw() {
+                    if (first.getGlobalVisibleRect(new Rect())) {
+                        first.getViewTreeObserver().removeOnPreDrawListener(this);
+                        show();
+                    }
+                    return true;
+                }
+            });
             return;
         }
         final ViewGroup content = mActivity.findViewById(android.R.id.content);
