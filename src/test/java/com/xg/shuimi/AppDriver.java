@@ -224,6 +224,35 @@ public final class AppDriver {
         }
     }
 
+    /** A registered user's id, made on the server by another client. */
+    public static String other(String phone, String name, String gender) throws Exception {
+        otherUser(phone, name, gender);
+        return server().userIdOfPhone(phone);
+    }
+
+    /** The token of the app's logged-in user. */
+    public static String me() {
+        return com.hn.library.control.TxUserControl.getInstance().getUserInfo().getAccess_token();
+    }
+
+    /** Logs a registered user in again as another client would, and gives its token. */
+    public static String session(String phone) throws Exception {
+        post(null, "/account/verifycode/register", "phone", phone);
+        return post(null, "/account/login/index", "phone", phone, "code", server().lastSmsCode(phone), "category", "phone")
+                .replaceFirst("(?s).*\"access_token\":\"([^\"]+)\".*", "$1");
+    }
+
+    /** Posts a form to the server as the user of the token and gives the reply's text. */
+    public static String post(String token, String path, String... kv) throws Exception {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
+        okhttp3.Request.Builder req = new okhttp3.Request.Builder().url(server().url() + path).post(form.build());
+        if (token != null) req.header("token", token);
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(req.build()).execute()) {
+            return r.body().string();
+        }
+    }
+
     /** The rows the screen's lists hold (laid out or not), as JSON. */
     public static List<String> rows(View root) {
         List<String> all = new ArrayList<>();

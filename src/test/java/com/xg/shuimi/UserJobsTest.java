@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.xg.shuimi.AppDriver.me;
+import static com.xg.shuimi.AppDriver.other;
+import static com.xg.shuimi.AppDriver.post;
+import static com.xg.shuimi.AppDriver.session;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -35,35 +39,6 @@ public class UserJobsTest {
 
     private TxMainActivity newUser(String phone, String name, boolean girl) {
         return (TxMainActivity) app.firstProfile(app.logIn(app.agreeAndStart(), phone), name, girl);
-    }
-
-    /** A registered user's id, made on the server by another client. */
-    private static String other(String phone, String name, String gender) throws Exception {
-        AppDriver.otherUser(phone, name, gender);
-        return AppDriver.server().userIdOfPhone(phone);
-    }
-
-    /** The token of the app's logged-in user. */
-    private static String me() {
-        return TxUserControl.getInstance().getUserInfo().getAccess_token();
-    }
-
-    /** Logs a registered user in again as another client would, and gives its token. */
-    private static String session(String phone) throws Exception {
-        post(null, "/account/verifycode/register", "phone", phone);
-        return post(null, "/account/login/index", "phone", phone, "code", AppDriver.server().lastSmsCode(phone), "category", "phone")
-                .replaceFirst("(?s).*\"access_token\":\"([^\"]+)\".*", "$1");
-    }
-
-    /** Posts a form to the server as the user of the token and gives the reply's text. */
-    private static String post(String token, String path, String... kv) throws Exception {
-        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        okhttp3.Request.Builder req = new okhttp3.Request.Builder().url(AppDriver.server().url() + path).post(form.build());
-        if (token != null) req.header("token", token);
-        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(req.build()).execute()) {
-            return r.body().string();
-        }
     }
 
     /** The shown fragment of the type, among the fragments and their children. */
