@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -154,6 +155,7 @@ public class FamilyChatJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the start's mode, in which the rank row flips while the chat is open
     public void j55_memberTextReachesTheGroup() throws Exception {
         List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
         String[] fam = memberOfMaxFamily("551", "Nia", heard);

@@ -1,6 +1,7 @@
 package com.xg.shuimi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +71,7 @@ public class RedPacketJobsTest {
         app.settle(2000);
         int share = Integer.parseInt(((TextView) packet.findViewById(R.id.mTvHaveCoin)).getText().toString());
         assertTrue(share > 0 && share < 20);
+        assertFalse(packet.findViewById(R.id.mTvOpenNoCoin).isShown()); // only the coins taken show
         assertEquals(String.valueOf(before + share), TxUserControl.getInstance().getUserCoin());
 
         AppDriver.click(packet, R.id.mTvLookDetail);
