@@ -35,6 +35,7 @@ public final class AppDriver {
     private static StubServer server;
     public final List<Activity> shown = new ArrayList<>();
     private ActivityController<?> current;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
     private int shots;
     private final boolean pictures;
 
@@ -56,6 +57,7 @@ public final class AppDriver {
     public <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         current = c;
+        controllers.add(c);
         shown.add(c.get());
         settle(500);
         startServices();
@@ -89,6 +91,12 @@ public final class AppDriver {
             }
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Destroys every screen opened here, as the system does, so that none stays subscribed to the app's events. */
+    public void end() {
+        for (ActivityController<?> c : controllers) c.pause().stop().destroy();
+        settle(300);
     }
 
     /** Opens the next activity the app started, if any, and returns it. */

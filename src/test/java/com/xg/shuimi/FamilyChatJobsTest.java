@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -74,8 +73,7 @@ public class FamilyChatJobsTest {
             public void onError(int code, String desc) {
             }
         });
-        for (Activity a : app.shown) a.finish();
-        app.settle(300);
+        app.end();
     }
 
     /** Max's family "Fam<digits>", with Pia in it listening to the group; the app's new user joins it from its page. */
@@ -155,11 +153,11 @@ public class FamilyChatJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the start's mode, in which the rank row flips while the chat is open
     public void j55_memberTextReachesTheGroup() throws Exception {
         List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
         String[] fam = memberOfMaxFamily("551", "Nia", heard);
         Activity chat = enterChat(fam[0], R.id.mTvButton);
+        ((android.widget.ViewFlipper) chat.findViewById(R.id.mVfFamilyRank)).showNext(); // the rank row's flip, as its timer runs it
         AppDriver.type(AppDriver.root(chat), R.id.et_input, "hello family");
         AppDriver.click(AppDriver.root(chat), R.id.btn_send);
         app.settle(2000);
