@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import cn.nortetia.main.TxMainActivity;
 
@@ -248,7 +247,6 @@ public class FamilyJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the start's screen: the page's top bars, backdrop and rank head leave the list no room at the default 470dp
     public void j61_contributionRankShowsWhoGaveGifts() throws Exception {
         String[] fam = deputyInMaxFamily("205", "Wes");
         AppDriver.server().grantCoins(AppDriver.server().userIdOfPhone("13800720500"), 100);
