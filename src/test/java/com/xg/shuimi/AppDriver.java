@@ -162,13 +162,21 @@ public final class AppDriver {
 
     /** Clicks the first view whose text is the given one. */
     public static void clickText(View root, CharSequence text) {
+        withText(root, text).performClick();
+    }
+
+    /** The first view whose text is the given one. */
+    public static View withText(View root, CharSequence text) {
         for (View v : views(root)) {
-            if (v instanceof TextView && text.toString().contentEquals(((TextView) v).getText())) {
-                v.performClick();
-                return;
-            }
+            if (v instanceof TextView && text.toString().contentEquals(((TextView) v).getText())) return v;
         }
         throw new AssertionError("no view with text " + text);
+    }
+
+    /** Whether the view shows whole on the screen, cut by none of its parents. */
+    public static boolean shownWhole(View v) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        return v.isShown() && v.getGlobalVisibleRect(r) && r.width() == v.getWidth() && r.height() == v.getHeight();
     }
 
     public static View root(Activity activity) {

@@ -138,6 +138,7 @@ public class CallJobsTest {
         java.util.List<String> rows = AppDriver.rows(AppDriver.root(call));
         assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains("can you hear me")));
         assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains("loud and clear")));
+        assertTrue(AppDriver.shownWhole(AppDriver.root(call).findViewById(R.id.mTvHangup)));
     }
 
     @Test

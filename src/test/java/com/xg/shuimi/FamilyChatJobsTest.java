@@ -162,6 +162,7 @@ public class FamilyChatJobsTest {
         AppDriver.click(AppDriver.root(chat), R.id.btn_send);
         app.settle(2000);
         assertTrue(heard.toString(), heard.stream().anyMatch(m -> m.startsWith(fam[0] + " ") && m.contains("hello family")));
+        assertTrue(AppDriver.shownWhole(AppDriver.withText(AppDriver.root(chat), "hello family")));
     }
 
     @Test

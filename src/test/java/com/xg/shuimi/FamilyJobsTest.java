@@ -254,6 +254,6 @@ public class FamilyJobsTest {
         TxFamilyRankActivity.luncher(app.shown.get(app.shown.size() - 1), fam[0], "0");
         Activity rank = app.follow();
         app.settle(1500);
-        assertTrue(AppDriver.views(AppDriver.root(rank)).stream().anyMatch(v -> v instanceof TextView && "Max205".contentEquals(((TextView) v).getText())));
+        assertTrue(AppDriver.shownWhole(AppDriver.withText(AppDriver.root(rank), "Max205")));
     }
 }

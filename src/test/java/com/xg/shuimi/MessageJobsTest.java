@@ -109,6 +109,7 @@ public class MessageJobsTest {
         AppDriver.click(AppDriver.root(chat), R.id.btn_send);
         app.settle(2000);
         assertTrue(got.toString(), got.stream().anyMatch(m -> m.contains("send_chat") && m.contains("hello Ivy")));
+        assertTrue(AppDriver.shownWhole(AppDriver.withText(AppDriver.root(chat), "hello Ivy")));
     }
 
     @Test

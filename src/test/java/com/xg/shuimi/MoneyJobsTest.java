@@ -70,6 +70,7 @@ public class MoneyJobsTest {
         AppDriver.otherUser("13800500134", "Gia", "female");
         String gia = AppDriver.server().userIdOfPhone("13800500134");
         View gifts = giftPanel("13800500034", 100, gia);
+        assertTrue(AppDriver.shownWhole(gifts.findViewById(R.id.mTvGiftName)));
         AppDriver.click(gifts, R.id.mTvSend); // the first gift: 1 coin
         app.settle(1500);
         assertEquals("99", TxUserControl.getInstance().getUserCoin());
