@@ -36,12 +36,16 @@ public final class AppDriver {
     public final List<Activity> shown = new ArrayList<>();
     private ActivityController<?> current;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
-    private int shots;
+    private static int shots;
     private final boolean pictures;
+
+    /** With -Dshots=true a test also saves a PNG after each step, on the start's 360x640dp screen. */
+    private static final boolean STEPS = Boolean.getBoolean("shots");
 
     /** pictures: save a PNG of each screen (the start), or not (tests). */
     public AppDriver(boolean pictures) {
-        this.pictures = pictures;
+        this.pictures = pictures || STEPS;
+        if (STEPS) RuntimeEnvironment.setQualifiers("w360dp-h640dp-xhdpi");
     }
 
     /** Starts the server and points the app at it; call before the application is created. */
@@ -91,6 +95,7 @@ public final class AppDriver {
             }
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
+        if (STEPS && current != null && !((Activity) current.get()).isFinishing()) shot((Activity) current.get(), "step");
     }
 
     /** Destroys every screen opened here, as the system does, so that none stays subscribed to the app's events. */

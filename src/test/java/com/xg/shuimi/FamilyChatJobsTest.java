@@ -158,11 +158,13 @@ public class FamilyChatJobsTest {
         String[] fam = memberOfMaxFamily("551", "Nia", heard);
         Activity chat = enterChat(fam[0], R.id.mTvButton);
         ((android.widget.ViewFlipper) chat.findViewById(R.id.mVfFamilyRank)).showNext(); // the rank row's flip, as its timer runs it
-        AppDriver.type(AppDriver.root(chat), R.id.et_input, "hello family");
-        AppDriver.click(AppDriver.root(chat), R.id.btn_send);
-        app.settle(2000);
-        assertTrue(heard.toString(), heard.stream().anyMatch(m -> m.startsWith(fam[0] + " ") && m.contains("hello family")));
-        assertTrue(AppDriver.shownWhole(AppDriver.withText(AppDriver.root(chat), "hello family")));
+        for (String text : new String[] {"hello family", "second note to the family"}) {
+            AppDriver.type(AppDriver.root(chat), R.id.et_input, text);
+            AppDriver.click(AppDriver.root(chat), R.id.btn_send);
+            app.settle(2000);
+            assertTrue(heard.toString(), heard.stream().anyMatch(m -> m.startsWith(fam[0] + " ") && m.contains(text)));
+            assertTrue(AppDriver.shownWhole(AppDriver.withText(AppDriver.root(chat), text)));
+        }
     }
 
     @Test

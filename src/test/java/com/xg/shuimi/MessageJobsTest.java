@@ -105,11 +105,13 @@ public class MessageJobsTest {
             }
         });
         Activity chat = openChat(main, ivy, "Ivy");
-        AppDriver.type(AppDriver.root(chat), R.id.et_input, "hello Ivy");
-        AppDriver.click(AppDriver.root(chat), R.id.btn_send);
-        app.settle(2000);
-        assertTrue(got.toString(), got.stream().anyMatch(m -> m.contains("send_chat") && m.contains("hello Ivy")));
-        assertTrue(AppDriver.shownWhole(AppDriver.withText(AppDriver.root(chat), "hello Ivy")));
+        for (String text : new String[] {"hello Ivy", "second note for Ivy, a longer text to see it whole"}) {
+            AppDriver.type(AppDriver.root(chat), R.id.et_input, text);
+            AppDriver.click(AppDriver.root(chat), R.id.btn_send);
+            app.settle(2000);
+            assertTrue(got.toString(), got.stream().anyMatch(m -> m.contains("send_chat") && m.contains(text)));
+            assertTrue(AppDriver.shownWhole(AppDriver.withText(AppDriver.root(chat), text)));
+        }
     }
 
     @Test
