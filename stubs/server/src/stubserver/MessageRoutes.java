@@ -25,6 +25,8 @@ final class MessageRoutes {
             {"你更喜欢哪个季节？", "春天", "夏天", "秋天", "冬天"}, {"理想的旅行是怎样的？", "自驾", "跟团", "穷游", "说走就走"}};
     /** Server config: most hall members one gift may go to. */
     private static final int PICK_MAX = 50;
+    /** Server config: a top message in the hall costs this many coins and holds the top bar this many seconds; top messages show one after another. */
+    private static final int TOP_MSG_COIN = 50, TOP_MSG_SECONDS = 600;
 
     static void register(StubServer s) {
         Store st = s.store;
@@ -293,24 +295,49 @@ final class MessageRoutes {
         s.on("/live/Publicchat/send", r -> {
             if (!"1".equals(r.s("room_id"))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "聊天室不存在");
             if (r.s("content").isEmpty()) throw new StubServer.Fail(StubServer.PARAM_ERROR, "消息不能为空");
+            boolean top = r.s("top_flg").equals("Y");
+            if (top && ((Number) r.user().get("user_coin")).intValue() < TOP_MSG_COIN) throw new StubServer.Fail(10009, "金币不足，请充值");
             Map<String, Object> m = message(st, r.uid(), null, r.s("file_url").isEmpty() ? "public_word" : r.s("duration").isEmpty() ? "public_img" : "public_voice", r);
             m.put("room_id", "1");
-            m.put("top_flg", r.s("top_flg").equals("Y") ? "Y" : "N");
+            m.put("top_flg", top ? "Y" : "N");
+            if (top) st.coins(r.uid(), -TOP_MSG_COIN, "public_top", "公聊置顶", "");
+            m.put("alter_user_id", r.s("alter_flg").equals("Y") ? r.s("alter_user_id") : "");
             st.publicChats.add(m);
             s.groupSignal("public_1", GSON.toJson(map("type", "public_chat", "data", m)));
+            for (String id : ((String) m.get("alter_user_id")).split(","))   // each member @ed gets the hall's "@ you" notice, now and in the history until listed
+                if (st.users.containsKey(id) && !id.equals(r.uid())) {
+                    st.publicAlterUnseen.add(id);
+                    s.signal(id, "public_chat_alter", m);
+                }
             return map("content", m.get("content"), "msgType", m.get("msgType"), "msgSeq", m.get("msgSeq"), "time", Store.now(),
                     "room_id", "1", "top_flg", m.get("top_flg"), "user_chat_forbid_flg", "N", "intervalSecond", 0,
                     "user_coin", r.user().get("user_coin"), "fromUser", m.get("fromUser"), "file", m.get("file"));
         });
-        s.on("/live/Publicchat/history", r -> map("list", history(st.publicChats, r.s("last_chat_id"), r.i("pagesize", 30), "public"), "alter", map("alter_flg", "N")));
-        s.on("/live/Publicchat/index", r -> map("top_msg", null, "top_msg_coin", "0"));
-        s.on("/live/Publicchat/getTopIndex", r -> map("top_msg_coin", 0L, "expected_rank", 0L));
+        s.on("/live/Publicchat/history", r -> map("list", history(st.publicChats, r.s("last_chat_id"), r.i("pagesize", 30), "public"), "alter",
+                map("alter_flg", st.publicAlterUnseen.contains(r.uid()) ? "Y" : "N")));
+        s.on("/live/Publicchat/index", r -> map("top_msg", tops(st).isEmpty() ? map("user_id", "0") : tops(st).get(0), "top_msg_coin", String.valueOf(TOP_MSG_COIN)));
+        s.on("/live/Publicchat/getTopIndex", r -> {
+            int coin = ((Number) r.user().get("user_coin")).intValue();
+            return map("top_msg_coin", (long) TOP_MSG_COIN, "expected_rank", (long) tops(st).size() + 1, "ample_flg", coin >= TOP_MSG_COIN ? "Y" : "N",
+                    "user_coin", String.valueOf(coin));
+        });
         s.on("/live/Publicchat/MemberList", r -> {
             List<Object> list = new ArrayList<>();
             for (String id : st.online) if (st.registered(st.users.get(id)) && r.s("gender").equals(st.users.get(id).get("user_gender"))) list.add(st.card(r.uid(), id));
             return map("list", page(r, list));
         });
-        s.on("/live/Publicchat/AlterList", r -> map("list", new ArrayList<>()));
+        s.on("/live/Publicchat/AlterList", r -> {   // the hall's messages that @ me, newest first; listing them clears the notice
+            st.publicAlterUnseen.remove(r.uid());
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> m : st.publicChats) {
+                if (!java.util.Arrays.asList(((String) m.get("alter_user_id")).split(",")).contains(r.uid())) continue;
+                Map<String, Object> u = st.users.get((String) m.get("user_id"));
+                list.add(0, map("alter_user_avatar", u.get("user_avatar"), "alter_user_nickname", u.get("user_nickname"), "alter_content", m.get("content"),
+                        "create_time", String.valueOf(m.get("time")), "alter_user_birth", u.get("user_birth"), "alter_user_gender", u.get("user_gender"),
+                        "alter_user_realname_certification_flg", u.get("user_realname_certification_flg")));
+            }
+            return map("list", list);
+        });
         s.on("/live/Publicchat/AlterUserList", r -> {   // whom to @: the same members, less oneself
             List<Object> list = new ArrayList<>();
             for (String id : st.online) if (!id.equals(r.uid()) && st.registered(st.users.get(id)) && r.s("gender").equals(st.users.get(id).get("user_gender"))) list.add(st.card(r.uid(), id));
@@ -441,6 +468,22 @@ final class MessageRoutes {
         int n = 0;
         for (Map<String, Object> d : st.dialogs.getOrDefault(me, new java.util.LinkedHashMap<>()).values()) n += (Integer) d.get("unread");
         return n;
+    }
+
+    /** The hall's top messages not yet over, as the top bar reads them, the one showing now first; duration: seconds until each one's turn ends. */
+    private static List<Map<String, Object>> tops(Store st) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        long end = 0;
+        for (Map<String, Object> m : st.publicChats) {
+            if (!"Y".equals(m.get("top_flg"))) continue;
+            end = Math.max((Long) m.get("time"), end) + TOP_MSG_SECONDS;
+            if (end <= Store.now()) continue;
+            Map<String, Object> from = (Map<String, Object>) m.get("fromUser");
+            out.add(map("user_id", from.get("user_id"), "duration", end - Store.now(), "user_avatar", from.get("user_avatar"), "user_nickname", from.get("user_nickname"),
+                    "user_realname_certification_flg", from.get("user_realname_certification_flg"), "user_birth", from.get("user_birth"),
+                    "user_gender", from.get("user_gender"), "msg_content", m.get("content")));
+        }
+        return out;
     }
 
     /** Group chat history rows (public_* or family_* keys), older than last id, oldest first. */

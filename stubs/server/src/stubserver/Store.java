@@ -77,6 +77,7 @@ final class Store {
     final Map<String, List<Map<String, Object>>> systemMessages = new HashMap<>();
     final Map<String, List<Map<String, Object>>> greetings = new HashMap<>(); // user -> custom greetings
     final List<Map<String, Object>> publicChats = new ArrayList<>();
+    final Set<String> publicAlterUnseen = new HashSet<>();       // users @ed in the hall who have not listed their @s since
     final List<Map<String, Object>> familyChats = new ArrayList<>();
     final Set<String> familyMuted = new HashSet<>();
     final Map<String, String> scores = new HashMap<>();         // "user>call id" -> call rating

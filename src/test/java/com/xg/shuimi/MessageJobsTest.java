@@ -297,6 +297,30 @@ public class MessageJobsTest {
         AppDriver.click(gifts, R.id.mTvSend); // the first gift: 1 coin
         app.settle(1500);
         assertTrue(as("13800300330", "/live/gift/presentsWall", "user_id", tia).contains("\"gift_number\":\"1\""));
+
+        AppDriver.server().grantCoins(me(), 100); // a top message: its price paid, then in every member's top bar
+        AppDriver.click(AppDriver.root(hall), R.id.mIvTopSelect);
+        AppDriver.type(AppDriver.root(hall), R.id.et_input, "top note");
+        AppDriver.click(AppDriver.root(hall), R.id.btn_send);
+        app.settle(1500);
+        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.mTvRight);
+        app.settle(1500);
+        assertTrue(AppDriver.post(AppDriver.me(), "/live/Publicchat/getTopIndex").contains("\"user_coin\":\"59\""));
+        assertTrue(as("13800300330", "/live/Publicchat/index").contains("\"msg_content\":\"top note\""));
+        as("13800300330", "/live/Publicchat/send", "room_id", "1", "content", "@Ugo hi", "alter_flg", "Y", "alter_user_id", me());
+        app.settle(1500);
+        assertEquals(View.VISIBLE, hall.findViewById(R.id.mTvAlterShow).getVisibility()); // Tia's @ reaches Ugo at once
+        hall.finish();
+        AppDriver.click(AppDriver.root(main), R.id.mRlHotChat);
+        app.settle(1000);
+        hall = app.follow();
+        app.settle(1500);
+        assertTrue(hall.findViewById(R.id.mRlTop).isShown());
+        assertEquals("top note", ((TextView) hall.findViewById(R.id.mTvTopContent)).getText().toString());
+        assertEquals(View.VISIBLE, hall.findViewById(R.id.mTvAlterShow).getVisibility()); // and again from the history
+        AppDriver.click(AppDriver.root(hall), R.id.mTvAlterShow);
+        app.settle(500);
+        assertTrue(AppDriver.rows(AppDriver.root(app.follow())).toString().contains("@Ugo hi"));
     }
 
     /** The chat with a user, opened as the conversation list opens it. */
