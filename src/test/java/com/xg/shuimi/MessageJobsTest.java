@@ -143,6 +143,36 @@ public class MessageJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // rows are drawn, so their pictures load
+    public void j27_picturesSentFromTheAlbumShowAsRows() throws Exception {
+        AppDriver.otherUser("13800300274", "Mia", "female");
+        String mia = AppDriver.server().userIdOfPhone("13800300274");
+        TxMainActivity main = newUser("13800300275", "Ned", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity chat = openChat(main, mia, "Mia");
+        for (int i = 0; i < 2; i++) {
+            org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", 0L);
+            AppDriver.click(AppDriver.root(chat), R.id.iv_album);
+            app.settle(500);
+            AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.mTvPhoto);
+            app.settle(1000);
+            java.io.File pic = new java.io.File(chat.getCacheDir(), "pic" + i + ".jpg");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(pic)) {
+                android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            com.luck.picture.lib.entity.LocalMedia picked = com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(chat, pic.getPath());
+            picked.setCompressPath(pic.getPath());
+            com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener
+                    .onResult(new java.util.ArrayList<>(java.util.Collections.singletonList(picked)));
+            app.settle(3000);
+        }
+        assertEquals(2, chatLog(chat).stream().filter(m -> "image".equals(m.getImMessage().getMsgType())).count());
+        assertEquals(2, AppDriver.views(AppDriver.root(chat)).stream().filter(v -> v.getId() == R.id.iv_msg_content && v.isShown() && v.getHeight() > 0).count());
+        assertTrue(!chat.isFinishing() && AppDriver.root(chat).isShown());
+    }
+
+    @Test
     public void j28_chatSettingsPinAndRemark() throws Exception {
         AppDriver.otherUser("13800300280", "Kim", "male");
         String kim = AppDriver.server().userIdOfPhone("13800300280");

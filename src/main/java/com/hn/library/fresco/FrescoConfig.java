@@ -30,6 +30,8 @@ import com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.core.ImagePipeline;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -149,6 +151,8 @@ public class FrescoConfig {
             .setResizeAndRotateEnabledForNetwork(true)
             .setBitmapsConfig(Bitmap.Config.RGB_565)                           // 设置Bitmap格式为ARGB_8888/ RGB_565/ ARGB_4444/ ALPHA_8
             .setMemoryTrimmableRegistry(memoryTrimmableRegistry)
+            .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)                 // Java memory chunks (memory-type-java), no native lib
+            .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)       // JPEG resize and rotate in Java, no native lib
             .build();
 
         return config;
