@@ -161,6 +161,12 @@ public class TxMainActivity extends BaseActivity implements BaseRequestStateList
     protected void onResume() {
         super.onResume();
         setMsgUnread();
+        // 回到主页时我的页重新取数据（如改过昵称）：当前就是我的页则立即取，否则切过去时取
+        BaseLayFragment mine = mFragments.get(TAB_MINE);
+        mine.isDataInitiated = false;
+        if (mViewPager.getCurrentItem() == TAB_MINE) {
+            mine.setUserVisibleHint(true);
+        }
     }
 
     /**

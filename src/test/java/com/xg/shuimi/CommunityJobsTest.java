@@ -176,6 +176,18 @@ public class CommunityJobsTest {
         org.robolectric.Shadows.shadowOf(profile).receiveResult(edit.getIntent(), org.robolectric.Shadows.shadowOf(edit).getResultCode(),
                 org.robolectric.Shadows.shadowOf(edit).getResultIntent());
         assertEquals("tea and books", ((TextView) AppDriver.root(profile).findViewById(R.id.mTvSign)).getText().toString());
+        AppDriver.click(AppDriver.root(profile), R.id.mTvName);
+        app.settle(500);
+        Activity rename = app.follow();
+        AppDriver.type(AppDriver.root(rename), R.id.mEdSign, "Nia Lee");
+        AppDriver.clickText(AppDriver.root(rename), rename.getString(R.string.save));
+        app.settle(1500);
+        profile.finish(); // back to the Mine tab
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        app.settle(500);
+        View mine = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof cn.nortetia.main.fragment.main.TxMainMineFragment).findFirst().get().getView();
+        assertEquals("Nia Lee", ((TextView) mine.findViewById(R.id.mTvName)).getText().toString());
         AppDriver.otherUser("13800600421", "Oz", "male");
         assertTrue(call(session("13800600421"), "/user/profile/personalCenter", "user_id", me).contains("tea and books"));
     }
