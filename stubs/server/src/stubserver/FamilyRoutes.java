@@ -185,7 +185,7 @@ final class FamilyRoutes {
             int n = 0;
             for (Map.Entry<String, String> m : members(f).entrySet())
                 if (m.getValue().equals("member") && Store.now() - st.familyActive.getOrDefault(m.getKey(), 0L) >= days * 86400) n++;
-            return map("amount", String.valueOf(n));
+            return map("number", String.valueOf(n));
         });
         s.on("/live/family/dissolution", r -> {
             Map<String, Object> f = mine(st, r.uid());
@@ -232,7 +232,8 @@ final class FamilyRoutes {
 
         // ---- notices ----
         s.on("/live/family/sendAffiche", r -> {
-            Map<String, Object> f = managed(st, r.uid());
+            Map<String, Object> f = mine(st, r.uid());
+            if (f == null || !"elder".equals(members(f).get(r.uid()))) f = managed(st, r.uid());   // elders publish too, as the group chat offers them the notice tile
             if (r.s("content").isEmpty()) throw new StubServer.Fail(StubServer.PARAM_ERROR, "请输入公告内容");
             Map<String, Object> n = map("family_chat_id", st.nextId(), "family_id", f.get("family_id"), "user_id", r.uid(),
                     "family_chat_content", r.s("content"), "family_chat_create_time", String.valueOf(Store.now()));

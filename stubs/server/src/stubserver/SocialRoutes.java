@@ -116,9 +116,22 @@ final class SocialRoutes {
         // ---- follow lists ----
         s.on("/user/message/FriendsFollowList", r -> map("list", page(r, related(st, r.uid(), 0))));
         s.on("/user/message/FriendsFansList", r -> map("list", page(r, related(st, r.uid(), 2))));
-        // type "concerned_follow" = follows, "mutual_follow" = friends, "fans_follow" = fans, as TxMessageFriendFragment asks
+        // type "concerned_follow" = follows, "mutual_follow" = friends, "fans_follow" = fans, as TxMessageFriendFragment asks;
+        // "have_Chat" = the people one has chatted with, newest first, each with day_invite: whether one greeted them
         s.on("/user/message/FriendsList", r -> {
             List<Object> list = related(st, r.uid(), r.s("type").equals("concerned_follow") ? 0 : r.s("type").equals("fans_follow") ? 2 : 1);
+            if (r.s("type").equals("have_Chat")) {
+                list = new ArrayList<>();
+                for (Map.Entry<String, Map<String, Object>> e : st.dialogs.getOrDefault(r.uid(), new java.util.LinkedHashMap<>()).entrySet()) {
+                    if (!st.users.containsKey(e.getKey())) continue;
+                    Map<String, Object> c = st.card(r.uid(), e.getKey());
+                    c.put("user_chat_dialog_update_time", e.getValue().get("update_time"));
+                    c.put("intimacy", String.valueOf(st.intimacy.getOrDefault(GiftRoutes.pair(r.uid(), e.getKey()), 0)));
+                    c.put("day_invite", st.accosts.contains(r.uid() + ">" + e.getKey()) ? "Y" : "N");
+                    list.add(c);
+                }
+                list.sort((a, b) -> Long.compare(Long.parseLong((String) ((Map<?, ?>) b).get("user_chat_dialog_update_time")), Long.parseLong((String) ((Map<?, ?>) a).get("user_chat_dialog_update_time"))));
+            }
             if (r.s("invite").equals("Y")) {   // to invite into one's family: whether each was invited already
                 for (Object c : list) ((Map<String, Object>) c).put("day_invite", st.familyInvites.contains(((Map<?, ?>) c).get("user_id") + ">" + r.user().get("family_id")) ? "Y" : "N");
             }

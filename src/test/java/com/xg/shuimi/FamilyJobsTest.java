@@ -212,6 +212,10 @@ public class FamilyJobsTest {
         app.settle(300);
         Activity members = app.follow();
         app.settle(1000);
+        androidx.recyclerview.widget.RecyclerView list = members.findViewById(com.eldevan.library.R.id.mRecycler);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.settle(300);
+        assertTrue(AppDriver.shownWhole(AppDriver.withText(AppDriver.root(members), "Pia")));
         clickRow(AppDriver.root(members), "\"Pia\"", 0);
         app.settle(500);
         pick(dialogRoot(), members.getString(com.eldevan.library.R.string.family_kick));
@@ -219,6 +223,13 @@ public class FamilyJobsTest {
         AppDriver.click(dialogRoot(), com.hn.library.R.id.mTvRight);
         app.settle(1000);
         assertTrue(call(pia, "/live/family/business", "family_id", fam[0]).contains("\"family_join\":\"R\""));
+        members.finish();
+        detail.finish();
+        more(fam[0], com.eldevan.library.R.string.clear_family_user);
+        pick(dialogRoot(), members.getString(com.eldevan.library.R.string.text_inactive_member, "7"));
+        app.settle(1000);
+        assertEquals(members.getString(com.eldevan.library.R.string.family_sure_clear_num_day_no_msg_user, "7", "0"),
+                ((TextView) dialogRoot().findViewById(com.eldevan.library.R.id.mTvHintContent)).getText().toString());
     }
 
     @Test
@@ -235,9 +246,20 @@ public class FamilyJobsTest {
     }
 
     @Test
-    public void j60_memberReadsTheFamilyNotices() throws Exception {
+    public void j60_elderPublishesANoticeInTheGroupChatAndReadsIt() throws Exception {
         String[] fam = deputyInMaxFamily("204", "Val");
-        call(fam[1], "/live/family/sendAffiche", "family_id", fam[0], "content", "Party on Friday");
+        call(fam[1], "/live/family/setElder", "inside_user_id", TxUserControl.getInstance().getUserId());
+        cn.nortetia.main.activity.message.TxMessageChatActivity.luncher(app.shown.get(app.shown.size() - 1), new com.seldarel.bean.TxChatFriendMsgBean(fam[0], "", "Fam204", true));
+        Activity chat = app.follow();
+        app.settle(2500);
+        AppDriver.click(AppDriver.root(chat), R.id.iv_add);
+        app.settle(500);
+        pick(AppDriver.root(chat), chat.getString(R.string.family_announcement));
+        app.settle(500);
+        AppDriver.type(dialogRoot(), R.id.mENoticeText, "Party on Friday");
+        AppDriver.click(dialogRoot(), R.id.mTvPublish);
+        app.settle(1000);
+        chat.finish();
         Activity detail = openDetail(fam[0]);
         AppDriver.click(AppDriver.root(detail), com.eldevan.library.R.id.mFamilyNotice);
         app.settle(300);

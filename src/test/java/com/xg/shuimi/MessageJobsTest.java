@@ -234,6 +234,16 @@ public class MessageJobsTest {
         app.settle(1500);
         assertTrue(rowsOf((androidx.fragment.app.FragmentActivity) follows, TxMessageFriendFragment.class).stream()
                 .anyMatch(r -> r.contains("\"Pia\"") && r.contains("mutual_follow")));
+        follows.finish();
+        AppDriver.otherUser("13800300312", "Rex", "male");
+        as("13800300312", "/user/message/send", "to_user_id", me(), "content", "hi Quin", "msgType", "word");
+        main.changeTab(TxMainActivity.TAB_MSG);
+        app.settle(1000);
+        FamilyJobsTest.pick(AppDriver.root(main), main.getString(R.string.address_book));
+        FamilyJobsTest.pick(AppDriver.root(main), main.getString(R.string.have_chat_people));
+        app.settle(1500);
+        List<String> chatted = rowsOf(main, cn.nortetia.main.fragment.message.TxMessageHaveChatFragment.class);   // Rex, not Pia, a friend who never wrote
+        assertTrue(chatted.toString(), chatted.size() == 1 && chatted.get(0).contains("\"Rex\"") && chatted.get(0).contains("\"day_invite\":\"N\""));
     }
 
     @Test
