@@ -140,7 +140,8 @@ final class MiscRoutes {
         // ---- task centre: daily sign-in (no other tasks are configured) ----
         s.on("/user/task/newTask", r -> {
             List<Object> config = new ArrayList<>();
-            for (int i = 0; i < SIGN_COINS.length; i++) config.add(map("user_signin_coin", SIGN_COINS[i], "user_signin_config_category", "coin"));
+            for (int i = 0; i < SIGN_COINS.length; i++) config.add(map("user_signin_coin", SIGN_COINS[i], "user_signin_config_category", "coin",
+                    "user_signin_special_flg", i == SIGN_COINS.length - 1 ? "Y" : "N"));   // the cycle's last day is its box
             return map("today_is_signin", st.taskSigns.contains(r.uid() + ">" + java.time.LocalDate.now()) ? "Y" : "N",
                     "user_signin_serial_total", streak(st, r.uid()), "signin_config", config, "daily_task_list", new ArrayList<>(),
                     "once_task_list", new ArrayList<>(), "daily_task_total_count", 0, "once_task_total_count", 0, "display", "Y");
@@ -149,7 +150,7 @@ final class MiscRoutes {
             int day = streak(st, r.uid()) % SIGN_COINS.length;
             if (!st.taskSigns.add(r.uid() + ">" + java.time.LocalDate.now())) throw new StubServer.Fail(StubServer.PARAM_ERROR, "今天已签到");
             st.coins(r.uid(), SIGN_COINS[day], "signin", "签到奖励", "");
-            return map("special_goods_category", "coin", "special_goods_score", String.valueOf(SIGN_COINS[day]), "special_goods_img", "", "special_goods_flg", "N");
+            return map("special_goods_category", "coin", "special_goods_score", String.valueOf(SIGN_COINS[day]), "special_goods_img", "", "special_goods_flg", day == SIGN_COINS.length - 1 ? "Y" : "N");
         });
         s.on("/user/task/getNewReward", r -> {
             throw new StubServer.Fail(StubServer.PARAM_ERROR, "任务未完成");

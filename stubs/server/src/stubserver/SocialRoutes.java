@@ -110,6 +110,8 @@ final class SocialRoutes {
             d.put("user_written_off_flg", "N");
             d.put("user_gift_get_data", GiftRoutes.wall(st, id, "data"));
             d.put("guardian", MiscRoutes.guardian(st, id));
+            d.put("share_content", map("share_link", s.url() + "/user/" + u.get("user_number"), "share_title", u.get("user_nickname"),
+                    "share_content", u.get("user_intro"), "share_icon", u.get("user_avatar")));
             return d;
         });
 

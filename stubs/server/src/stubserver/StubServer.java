@@ -192,6 +192,13 @@ public final class StubServer {
         store.setVip(userId);
     }
 
+    /** A test's own task-centre sign-ins on the given number of days before today (no app path dates one back). */
+    public void signedInBefore(String userId, int days) {
+        synchronized (store) {
+            for (int i = 1; i <= days; i++) store.taskSigns.add(userId + ">" + java.time.LocalDate.now().minusDays(i));
+        }
+    }
+
     /** A test's review of what waits for one: "realname", "realperson", "cover" or "wechat" (pass or reject). */
     public void review(String userId, String what, boolean pass) {
         synchronized (store) {

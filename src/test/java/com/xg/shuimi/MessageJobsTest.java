@@ -165,6 +165,18 @@ public class MessageJobsTest {
         app.settle(1000);
         assertEquals("Uncle Kim", ((TextView) settings.findViewById(R.id.mTvRemark)).getText().toString());
         assertTrue(settings.findViewById(R.id.mIvTopSet).isSelected());
+        // stealth, a woman's row: a plain user is offered VIP; a VIP turns it on
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.mRlStealthSet).getVisibility());
+        AppDriver.click(AppDriver.root(settings), R.id.mIvStealthSet);
+        app.settle(1000);
+        assertTrue(((androidx.fragment.app.FragmentActivity) settings).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof cn.nortetia.main.dialog.vip.TxVipBuyDialog));
+        AppDriver.server().grantVip(me());
+        com.hn.library.control.TxUserControl.getInstance().getProfile(null);
+        app.settle(1000);
+        AppDriver.click(AppDriver.root(settings), R.id.mIvStealthSet);
+        app.settle(1000);
+        assertTrue(settings.findViewById(R.id.mIvStealthSet).isSelected());
     }
 
     @Test

@@ -183,7 +183,15 @@ public class UserJobsTest {
         AppDriver.click(hint.getDialog().getWindow().getDecorView(), R.id.mTvNoHint);
         app.settle(1000);
         home.finish();
-        assertTrue(fragment(openHome(iris).getSupportFragmentManager(), cn.nortetia.main.dialog.edit.TxFinishDataHintDialog.class) == null);
+        home = openHome(iris);
+        assertTrue(fragment(home.getSupportFragmentManager(), cn.nortetia.main.dialog.edit.TxFinishDataHintDialog.class) == null);
+        // More > Share opens the share panel with the page's link
+        AppDriver.click(AppDriver.root(home), R.id.mTvToolbarSubtitle);
+        app.settle(500);
+        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.mTvShare);
+        app.settle(500);
+        androidx.fragment.app.Fragment share = fragment(home.getSupportFragmentManager(), cn.nortetia.main.dialog.TxShareDialog.class);
+        assertFalse(share.getArguments().getString("shareUrl").isEmpty());
     }
 
     @Test
@@ -210,6 +218,37 @@ public class UserJobsTest {
         app.settle(1500);
         assertEquals(home.getString(R.string.private_chat), text(home, R.id.mTvAccost));
         assertTrue(post(me(), "/user/user/search", "content", "Max").contains("\"user_chat_up\":\"Y\""));
+    }
+
+    @Test
+    public void j11_batchAccostAfterTheSignInBox() throws Exception {
+        other("13800200112", "Olaf", "male");
+        other("13800200113", "Pete", "male");
+        TxMainActivity main = newUser("13800200114", "Quinn", true);
+        AppDriver.server().signedInBefore(TxUserControl.getInstance().getUserId(), 6); // today is the cycle's 7th day, its box
+        main.changeTab(TxMainActivity.TAB_MINE);
+        app.settle(1000);
+        AppDriver.click(AppDriver.root(main), R.id.mTvTaskCenter);
+        app.settle(1500);
+        Activity task = app.follow();
+        AppDriver.click(AppDriver.root(task), R.id.mTvSign);
+        app.settle(1500);
+        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.mTvGet);
+        app.settle(1500);
+        Activity pick = app.follow();
+        List<String> users = AppDriver.rows(AppDriver.root(pick));
+        assertTrue(users.size() >= 2);
+        androidx.recyclerview.widget.RecyclerView list = pick.findViewById(R.id.mRecycler);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(first.findViewById(R.id.mIvSelect).isSelected());
+        first.performClick(); // the first user is left out
+        app.settle(500);
+        assertFalse(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mIvSelect).isSelected());
+        AppDriver.click(AppDriver.root(pick), R.id.mTvAccost);
+        app.settle(1500);
+        String left = post(me(), "/user/profile/recommendUser");
+        assertTrue(left.contains(users.get(0).replaceAll(".*(\"user_id\":\"\\d+\").*", "$1")));
+        assertFalse(left.contains(users.get(1).replaceAll(".*(\"user_id\":\"\\d+\").*", "$1")));
     }
 
     @Test

@@ -122,9 +122,8 @@ public class TxSignBoxOpenDialog extends AppCompatDialogFragment {
 
     @OnClick(R.id.mTvGet)
     public void onViewClicked() {
-        // This path does not call the overridden dismiss(), so the dismiss listener is not
-        // notified from this button.
-        dismissAllowingStateLoss();
+        // Through the overridden dismiss(), so the listener hears of it.
+        dismiss();
     }
 
     @Override
