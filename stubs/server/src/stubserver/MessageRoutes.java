@@ -49,7 +49,7 @@ final class MessageRoutes {
             st.chats.add(m);
             dialog(st, me, to, m, false);
             dialog(st, to, me, m, true);
-            return map("to_user_message_info", GSON.toJson(map("type", "send_chat", "data", m)), "content", m.get("content"),
+            return map("to_user_message_info", GSON.toJson(map("type", "send_chat", "data", m)),
                     "msgSeq", m.get("msgSeq"), "dice", dice, "mora", mora, "user_chat_forbid_flg", "N", "user_chat_card_flg", "N",
                     "acquire_additional_dot", 0, "user_message_unread", 0, "user_all_message_unread", unread(st, me));
         });
@@ -278,7 +278,10 @@ final class MessageRoutes {
             SocialRoutes.user(st, r.s("to_user_id"));
             if (st.blocked(r.uid(), r.s("to_user_id"))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "对方已被拉黑");
             st.accosts.add(r.uid() + ">" + r.s("to_user_id"));
-            return null;
+            Map<String, Object> m = message(st, r.uid(), r.s("to_user_id"), "say_hi", r);
+            m.put("content", r.s("say_hi_content"));
+            chat(s, st, m);
+            return map("msgSeq", m.get("msgSeq"), "user_chat_forbid_flg", "N", "male_reply_message_coin", "0");
         });
         s.on("/user/message/intimacyPopup", r -> {
             SocialRoutes.user(st, r.s("to_user_id"));

@@ -135,7 +135,24 @@ final class MiscRoutes {
             return map("family_status", "Y", "family_id", f.get("family_id"), "family_name", f.get("family_name"), "family_tourists_flg", f.get("family_tourists_flg"));
         });
         s.on("/live/family/contributeList", r -> familyRank(st, r, st.familyGiven));
-        s.on("/live/family/affectionList", r -> familyRank(st, r, st.familyReceived));
+        // The family love rank: pairs of this family's members by the intimacy (coins given) between them, highest first.
+        s.on("/live/family/affectionList", r -> {
+            Map<String, Object> f = st.families.get(r.s("family_id"));
+            if (f == null) throw new StubServer.Fail(10022, "家族已解散");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map.Entry<String, Integer> e : st.intimacy.entrySet()) {
+                String[] ids = e.getKey().split("\\|");
+                if (!FamilyRoutes.members(f).containsKey(ids[0]) || !FamilyRoutes.members(f).containsKey(ids[1])) continue;
+                Map<String, Object> big = st.users.get(ids[0]), small = st.users.get(ids[1]);
+                list.add(map("score", String.valueOf(e.getValue()), "big_user_id", ids[0], "big_user_nickname", big.get("user_nickname"),
+                        "big_user_avatar", big.get("user_avatar"), "big_user_member_flg", big.get("user_member_flg"),
+                        "big_user_open_hide_ranking", big.get("user_open_hide_ranking"), "small_user_id", ids[1],
+                        "small_user_nickname", small.get("user_nickname"), "small_user_avatar", small.get("user_avatar"),
+                        "small_user_member_flg", small.get("user_member_flg"), "small_user_open_hide_ranking", small.get("user_open_hide_ranking")));
+            }
+            list.sort((a, b) -> Integer.parseInt((String) b.get("score")) - Integer.parseInt((String) a.get("score")));
+            return map("list", list, "rule", new ArrayList<>());
+        });
 
         // ---- task centre: daily sign-in (no other tasks are configured) ----
         s.on("/user/task/newTask", r -> {

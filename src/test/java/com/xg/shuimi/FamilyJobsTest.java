@@ -255,5 +255,11 @@ public class FamilyJobsTest {
         Activity rank = app.follow();
         app.settle(1500);
         assertTrue(AppDriver.shownWhole(AppDriver.withText(AppDriver.root(rank), "Max205")));
+        TxFamilyRankActivity.luncher(rank, fam[0], "1");
+        Activity love = app.follow();
+        app.settle(1500);
+        for (String text : new String[]{"Max205", "Wes", String.format(rank.getString(com.eldevan.library.R.string.family_love_rank_value), "10")}) {
+            assertTrue(text, AppDriver.views(AppDriver.root(love)).stream().anyMatch(v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()) && AppDriver.shownWhole(v)));
+        }
     }
 }

@@ -111,7 +111,16 @@ public class MessageJobsTest {
             app.settle(2000);
             assertTrue(got.toString(), got.stream().anyMatch(m -> m.contains("send_chat") && m.contains(text)));
             assertTrue(AppDriver.shownWhole(AppDriver.withText(AppDriver.root(chat), text)));
+            assertEquals(1, AppDriver.views(AppDriver.root(chat)).stream().filter(v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())).count());
         }
+        AppDriver.click(AppDriver.root(chat), R.id.iv_sayHi);
+        app.settle(1500);
+        View phrases = AppDriver.dialog().getWindow().getDecorView().findViewById(R.id.recyclerview);
+        phrases.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        phrases.layout(0, 0, 720, 1200); // the dialog's list is laid out only in native graphics
+        AppDriver.clickText(phrases, "你好呀");
+        app.settle(2000);
+        assertTrue(got.toString(), got.stream().anyMatch(m -> m.contains("say_hi") && m.contains("你好呀")));
     }
 
     @Test
