@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -74,6 +75,24 @@ public class CommunityJobsTest {
     private static View shown(View root, int id) {
         for (View v : AppDriver.views(root)) if (v.getId() == id && v.isShown()) return v;
         throw new AssertionError("no shown view " + root.getResources().getResourceEntryName(id));
+    }
+
+    /** Swipes the list's first row open as a finger does, then taps its Delete and confirms. */
+    private void swipeDelete(View root) {
+        layout(root);
+        View row = shown(root, R.id.mSwipeLayout);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        int[] steps = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < steps.length; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(0, i * 50, steps[i], at[0] + row.getWidth() * (0.9f - 0.3f * i), at[1] + row.getHeight() / 2f, 0));
+        }
+        View delete = AppDriver.withText(row, root.getResources().getString(R.string.delete));
+        assertEquals(delete.getWidth(), row.getScrollX()); // the row slid aside by the whole Delete
+        delete.performClick();
+        app.settle(300);
+        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.mTvRight);
+        app.settle(1500);
     }
 
     /** Clicks the Mine screen's function tile with that title. */
@@ -233,7 +252,11 @@ public class CommunityJobsTest {
         Activity replies = app.follow();
         app.settle(1000);
         assertTrue(AppDriver.rows(AppDriver.root(replies)).stream().anyMatch(r -> r.contains("thanks")));
+        swipeDelete(AppDriver.root(replies));
+        assertTrue(AppDriver.rows(AppDriver.root(replies)).stream().noneMatch(r -> r.contains("thanks")));
         replies.finish();
+        swipeDelete(root);
+        assertEquals(0, AppDriver.rows(root).size());
         AppDriver.click(root, R.id.mIvMore);
         app.settle(500);
         AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.mTvFun);
