@@ -1,6 +1,7 @@
 package com.xg.shuimi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +141,21 @@ public class MessageJobsTest {
                 "chat_message_seq", topic.get("msgSeq").getAsString());
         app.settle(2000);
         assertTrue(chatLog(chat).stream().anyMatch(m -> "reply_topic".equals(m.getImMessage().getMsgType()) && answer.equals(m.getContent())));
+    }
+
+    @Test
+    public void j27_voiceBarAndAlbumSheetShowTheirWordsBeforeFirstUse() throws Exception {
+        AppDriver.otherUser("13800300276", "Nell", "female");
+        TxMainActivity main = newUser("13800300277", "Otto", false);
+        View root = AppDriver.root(openChat(main, AppDriver.server().userIdOfPhone("13800300276"), "Nell"));
+        assertNotNull(((android.widget.ImageView) root.findViewById(R.id.iv_voice)).getDrawable());
+        AppDriver.click(root, R.id.iv_voice);
+        assertTrue(AppDriver.withText(root, main.getString(R.string.chat_voice_hold_talk)).isShown());
+        AppDriver.click(root, R.id.iv_album);
+        app.settle(500);
+        View sheet = AppDriver.dialog().getWindow().getDecorView();
+        assertTrue(AppDriver.withText(sheet, main.getString(R.string.select_photo)).isShown());
+        assertTrue(AppDriver.withText(sheet, main.getString(R.string.select_video)).isShown());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.xg.shuimi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import java.util.ArrayList;
 
 import cn.nortetia.main.TxMainActivity;
 import cn.nortetia.main.activity.TxLookMaxImageActivity;
+import cn.nortetia.main.activity.TxPlayBackQnActivity;
 import cn.nortetia.main.activity.community.TxCommunityMarketPublishActivity;
 import cn.nortetia.main.activity.message.TxMessageChatActivity;
 import cn.nortetia.main.activity.signaward.TxGetRegisterAwardActivity;
@@ -110,6 +112,8 @@ public class TaskJobsTest {
         assertEquals(2, pager.getAdapter().getCount());
         pager.getChildAt(0).performClick();
         assertTrue(viewer.isFinishing());
+        TxPlayBackQnActivity.luncher(main, AppDriver.server().url() + "/v.mp4", null); // as a tap on a video opens it
+        assertNotNull(app.follow().findViewById(R.id.mIvPlay).getBackground()); // play/pause shows before its first tap
     }
 
     @Test
