@@ -1,6 +1,7 @@
 package com.xg.shuimi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,7 +165,9 @@ public class MessageJobsTest {
             org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", 0L);
             AppDriver.click(AppDriver.root(chat), R.id.iv_album);
             app.settle(500);
-            AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.mTvPhoto);
+            View sheet = AppDriver.dialog().getWindow().getDecorView();
+            assertTrue(AppDriver.withText(sheet, main.getString(R.string.select_video)).isShown());
+            AppDriver.clickText(sheet, main.getString(R.string.select_photo));
             app.settle(1000);
             java.io.File pic = new java.io.File(chat.getCacheDir(), "pic" + i + ".jpg");
             try (java.io.FileOutputStream out = new java.io.FileOutputStream(pic)) {
@@ -179,6 +182,10 @@ public class MessageJobsTest {
         assertEquals(2, chatLog(chat).stream().filter(m -> "image".equals(m.getImMessage().getMsgType())).count());
         assertEquals(2, AppDriver.views(AppDriver.root(chat)).stream().filter(v -> v.getId() == R.id.iv_msg_content && v.isShown() && v.getHeight() > 0).count());
         assertTrue(!chat.isFinishing() && AppDriver.root(chat).isShown());
+        View root = AppDriver.root(chat);   // the voice key shows its art, and its hold-to-talk bar its word, before first use
+        assertNotNull(((android.widget.ImageView) root.findViewById(R.id.iv_voice)).getDrawable());
+        AppDriver.click(root, R.id.iv_voice);
+        assertTrue(AppDriver.withText(root, main.getString(R.string.chat_voice_hold_talk)).isShown());
     }
 
     @Test
