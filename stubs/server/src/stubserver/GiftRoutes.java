@@ -420,7 +420,6 @@ final class GiftRoutes {
         int intimacy = st.intimacy.merge(pair(me, to), price, Integer::sum);
         if (r.path.equals("/live/family/givinggift")) {
             st.familyGiven.merge(me, price, Integer::sum);
-            st.familyReceived.merge(to, price, Integer::sum);
         }
         if (GIFTS[i][1] >= 520) {   // big gifts go on the home "TV" strip
             st.tv.add(map("type", "private_gift", "fromUser", map("user_id", me, "user_nickname", r.user().get("user_nickname"),

@@ -96,21 +96,7 @@ final class MiscRoutes {
         s.on("/user/user/GlamourList", r -> map("list", page(r, ranking(st, "charm_exp"))));
 
         // The "love" ranking: pairs of users by the intimacy (coins given) between them, highest first.
-        s.on("/user/user/RankingList", r -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map.Entry<String, Integer> e : st.intimacy.entrySet()) {
-                String[] ids = e.getKey().split("\\|");
-                Map<String, Object> big = st.users.get(ids[0]), small = st.users.get(ids[1]);
-                if (big == null || small == null) continue;
-                list.add(map("big_user_id", ids[0], "small_user_id", ids[1], "big_user_nickname", big.get("user_nickname"),
-                        "small_user_nickname", small.get("user_nickname"), "big_user_avatar", big.get("user_avatar"),
-                        "small_user_avatar", small.get("user_avatar"), "intimacy", String.valueOf(e.getValue()),
-                        "big_user_open_hide_ranking", big.get("user_open_hide_ranking"), "small_user_open_hide_ranking", small.get("user_open_hide_ranking"),
-                        "big_user_member_flg", big.get("user_member_flg"), "small_user_member_flg", small.get("user_member_flg")));
-            }
-            list.sort((a, b) -> Integer.parseInt((String) b.get("intimacy")) - Integer.parseInt((String) a.get("intimacy")));
-            return map("list", page(r, list));
-        });
+        s.on("/user/user/RankingList", r -> map("list", page(r, pairs(st, id -> true, "intimacy"))));
 
         // ---- family invitations and rankings ----
         s.on("/live/family/invite", r -> {
@@ -135,23 +121,11 @@ final class MiscRoutes {
             return map("family_status", "Y", "family_id", f.get("family_id"), "family_name", f.get("family_name"), "family_tourists_flg", f.get("family_tourists_flg"));
         });
         s.on("/live/family/contributeList", r -> familyRank(st, r, st.familyGiven));
-        // The family love rank: pairs of this family's members by the intimacy (coins given) between them, highest first.
+        // The family love rank: the love ranking's pairs of this family's members.
         s.on("/live/family/affectionList", r -> {
             Map<String, Object> f = st.families.get(r.s("family_id"));
             if (f == null) throw new StubServer.Fail(10022, "家族已解散");
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map.Entry<String, Integer> e : st.intimacy.entrySet()) {
-                String[] ids = e.getKey().split("\\|");
-                if (!FamilyRoutes.members(f).containsKey(ids[0]) || !FamilyRoutes.members(f).containsKey(ids[1])) continue;
-                Map<String, Object> big = st.users.get(ids[0]), small = st.users.get(ids[1]);
-                list.add(map("score", String.valueOf(e.getValue()), "big_user_id", ids[0], "big_user_nickname", big.get("user_nickname"),
-                        "big_user_avatar", big.get("user_avatar"), "big_user_member_flg", big.get("user_member_flg"),
-                        "big_user_open_hide_ranking", big.get("user_open_hide_ranking"), "small_user_id", ids[1],
-                        "small_user_nickname", small.get("user_nickname"), "small_user_avatar", small.get("user_avatar"),
-                        "small_user_member_flg", small.get("user_member_flg"), "small_user_open_hide_ranking", small.get("user_open_hide_ranking")));
-            }
-            list.sort((a, b) -> Integer.parseInt((String) b.get("score")) - Integer.parseInt((String) a.get("score")));
-            return map("list", list, "rule", new ArrayList<>());
+            return map("list", pairs(st, FamilyRoutes.members(f)::containsKey, "score"), "rule", new ArrayList<>());
         });
 
         // ---- task centre: daily sign-in (no other tasks are configured) ----
@@ -370,6 +344,23 @@ final class MiscRoutes {
                     "user_intro", u.get("user_intro"), "user_score", String.valueOf(exp), "user_member_flg", u.get("user_member_flg")));
         }
         list.sort((a, b) -> Integer.parseInt((String) b.get("user_score")) - Integer.parseInt((String) a.get("user_score")));
+        return list;
+    }
+
+    /** Pairs of users (both kept) by the intimacy (coins given) between them, highest first, the pair's coins under valueKey. */
+    private static List<Map<String, Object>> pairs(Store st, java.util.function.Predicate<String> keep, String valueKey) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : st.intimacy.entrySet()) {
+            String[] ids = e.getKey().split("\\|");
+            Map<String, Object> big = st.users.get(ids[0]), small = st.users.get(ids[1]);
+            if (big == null || small == null || !keep.test(ids[0]) || !keep.test(ids[1])) continue;
+            list.add(map("big_user_id", ids[0], "small_user_id", ids[1], "big_user_nickname", big.get("user_nickname"),
+                    "small_user_nickname", small.get("user_nickname"), "big_user_avatar", big.get("user_avatar"),
+                    "small_user_avatar", small.get("user_avatar"), valueKey, String.valueOf(e.getValue()),
+                    "big_user_open_hide_ranking", big.get("user_open_hide_ranking"), "small_user_open_hide_ranking", small.get("user_open_hide_ranking"),
+                    "big_user_member_flg", big.get("user_member_flg"), "small_user_member_flg", small.get("user_member_flg")));
+        }
+        list.sort((a, b) -> Integer.parseInt((String) b.get(valueKey)) - Integer.parseInt((String) a.get(valueKey)));
         return list;
     }
 

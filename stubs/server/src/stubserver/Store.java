@@ -83,7 +83,6 @@ final class Store {
     final Map<String, String> scores = new HashMap<>();         // "user>call id" -> call rating
     final Set<String> familyInvites = new HashSet<>();           // "user>family id"
     final Map<String, Integer> familyGiven = new HashMap<>();    // user -> coins of gifts sent in a family
-    final Map<String, Integer> familyReceived = new HashMap<>(); // user -> coins of gifts got in a family
     final Set<String> taskSigns = new HashSet<>();               // "user>date" task-centre sign-ins
     final Set<String> protectCards = new HashSet<>();            // "user>week monday" protect cards used
     final Map<String, Long> loggedIn = new HashMap<>();          // user -> last login (online-time events)
