@@ -96,7 +96,7 @@ final class FamilyRoutes {
             return null;
         });
 
-        // ---- settings (patriarch or deputy) ----
+        // ---- settings (patriarch, deputy or elder) ----
         s.on("/live/family/edit", r -> {
             Map<String, Object> f = managed(st, r.uid());
             for (String k : new String[]{"family_name", "family_avatar", "family_remark"}) if (!r.s(k).isEmpty()) f.put(k, r.s(k));
@@ -162,7 +162,7 @@ final class FamilyRoutes {
             return null;
         });
 
-        // elders are named by the patriarch or a deputy; deputies only by the patriarch
+        // elders are named by the patriarch, a deputy or an elder; deputies only by the patriarch
         for (String[] op : new String[][]{{"setElder", "elder"}, {"revokeElder", "member"}, {"revokeDeputy", "member"}}) {
             s.on("/live/family/" + op[0], r -> {
                 Map<String, Object> f = managed(st, r.uid());
@@ -232,8 +232,7 @@ final class FamilyRoutes {
 
         // ---- notices ----
         s.on("/live/family/sendAffiche", r -> {
-            Map<String, Object> f = mine(st, r.uid());
-            if (f == null || !"elder".equals(members(f).get(r.uid()))) f = managed(st, r.uid());   // elders publish too, as the group chat offers them the notice tile
+            Map<String, Object> f = managed(st, r.uid());
             if (r.s("content").isEmpty()) throw new StubServer.Fail(StubServer.PARAM_ERROR, "请输入公告内容");
             Map<String, Object> n = map("family_chat_id", st.nextId(), "family_id", f.get("family_id"), "user_id", r.uid(),
                     "family_chat_content", r.s("content"), "family_chat_create_time", String.valueOf(Store.now()));
@@ -274,11 +273,11 @@ final class FamilyRoutes {
         return f;
     }
 
-    /** The caller's family, when the caller is its patriarch or a deputy. */
+    /** The caller's family, when the caller is its patriarch, a deputy or an elder. */
     private static Map<String, Object> managed(Store st, String uid) throws StubServer.Fail {
         Map<String, Object> f = mine(st, uid);
         String role = f == null ? null : members(f).get(uid);
-        if (!"patriarch".equals(role) && !"deputy".equals(role)) throw new StubServer.Fail(StubServer.PARAM_ERROR, "没有权限");
+        if (!"patriarch".equals(role) && !"deputy".equals(role) && !"elder".equals(role)) throw new StubServer.Fail(StubServer.PARAM_ERROR, "没有权限");
         return f;
     }
 

@@ -307,6 +307,7 @@ final class MessageRoutes {
             m.put("alter_user_id", r.s("alter_flg").equals("Y") ? r.s("alter_user_id") : "");
             st.publicChats.add(m);
             s.groupSignal("public_1", GSON.toJson(map("type", "public_chat", "data", m)));
+            if (top) s.groupSignal("public_1", GSON.toJson(map("type", "top_msg_notify_Signal", "data", tops(st).get(0))));   // the top bar's row on show now, as index answers it
             for (String id : ((String) m.get("alter_user_id")).split(","))   // each member @ed gets the hall's "@ you" notice, now and in the history until listed
                 if (st.users.containsKey(id) && !id.equals(r.uid())) {
                     st.publicAlterUnseen.add(id);

@@ -119,10 +119,10 @@ final class SocialRoutes {
         s.on("/user/message/FriendsFollowList", r -> map("list", page(r, related(st, r.uid(), 0))));
         s.on("/user/message/FriendsFansList", r -> map("list", page(r, related(st, r.uid(), 2))));
         // type "concerned_follow" = follows, "mutual_follow" = friends, "fans_follow" = fans, as TxMessageFriendFragment asks;
-        // "have_Chat" = the people one has chatted with, newest first, each with day_invite: whether one greeted them
+        // "have_Chat" and "chat" = the people one has chatted with, newest first, each with day_invite: whether one greeted them
         s.on("/user/message/FriendsList", r -> {
             List<Object> list = related(st, r.uid(), r.s("type").equals("concerned_follow") ? 0 : r.s("type").equals("fans_follow") ? 2 : 1);
-            if (r.s("type").equals("have_Chat")) {
+            if (r.s("type").equals("have_Chat") || r.s("type").equals("chat")) {
                 list = new ArrayList<>();
                 for (Map.Entry<String, Map<String, Object>> e : st.dialogs.getOrDefault(r.uid(), new java.util.LinkedHashMap<>()).entrySet()) {
                     if (!st.users.containsKey(e.getKey())) continue;

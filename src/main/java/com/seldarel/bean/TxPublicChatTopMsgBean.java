@@ -1,13 +1,15 @@
 package com.seldarel.bean;
 
-public class TxPublicChatTopMsgBean {
-    private String data;
+import com.seldarel.model.message.TxPublicChatTopMessageModel;
 
-    public String getData() {
+public class TxPublicChatTopMsgBean {
+    private TxPublicChatTopMessageModel.DBean.TopMsgBean data;
+
+    public TxPublicChatTopMessageModel.DBean.TopMsgBean getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(TxPublicChatTopMessageModel.DBean.TopMsgBean data) {
         this.data = data;
     }
 }

@@ -196,13 +196,17 @@ public class FamilyChatJobsTest {
         String[] fam = memberOfMaxFamily("561", "Kim", null);
         String lou = other("13800856120", "Lou561", "female");
         call(lou, "/user/message/FollowUser", "to_user_id", TxUserControl.getInstance().getUserId());
+        AppDriver.post(AppDriver.me(), "/user/message/FollowUser", "to_user_id", AppDriver.server().userIdOfPhone("13800856120"));   // Lou: a friend who never wrote
+        call(other("13800856121", "Ned561", "male"), "/user/message/send", "to_user_id", TxUserControl.getInstance().getUserId(), "content", "hi Kim", "msgType", "word");
         Activity detail = openDetail(fam[0]);
         AppDriver.click(AppDriver.root(detail), R.id.mTvInviteMem);
         app.settle(500);
         AppDriver.click(dialogWith(R.id.mTvApp), R.id.mTvApp);
         app.settle(500);
         Activity invite = app.follow();
-        app.settle(500);
+        app.settle(1500);
+        List<String> near = MessageJobsTest.rowsOf((androidx.fragment.app.FragmentActivity) invite, cn.nortetia.main.fragment.message.TxMessageNearChatFragment.class);   // the first tab: who one chatted with
+        assertTrue(near.toString(), near.stream().anyMatch(r -> r.contains("\"Ned561\"") && r.contains("\"day_invite\":\"N\"")) && near.stream().noneMatch(r -> r.contains("\"Lou561\"")));
         ((androidx.viewpager.widget.ViewPager) invite.findViewById(R.id.mViewPager)).setCurrentItem(3);   // the fans tab
         app.settle(1500);
         FamilyJobsTest.clickRow(AppDriver.root(invite), "\"Lou561\"", R.id.mTvFollow);

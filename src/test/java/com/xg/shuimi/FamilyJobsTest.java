@@ -243,6 +243,15 @@ public class FamilyJobsTest {
         clickRow(AppDriver.root(applies), "\"Uma\"", com.eldevan.library.R.id.mTvPass);
         app.settle(1000);
         assertTrue(call(uma, "/live/family/business", "family_id", fam[0]).contains("\"family_join\":\"Y\""));
+        call(fam[1], "/live/family/setElder", "inside_user_id", TxUserControl.getInstance().getUserId());   // an elder agrees too
+        String ned = other("13800720321", "Ned", "male");
+        call(ned, "/live/family/apply", "family_id", fam[0]);
+        applies.finish();
+        applies = more(fam[0], com.eldevan.library.R.string.family_check);
+        app.settle(1000);
+        clickRow(AppDriver.root(applies), "\"Ned\"", com.eldevan.library.R.id.mTvPass);
+        app.settle(1000);
+        assertTrue(call(ned, "/live/family/business", "family_id", fam[0]).contains("\"family_join\":\"Y\""));
     }
 
     @Test

@@ -375,6 +375,8 @@ public class MessageJobsTest {
         app.settle(1500);
         assertTrue(AppDriver.post(AppDriver.me(), "/live/Publicchat/getTopIndex").contains("\"user_coin\":\"59\""));
         assertTrue(as("13800300330", "/live/Publicchat/index").contains("\"msg_content\":\"top note\""));
+        assertEquals("top note", ((TextView) hall.findViewById(R.id.mTvTopContent)).getText().toString());   // and at once in the buyer's open hall
+        assertTrue(hall.findViewById(R.id.mRlTop).isShown());
         as("13800300330", "/live/Publicchat/send", "room_id", "1", "content", "@Ugo hi", "alter_flg", "Y", "alter_user_id", me());
         app.settle(1500);
         assertEquals(View.VISIBLE, hall.findViewById(R.id.mTvAlterShow).getVisibility()); // Tia's @ reaches Ugo at once

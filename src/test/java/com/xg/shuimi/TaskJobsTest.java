@@ -99,7 +99,7 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void j89_fullSizePhotosOpenAtTheTappedOneAndCloseOnTap() {
+    public void j89_fullSizePhotosOpenAtTheTappedOneAndCloseOnTap() throws Exception {
         TxMainActivity main = newUser("13800800199", "Ines", true);
         ArrayList<String> photos = new ArrayList<>();
         photos.add(AppDriver.server().url() + "/a.jpg");
@@ -112,8 +112,18 @@ public class TaskJobsTest {
         assertEquals(2, pager.getAdapter().getCount());
         pager.getChildAt(0).performClick();
         assertTrue(viewer.isFinishing());
-        TxPlayBackQnActivity.luncher(main, AppDriver.server().url() + "/v.mp4", null); // as a tap on a video opens it
-        assertNotNull(app.follow().findViewById(R.id.mIvPlay).getBackground()); // play/pause shows before its first tap
+        String clip = AppDriver.server().url() + "/files/clips/v.mp4";   // an uploaded video
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(clip).put(okhttp3.RequestBody.create(null, new byte[]{1, 2, 3})).build()).execute().close();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TxPlayBackQnActivity.luncher(main, clip, null); // as a tap on a video opens it
+        Activity video = app.follow();
+        assertNotNull(video.findViewById(R.id.mIvPlay).getBackground()); // play/pause shows before its first tap
+        app.settle(1500);
+        assertFalse(video.isFinishing());   // it plays on until paused or closed
+        AppDriver.click(AppDriver.root(video), R.id.mIvDown);
+        app.settle(2000);
+        java.io.File[] saved = new java.io.File(android.os.Environment.getExternalStorageDirectory(), com.hn.library.utils.TxUtils.getPackageName() + "/images").listFiles();
+        assertTrue(saved != null && java.util.Arrays.stream(saved).anyMatch(f -> f.getName().endsWith(".mp4") && f.length() == 3));
     }
 
     @Test

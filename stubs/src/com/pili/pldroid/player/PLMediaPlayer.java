@@ -1,7 +1,7 @@
 // Stand-in for PLDroidPlayer's player: no decoder runs on the JVM. It keeps the player state and
 // gives the callbacks the calls imply, on the main thread: prepareAsync -> onPrepared; start ->
-// onInfo(MEDIA_INFO_VIDEO_RENDERING_START) and, unless looping, onCompletion (the media plays as
-// zero-length). A start without a data source gives onError(-1).
+// onInfo(MEDIA_INFO_VIDEO_RENDERING_START), then it plays until paused or stopped, as a stream of
+// unknown length (no onCompletion). A start without a data source gives onError(-1).
 package com.pili.pldroid.player;
 
 import android.content.Context;
@@ -93,12 +93,6 @@ public class PLMediaPlayer {
             }
             if (onInfo != null) {
                 onInfo.onInfo(PLOnInfoListener.MEDIA_INFO_VIDEO_RENDERING_START, 0);
-            }
-            if (!looping) {
-                playing = false;
-                if (onCompletion != null) {
-                    onCompletion.onCompletion();
-                }
             }
         });
     }

@@ -1,6 +1,6 @@
 // Stand-in for PLDroidPlayer's video view: a plain FrameLayout around the PLMediaPlayer stand-in
-// (nothing is drawn). setVideoPath + start give onInfo(rendering start) and, unless looping,
-// onCompletion, on the main thread.
+// (nothing is drawn). setVideoPath + start give onInfo(rendering start) on the main thread, then
+// it plays until paused or stopped (no onCompletion).
 package com.pili.pldroid.player.widget;
 
 import android.content.Context;
