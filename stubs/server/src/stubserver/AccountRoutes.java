@@ -12,6 +12,9 @@ final class AccountRoutes {
     private AccountRoutes() {
     }
 
+    /** Server config: the gender offered grabbing waiting match requests (the hosts). */
+    private static final String ROB_CHAT_GENDER = "female";
+
     static void register(StubServer s) {
         Store st = s.store;
 
@@ -171,9 +174,10 @@ final class AccountRoutes {
         s.on("/user/profile/userSetList", r -> {
             Map<String, Object> u = r.user(), d = new LinkedHashMap<>();
             for (String k : new String[]{"user_close_system_chat_flg", "user_real_certification_flg",
-                    "user_realname_certification_flg", "user_open_rob_chat"}) {
+                    "user_realname_certification_flg"}) {
                 d.put(k, u.get(k));
             }
+            d.put("user_open_rob_chat", ROB_CHAT_GENDER.equals(u.get("user_gender")) ? "Y" : "N");   // offered to her; her own switch stays in the profile
             Map<String, Object> cover = st.covers.get(r.uid());
             d.put("user_cover_display", "Y");
             d.put("user_cover_check_status", cover == null ? "" : cover.get("cover_video_check_status"));
@@ -235,7 +239,7 @@ final class AccountRoutes {
         pay.add(map("method", "wx", "name", "微信"));
         pay.add(map("method", "zfb", "name", "支付宝"));
         return map("coin_name", "金币", "dot_name", "积分", "pay_method_list", pay, "is_examine_flg", "N",
-                "open_agent_info_audit", "N", "vip_signin_open", "N", "female_level_open", "N", "vip_user_stealth", "Y",
+                "open_agent_info_audit", "N", "vip_signin_open", "N", "female_level_open", "Y", "vip_user_stealth", "Y",
                 "online_notice", "N", "appearance_open", "N", "wechat_open", "N", "is_shot_screen", 0,
                 "vip_limit_custom", "", "wechat_see_risk_description", java.util.Collections.singletonList("请勿轻信转账、借款等要求"), "version", map("app_version_code", 0, "app_version_name", "",
                         "app_version_content", "", "app_version_is_force", "N", "app_version_download_url", ""));

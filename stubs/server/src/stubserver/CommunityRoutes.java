@@ -50,10 +50,13 @@ final class CommunityRoutes {
             else st.likes.remove(key);
             return map("like_num", SocialRoutes.likes(st, "post:" + p.get("short_posts_id")));
         });
+        // views: the ids of the posts seen, comma-joined; posts deleted meanwhile are skipped.
         s.on("/user/Shortposts/pageViews", r -> {
-            Map<String, Object> p = post(st, r.s("views"));
-            p.put("views", (Integer) p.get("views") + 1);
-            return map("like_num", SocialRoutes.likes(st, "post:" + p.get("short_posts_id")));
+            for (String id : r.s("views").split(",")) {
+                Map<String, Object> p = st.posts.get(id.trim());
+                if (p != null) p.put("views", (Integer) p.get("views") + 1);
+            }
+            return null;
         });
 
         // ---- comments: comment_id empty = on the post, else a reply under that comment ----

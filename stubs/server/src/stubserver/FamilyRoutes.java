@@ -32,7 +32,9 @@ final class FamilyRoutes {
         s.on("/live/family/recommendedFamily", r -> {
             List<Object> all = families(st, r.uid(), "");
             boolean show = mine(st, r.uid()) == null && !all.isEmpty();
-            return map("family_id", show ? ((Map<?, ?>) all.get(0)).get("family_id") : "", "show_recommended_family_in_flg", show ? "Y" : "N");
+            Map<?, ?> f = show ? (Map<?, ?>) all.get(0) : new LinkedHashMap<>();
+            return map("family_id", show ? f.get("family_id") : "", "show_recommended_family_in_flg", show ? "Y" : "N",
+                    "family_avatar", f.get("family_avatar"), "family_name", f.get("family_name"), "family_remark", f.get("family_remark"));
         });
         s.on("/live/family/familyInfo", r -> {
             Map<String, Object> f = mine(st, r.uid());

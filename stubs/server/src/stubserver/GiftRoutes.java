@@ -423,8 +423,8 @@ final class GiftRoutes {
         }
         if (GIFTS[i][1] >= 520) {   // big gifts go on the home "TV" strip
             st.tv.add(map("type", "private_gift", "fromUser", map("user_id", me, "user_nickname", r.user().get("user_nickname"),
-                    "user_avatar", r.user().get("user_avatar")), "toUser", java.util.Collections.singletonList(map("user_id", to,
-                    "user_nickname", u.get("user_nickname"))), "gift", map("gift_id", id, "gift_name", GIFT_NAMES[i],
+                    "user_avatar", r.user().get("user_avatar"), "show_tv_up", "Y"), "toUser", java.util.Collections.singletonList(map("user_id", to,
+                    "user_nickname", u.get("user_nickname"), "show_tv_up", "Y")), "gift", map("gift_id", id, "gift_name", GIFT_NAMES[i],
                     "gift_number", String.valueOf(number)), "expiration_time", String.valueOf(Store.now() + 3600),
                     "animation_flg", "N", "lock_screen", "N"));
         }

@@ -47,11 +47,10 @@ final class HomeRoutes {
                 if (g == null) continue;
                 double km = km(at, g);
                 c.put("distance_desc", String.format("%.1fkm", km));
-                c.put("distanceNew", String.valueOf(km));
+                c.put("distanceNew", String.format("%.1fkm", km));
                 list.add(c);
             }
-            list.sort((a, b) -> Double.compare(Double.parseDouble((String) a.get("distanceNew")),
-                    Double.parseDouble((String) b.get("distanceNew"))));
+            list.sort(java.util.Comparator.comparingDouble(c -> km(at, st.geo.get((String) c.get("user_id")))));
             return map("list", page(r, list));
         });
         // The "TV" strip shows broadcasts other paths add (gifts and the like); none at first.

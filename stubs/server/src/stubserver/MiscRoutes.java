@@ -25,6 +25,13 @@ final class MiscRoutes {
     private static final int REGISTER_PACKET_COINS = 20;
     /** Server config: level thresholds (exp for levels 1, 2, ...), for wealth (coins spent) and charm (points got). */
     static final int[] LEVELS = {0, 100, 500, 2000, 10000, 50000};
+    /** Server config: the guard rules {title, message} behind the guard pages' "?" button. */
+    private static final String[][] GUARD_RULES = {{"守护值", "送礼物、通话等为TA花费的金币计入守护值"}, {"守护天使", "为TA花费金币最多的用户成为TA的守护天使"}};
+    /** Server config: level privileges {level needed, icon, detail, title, color, jump} and ways to level up {title, detail}, wealth and charm. */
+    private static final String[][] RICH_PRIVILEGES = {{"0", "", "查看财富等级规则", "等级说明", "", "jump_level"}, {"0", "", "创建并管理自己的家族", "创建家族", "", "jump_family"}},
+            CHARM_PRIVILEGES = {{"0", "", "查看魅力等级规则", "等级说明", "", "jump_level"}, {"1", "", "可选更高的私信和通话价格", "收费设置", "", "jump_charge_set"}};
+    private static final String[][] RICH_UPGRADE = {{"送礼物", "送出礼物花费的金币计入财富经验"}, {"通话和私信", "通话和私信花费的金币计入财富经验"}},
+            CHARM_UPGRADE = {{"收礼物", "收到礼物的积分计入魅力经验"}, {"通话和私信", "通话和私信收益的积分计入魅力经验"}};
 
     static void register(StubServer s) {
         Store st = s.store;
@@ -67,20 +74,26 @@ final class MiscRoutes {
         });
 
         // ---- levels and guards ----
-        s.on("/user/profile/newRichLevel", r -> level(r.user(), "user_rich_level", "rich_exp"));
-        s.on("/user/profile/newCharmLevel", r -> level(r.user(), "user_charm_level", "charm_exp"));
+        s.on("/user/profile/newRichLevel", r -> level(r.user(), "user_rich_level", "rich_exp", RICH_PRIVILEGES, RICH_UPGRADE));
+        s.on("/user/profile/newCharmLevel", r -> level(r.user(), "user_charm_level", "charm_exp", CHARM_PRIVILEGES, CHARM_UPGRADE));
+        // "get": who spent on to_user_id; "send": whom to_user_id spent on.
         s.on("/live/rank/userCoin", r -> {
-            Map<String, Integer> spent = spentOn(st, (String) SocialRoutes.user(st, r.s("to_user_id")).get("user_id"));
+            String to = (String) SocialRoutes.user(st, r.s("to_user_id")).get("user_id");
+            boolean send = "send".equals(r.s("category"));
+            Map<String, Integer> spent = send ? spentBy(st, to) : spentOn(st, to);
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map.Entry<String, Integer> e : spent.entrySet()) {
                 if (!st.users.containsKey(e.getKey()) || e.getValue() <= 0) continue;
                 Map<String, Object> u = st.users.get(e.getKey());
-                list.add(map("user_id", e.getKey(), "user_avatar", u.get("user_avatar"), "user_nickname", u.get("user_nickname"), "rank_score", String.valueOf(e.getValue())));
+                list.add(map("user_id", e.getKey(), "user_avatar", u.get("user_avatar"), "user_nickname", u.get("user_nickname"), "rank_score", String.valueOf(e.getValue()),
+                        "day", String.valueOf(guardDays(st, send ? to : e.getKey(), send ? e.getKey() : to))));
             }
             list.sort((a, b) -> Integer.parseInt((String) b.get("rank_score")) - Integer.parseInt((String) a.get("rank_score")));
             int rank = 0;
             for (int i = 0; i < list.size(); i++) if (r.uid().equals(list.get(i).get("user_id"))) rank = i + 1;
-            return map("list", page(r, list), "guardian_state", new ArrayList<>(), "user_data", map("user_id", r.uid(), "rank", String.valueOf(rank),
+            List<Object> rules = new ArrayList<>();
+            for (String[] g : GUARD_RULES) rules.add(map("title", g[0], "message", g[1]));
+            return map("list", page(r, list), "guardian_state", rules, "user_data", map("user_id", r.uid(), "rank", String.valueOf(rank),
                     "rank_score", String.valueOf(spent.getOrDefault(r.uid(), 0))));
         });
 
@@ -267,10 +280,14 @@ final class MiscRoutes {
                 "last_number", u.getOrDefault("wechat_last", ""), "last_status", u.getOrDefault("wechat_last_status", ""), "risk_description", new ArrayList<>());
     }
 
-    private static Map<String, Object> level(Map<String, Object> u, String levelKey, String expKey) {
+    private static Map<String, Object> level(Map<String, Object> u, String levelKey, String expKey, String[][] privileges, String[][] upgrade) {
         int exp = ((Number) u.getOrDefault(expKey, 0)).intValue(), level = Integer.parseInt((String) u.get(levelKey));
+        List<Object> icons = new ArrayList<>(), ways = new ArrayList<>();
+        for (String[] p : privileges) icons.add(map("icon", p[1], "detail", p[2], "title", p[3], "color", p[4],
+                "status", level >= Integer.parseInt(p[0]) ? "Y" : "N", "jump", p[5]));
+        for (String[] w : upgrade) ways.add(map("title", w[0], "detail", w[1]));
         return map("user_level", String.valueOf(level), "user_exp", exp, "next_level_exp", level + 1 < LEVELS.length ? LEVELS[level + 1] : exp,
-                "icon_rule", new ArrayList<>(), "upgrade", new ArrayList<>());
+                "icon_rule", icons, "upgrade", ways);
     }
 
     /** Server config: coins to spend on a user to become their guard angel. */
@@ -283,6 +300,22 @@ final class MiscRoutes {
             for (Map<String, Object> l : e.getValue())
                 if (to.equals(l.get("user_coin_log_target_user_id"))) spent.merge(e.getKey(), -Integer.parseInt((String) l.get("user_coin_log_coin")), Integer::sum);
         return spent;
+    }
+
+    /** Coins the given user spent on each other user. */
+    private static Map<String, Integer> spentBy(Store st, String from) {
+        Map<String, Integer> spent = new HashMap<>();
+        for (Map<String, Object> l : st.coinLog.getOrDefault(from, new ArrayList<>()))
+            if (!"".equals(l.get("user_coin_log_target_user_id"))) spent.merge((String) l.get("user_coin_log_target_user_id"), -Integer.parseInt((String) l.get("user_coin_log_coin")), Integer::sum);
+        return spent;
+    }
+
+    /** Days since from first spent coins on to, the first day counting as 1. */
+    private static long guardDays(Store st, String from, String to) {
+        long first = Store.now();
+        for (Map<String, Object> l : st.coinLog.getOrDefault(from, new ArrayList<>()))
+            if (to.equals(l.get("user_coin_log_target_user_id"))) first = Math.min(first, Long.parseLong((String) l.get("user_coin_log_create_time")));
+        return (Store.now() - first) / 86400 + 1;
     }
 
     /** A user's guard angel (who spent most on them, at least GUARD_MIN) as the home page's guardian. */

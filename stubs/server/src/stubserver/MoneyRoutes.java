@@ -119,7 +119,7 @@ final class MoneyRoutes {
             if (!st.useCode("withdraw", (String) r.user().get("user_phone"), r.s("code")))
                 throw new StubServer.Fail(StubServer.PARAM_ERROR, "验证码错误");
             spendDots(st, r.uid(), e[1], "withdraw", "提现" + e[2] + "元");
-            st.dotLog.get(r.uid()).get(st.dotLog.get(r.uid()).size() - 1).put("withdraw_check_status", "N");
+            st.dotLog.get(r.uid()).get(st.dotLog.get(r.uid()).size() - 1).put("withdraw_check_status", "C");   // pending
             return map("status", "N");
         });
     }
@@ -180,8 +180,16 @@ final class MoneyRoutes {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> e : logs.getOrDefault(uid, new ArrayList<>())) {
             String amount = String.valueOf(e.containsKey("dot") ? e.get("dot") : e.get("user_coin_log_coin"));
-            if (category.equals("incr") ? !amount.startsWith("-") : !category.equals("desc") || amount.startsWith("-")) out.add(0, e);
+            if (category.equals("incr") ? !amount.startsWith("-") : !category.equals("desc") || amount.startsWith("-")) out.add(0, dated(e));
         }
         return out;
+    }
+
+    /** A statement row with its day (yyyy-MM-dd) as show_date, the statement's date header. */
+    private static Map<String, Object> dated(Map<String, Object> e) {
+        Map<String, Object> row = new java.util.LinkedHashMap<>(e);
+        long at = Long.parseLong((String) (e.containsKey("dot") ? e.get("create_time") : e.get("user_coin_log_create_time")));
+        row.put("show_date", java.time.Instant.ofEpochSecond(at).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString());
+        return row;
     }
 }

@@ -94,7 +94,10 @@ final class SocialRoutes {
         s.on("/user/profile/personalCenter", r -> {
             String me = r.uid(), id = r.s("user_id").isEmpty() ? me : r.s("user_id");
             Map<String, Object> u = user(st, id);
-            if (!id.equals(me)) st.visits.computeIfAbsent(id, k -> new java.util.LinkedHashMap<>()).put(me, Store.now());
+            if (!id.equals(me)) {
+                st.visits.computeIfAbsent(id, k -> new java.util.LinkedHashMap<>()).put(me, Store.now());
+                st.visitCounts.merge(id + ">" + me, 1, Integer::sum);
+            }
             Map<String, Object> d = new java.util.LinkedHashMap<>(u);
             for (String k : Store.PRIVATE) d.remove(k);
             d.put("user_follow", st.follows.contains(me + ">" + id) ? "Y" : "N");
@@ -178,7 +181,9 @@ final class SocialRoutes {
             for (Map.Entry<String, Long> e : v.entrySet()) {
                 if (!st.users.containsKey(e.getKey())) continue;
                 Map<String, Object> c = st.card(r.uid(), e.getKey());
-                c.put("last_visit_time", String.valueOf(e.getValue()));
+                c.put("user_member_look_number", String.valueOf(st.visitCounts.get(r.uid() + ">" + e.getKey())));
+                c.put("last_visit_time", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
+                        .format(java.time.Instant.ofEpochSecond(e.getValue()).atZone(java.time.ZoneId.systemDefault())));
                 list.add(0, c);
             }
             return map("user_look_me", String.valueOf(list.size()), "user_member_flg", r.user().get("user_member_flg"), "list", page(r, list));

@@ -37,6 +37,7 @@ final class Store {
     final Set<String> accosts = new HashSet<>();                 // "from>to" greetings sent
     final Map<String, String> remarks = new HashMap<>();         // "from>to" -> remark name
     final Map<String, Map<String, Long>> visits = new HashMap<>(); // owner -> visitor -> seconds
+    final Map<String, Integer> visitCounts = new HashMap<>();   // "owner>visitor" -> visits
     final Set<String> reports = new HashSet<>();                 // "from>user:id" or "from>post:id"
     final Map<String, List<Map<String, Object>>> albums = new HashMap<>(); // user id -> photos
     final Map<String, Long> profileHintOff = new HashMap<>();    // user -> when they said "not now" to the profile hint

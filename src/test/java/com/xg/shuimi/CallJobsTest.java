@@ -229,6 +229,13 @@ public class CallJobsTest {
         String sam = AppDriver.server().userIdOfPhone("13800400200");
         AppDriver.server().grantCoins(sam, 1000);
         TxMainActivity main = newUser("13800400201", "Mia", true);
+        main.changeTab(TxMainActivity.TAB_MINE);
+        app.settle(1000);
+        AppDriver.click(AppDriver.root(main), R.id.llSetting);
+        app.settle(1500);
+        Activity settings = app.follow();
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.mRlRabOpen).getVisibility()); // grabbing is offered to her
+        settings.finish();
         post("13800400200", "/live/rob_chat/matching", "category", "video");
         cn.nortetia.main.callUser.activity.TxMatchRabActivity.launcher(main);
         Activity grab = app.follow();

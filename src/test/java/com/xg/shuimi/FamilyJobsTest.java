@@ -87,6 +87,7 @@ public class FamilyJobsTest {
         Activity plaza = app.open(TxFamilyPlazaActivity.class, new Intent(RuntimeEnvironment.getApplication(), TxFamilyPlazaActivity.class));
         app.settle(1500);
         assertTrue(anyRow(plaza, "\"Lotus\""));
+        assertEquals("Lotus", ((TextView) dialogRoot().findViewById(com.eldevan.library.R.id.mTvName)).getText().toString()); // the recommended family
         AppDriver.click(AppDriver.root(plaza), com.eldevan.library.R.id.mTvToolbarSubtitle);
         Activity search = app.follow();
         assertTrue(search instanceof TxSearchFamilyActivity);

@@ -122,6 +122,14 @@ public class LevelJobsTest {
         app.settle(1500);
         assertTrue(String.valueOf(guards), guards instanceof TxUserGuardActivity);
         assertEquals("Ben", text(AppDriver.root(guards), R.id.mTvGuardName));
+        assertTrue(text(AppDriver.root(guards), R.id.mTvGuardNum).endsWith(" 520 1"));   // 520 coins, guarding since today
+        AppDriver.click(AppDriver.root(guards), R.id.mLLBottom);
+        app.settle(300);
+        Activity tabs = app.follow();
+        ((androidx.viewpager.widget.ViewPager) tabs.findViewById(R.id.mViewPager)).setCurrentItem(1);   // whom I guard
+        app.settle(1500);
+        java.util.List<String> mine = AppDriver.rows(fragments(((FragmentActivity) tabs).getSupportFragmentManager(), cn.nortetia.main.fragment.user.TxMineGuardFragment.class).get(0).getView());
+        assertTrue(mine.toString(), mine.size() == 1 && mine.get(0).contains("\"Ben\"") && mine.get(0).contains("\"1040\""));
     }
 
     @Test

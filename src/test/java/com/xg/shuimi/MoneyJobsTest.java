@@ -61,6 +61,13 @@ public class MoneyJobsTest {
         return row;
     }
 
+    /** Lays the list out and gives the text of a view in one of its rows. */
+    private static String rowText(View list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
+        return ((TextView) ((androidx.recyclerview.widget.RecyclerView) list).findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -168,19 +175,23 @@ public class MoneyJobsTest {
         TxMainActivity main = newUser("13800500067", "Sue", true);
         String me = TxUserControl.getInstance().getUserId();
         AppDriver.server().grantCoins(me, 25);
+        AppDriver.server().grantCoins(me, 5);
         giftFrom("13800500167", me, "2", 3); // 30 points to me
+        giftFrom("13800500267", me, "2", 1); // and 10
         Activity recharge = fromMine(main, R.id.mRlCoin);
         AppDriver.click(AppDriver.root(recharge), R.id.mTvMyBill);
         app.settle(1500);
         Activity bill = app.follow();
         assertTrue(bill instanceof TxCoinBillActivity);
         assertTrue(AppDriver.rows(AppDriver.root(bill)).stream().anyMatch(r -> r.contains("\"25\"")));
+        assertTrue(rowText(bill.findViewById(R.id.recyclerview), 1, R.id.mTvCoin).startsWith("25")); // both rows show, newest first
         Activity points = fromMine(main, R.id.mRlIntegral);
         AppDriver.click(AppDriver.root(points), R.id.mTvRecord);
         app.settle(1500);
         Activity dots = app.follow();
         assertTrue(dots instanceof TxDotBillActivity);
         assertTrue(AppDriver.rows(AppDriver.root(dots)).stream().anyMatch(r -> r.contains("\"30\"")));
+        assertTrue(rowText(dots.findViewById(R.id.recyclerview), 1, R.id.mTvCoin).startsWith("30"));
     }
 
     @Test

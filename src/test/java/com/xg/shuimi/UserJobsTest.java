@@ -93,6 +93,15 @@ public class UserJobsTest {
         List<String> rows = AppDriver.rows(fragment(fm, cn.nortetia.main.fragment.home.TxHomeNearFragment.class).getView());
         assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.contains("\"Amy\"") && r.contains("\"distance_desc\"")));
         assertFalse(rows.stream().anyMatch(r -> r.contains("\"Beth\"")));
+        androidx.recyclerview.widget.RecyclerView list = fragment(fm, cn.nortetia.main.fragment.home.TxHomeNearFragment.class).getView().findViewById(R.id.recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2560);
+        String distance = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.mTvName);
+            if (name != null && "Amy".contentEquals(name.getText())) distance = ((TextView) list.getChildAt(i).findViewById(R.id.mTvDistanceNew)).getText().toString();
+        }
+        assertTrue(distance, distance.matches("[0-9.]+km"));   // about 1.4 km away
     }
 
     @Test
