@@ -200,7 +200,7 @@ final class AccountRoutes {
             r.user();
             return null;
         });
-        s.on("/user/profile/signVipAuthority", r -> map("vip_signin_authority_flg", r.user().get("user_member_flg")));
+        s.on("/user/profile/signVipAuthority", r -> map("vip_signin_authority_flg", MoneyRoutes.vip(r.user()) ? "Y" : "N"));
     }
 
     private static Object bindPhone(Store st, StubServer.Req r, Map<String, Object> u) throws StubServer.Fail {
@@ -235,7 +235,7 @@ final class AccountRoutes {
         pay.add(map("method", "wx", "name", "微信"));
         pay.add(map("method", "zfb", "name", "支付宝"));
         return map("coin_name", "金币", "dot_name", "积分", "pay_method_list", pay, "is_examine_flg", "N",
-                "open_agent_info_audit", "N", "vip_signin_open", "N", "female_level_open", "N", "vip_user_stealth", "Y",
+                "open_agent_info_audit", "N", "vip_signin_open", "Y", "female_level_open", "N", "vip_user_stealth", "Y",
                 "online_notice", "N", "appearance_open", "N", "wechat_open", "N", "is_shot_screen", 0,
                 "vip_limit_custom", "", "wechat_see_risk_description", java.util.Collections.singletonList("请勿轻信转账、借款等要求"), "version", map("app_version_code", 0, "app_version_name", "",
                         "app_version_content", "", "app_version_is_force", "N", "app_version_download_url", ""));

@@ -1,6 +1,7 @@
 // Stand-in backend routes (see StubServer): call rating, WeChat ID (set: waits for review; see:
 // needs intimacy), wealth/charm levels, guards and rankings, host level and growth centre, family invitations and rankings, the task
-// centre sign-in, the newcomer red packet, VIP gift bag, the decorations mall, the "hanging order" switch and share reports.
+// centre (sign-in and tasks), the newcomer red packet, VIP gift bag, the decorations mall, organisation invitations, the "hanging
+// order" switch and share reports.
 package stubserver;
 
 import java.util.ArrayList;
@@ -23,6 +24,17 @@ final class MiscRoutes {
     private static final int[] SIGN_COINS = {5, 5, 10, 10, 15, 15, 20};
     /** Server config: coins of the newcomer red packet (claimed once). */
     private static final int REGISTER_PACKET_COINS = 20;
+    /** Server config: the task centre's tasks {id, "daily" or "once", what is counted (message, call, gift, signin), times,
+     *  reward category (coin, dot), reward, name, where "to do" jumps}. Daily tasks count today's, once tasks all. */
+    private static final String[][] TASKS = {{"1", "daily", "signin", "1", "coin", "10", "每日签到", ""},
+            {"2", "daily", "message", "5", "coin", "10", "私信聊天5次", "private_letter"},
+            {"3", "daily", "call", "1", "coin", "20", "完成1次通话", "home_page"},
+            {"4", "daily", "gift", "1", "coin", "10", "送出1次礼物", "home_page"},
+            {"5", "once", "signin", "3", "coin", "30", "累计签到3天", ""}};
+    /** Server config: coins of the VIP gift bag (once per account). */
+    private static final int MEMBER_GIFT_BAG_COINS = 100;
+    /** Server config: what the "hanging order" start panel says. */
+    private static final String HANGING_TEXT = "开启挂单后，有用户发起速配时将优先为你接通";
     /** Server config: level thresholds (exp for levels 1, 2, ...), for wealth (coins spent) and charm (points got). */
     static final int[] LEVELS = {0, 100, 500, 2000, 10000, 50000};
 
@@ -108,7 +120,7 @@ final class MiscRoutes {
             st.systemMessages.computeIfAbsent((String) u.get("user_id"), k -> new ArrayList<>()).add(map("system_message_id", st.nextId(),
                     "type", "family_invite", "show_type", 2, "title", "家族邀请", "content", r.user().get("user_nickname") + "邀请你加入家族" + f.get("family_name"),
                     "update_time", String.valueOf(Store.now()), "extraData", java.util.Collections.singletonList(map("family_id", f.get("family_id"),
-                            "family_name", f.get("family_name"), "family_avatar", f.get("family_avatar"), "type", "family"))));
+                            "family_name", f.get("family_name"), "family_avatar", f.get("family_avatar"), "type", "family_card", "content", f.get("family_name")))));
             return null;
         });
         s.on("/live/family/agreeJoin", r -> {
@@ -128,14 +140,26 @@ final class MiscRoutes {
             return map("list", pairs(st, FamilyRoutes.members(f)::containsKey, "score"), "rule", new ArrayList<>());
         });
 
-        // ---- task centre: daily sign-in (no other tasks are configured) ----
+        // ---- task centre: daily sign-in and the configured tasks ----
         s.on("/user/task/newTask", r -> {
             List<Object> config = new ArrayList<>();
             for (int i = 0; i < SIGN_COINS.length; i++) config.add(map("user_signin_coin", SIGN_COINS[i], "user_signin_config_category", "coin",
                     "user_signin_special_flg", i == SIGN_COINS.length - 1 ? "Y" : "N"));   // the cycle's last day is its box
+            Map<String, List<Object>> lists = new HashMap<>();
+            Map<String, Integer> finished = new HashMap<>();
+            for (String[] t : TASKS) {
+                int done = Math.min(taskDone(st, r.uid(), t), Integer.parseInt(t[3]));
+                String flag = st.taskRewards.contains(rewardKey(r.uid(), t)) ? "Y" : done < Integer.parseInt(t[3]) ? "N" : "C";
+                if (!flag.equals("N")) finished.merge(t[1], 1, Integer::sum);
+                lists.computeIfAbsent(t[1], k -> new ArrayList<>()).add(map("task_id", t[0], "task_name", t[6], "task_icon", "", "task_detail", "",
+                        "task_reward_category", t[4], "task_reward_value", t[5], "task_done_num", String.valueOf(done), "task_finish_times", t[3],
+                        "reward_flg", flag, "jump_flg", t[7], "senior_task", "0"));
+            }
+            List<Object> daily = lists.getOrDefault("daily", new ArrayList<>()), once = lists.getOrDefault("once", new ArrayList<>());
             return map("today_is_signin", st.taskSigns.contains(r.uid() + ">" + java.time.LocalDate.now()) ? "Y" : "N",
-                    "user_signin_serial_total", streak(st, r.uid()), "signin_config", config, "daily_task_list", new ArrayList<>(),
-                    "once_task_list", new ArrayList<>(), "daily_task_total_count", 0, "once_task_total_count", 0, "display", "Y");
+                    "user_signin_serial_total", streak(st, r.uid()), "signin_config", config, "daily_task_list", daily,
+                    "once_task_list", once, "daily_task_total_count", daily.size(), "once_task_total_count", once.size(),
+                    "daily_task_finished_count", finished.getOrDefault("daily", 0), "once_task_finished_count", finished.getOrDefault("once", 0), "display", "Y");
         });
         s.on("/user/task/signinAdd", r -> {
             int day = streak(st, r.uid()) % SIGN_COINS.length;
@@ -144,7 +168,16 @@ final class MiscRoutes {
             return map("special_goods_category", "coin", "special_goods_score", String.valueOf(SIGN_COINS[day]), "special_goods_img", "", "special_goods_flg", day == SIGN_COINS.length - 1 ? "Y" : "N");
         });
         s.on("/user/task/getNewReward", r -> {
-            throw new StubServer.Fail(StubServer.PARAM_ERROR, "任务未完成");
+            for (String[] t : TASKS) {
+                if (!t[0].equals(r.s("task_id"))) continue;
+                if (taskDone(st, r.uid(), t) < Integer.parseInt(t[3])) throw new StubServer.Fail(StubServer.PARAM_ERROR, "任务未完成");
+                if (!st.taskRewards.add(rewardKey(r.uid(), t))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "奖励已领取");
+                if (t[4].equals("dot")) st.dots(r.uid(), Integer.parseInt(t[5]), t[6], "");
+                else st.coins(r.uid(), Integer.parseInt(t[5]), "task", t[6], "");
+                return map("total_coin", String.valueOf(r.user().get("user_coin")), "total_dot", String.valueOf(r.user().get("user_dot")),
+                        "get_coin", t[4].equals("dot") ? "0" : t[5], "get_dot", t[4].equals("dot") ? t[5] : "0");
+            }
+            throw new StubServer.Fail(StubServer.PARAM_ERROR, "任务不存在");
         });
         s.on("/user/profile/registerRedPacket", r -> {
             if (r.user().put("register_packet_got", "Y") != null) throw new StubServer.Fail(StubServer.PARAM_ERROR, "已领取");
@@ -152,8 +185,10 @@ final class MiscRoutes {
             return map("packet_currency", "coin", "packet_value", String.valueOf(REGISTER_PACKET_COINS), "user_chat_card", "0", "user_accost_card", "0");
         });
         s.on("/user/profile/memberGiftBag", r -> {
-            if (!"Y".equals(r.user().get("user_member_flg"))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "开通VIP后才能领取");
-            throw new StubServer.Fail(StubServer.PARAM_ERROR, "暂无可领取的礼包");
+            if (!MoneyRoutes.vip(r.user())) throw new StubServer.Fail(StubServer.PARAM_ERROR, "开通VIP后才能领取");
+            if (r.user().put("member_gift_bag_got", "Y") != null) throw new StubServer.Fail(StubServer.PARAM_ERROR, "礼包已领取");
+            st.coins(r.uid(), MEMBER_GIFT_BAG_COINS, "gift_bag", "VIP礼包", "");
+            return null;
         });
         s.on("/user/profile/shareSuccess", r -> {
             st.shares.add(r.uid() + ":" + r.s("method") + ":" + Store.now());
@@ -202,11 +237,19 @@ final class MiscRoutes {
             return map("level_config", levels, "condition_config", tasks, "last_score", String.valueOf(last),
                     "score", String.valueOf(now), "last_level", growLevel(last));
         });
-        StubServer.Route noInvite = r -> {
-            throw new StubServer.Fail(StubServer.PARAM_ERROR, "邀请已失效");
-        };
-        s.on("/user/profile/organizationInviteAccept", noInvite);
-        s.on("/user/profile/organizationInviteRefuse", noInvite);
+        // An organisation's invitation (made by StubServer.inviteToOrganization) is answered once: "Y" accepted, "N" refused.
+        for (String[] op : new String[][]{{"Accept", "Y"}, {"Refuse", "N"}}) {
+            s.on("/user/profile/organizationInvite" + op[0], r -> {
+                for (Map<String, Object> m : st.systemMessages.getOrDefault(r.uid(), new ArrayList<>())) {
+                    if (!m.get("system_message_id").equals(r.s("user_system_message_id")) || !"organization_invite".equals(m.get("type"))
+                            || !m.get("user_system_message_organization_id").equals(r.s("organization_id"))) continue;
+                    if (!"C".equals(m.get("user_system_message_organization_invite_status"))) break;
+                    m.put("user_system_message_organization_invite_status", op[1]);
+                    return null;
+                }
+                throw new StubServer.Fail(StubServer.PARAM_ERROR, "邀请已失效");
+            });
+        }
         s.on("/user/call/closeVideoPopup", r -> {
             r.user();
             return null;
@@ -224,14 +267,14 @@ final class MiscRoutes {
         });
         s.on("/live/hang_order/check", r -> {
             Long since = st.hanging.get(r.uid());
-            return map("status", since == null ? 0 : 1, "type", since == null ? 0 : 1, "time", since == null ? 0 : Store.now() - since, "text", "", "forbid_text", "");
+            return map("status", since == null ? 0 : 1, "type", since == null ? 0 : 1, "time", since == null ? 0 : Store.now() - since, "text", HANGING_TEXT, "forbid_text", "");
         });
     }
 
     /** Server config: mall categories {keyword, name} and items {id, category, name, coins, days}. */
-    private static final String[][] MALL_CATEGORIES = {{"avatar_frame", "头像框"}, {"bubble", "聊天气泡"}, {"entrance", "进场特效"}};
+    private static final String[][] MALL_CATEGORIES = {{"avatar_frame", "头像框"}, {"bubble", "聊天气泡"}, {"apply_effects", "进场特效"}};
     private static final String[][] MALL_ITEMS = {{"1", "avatar_frame", "星光头像框", "100", "7"}, {"2", "bubble", "粉色气泡", "50", "7"},
-            {"3", "entrance", "跑车进场", "300", "7"}};
+            {"3", "apply_effects", "跑车进场", "300", "7"}};
 
     private static String[] ornament(String id) throws StubServer.Fail {
         for (String[] o : MALL_ITEMS) if (o[0].equals(id)) return o;
@@ -246,7 +289,7 @@ final class MiscRoutes {
             if ((!r.s("category").isEmpty() && !r.s("category").equals(o[1])) || (owned && until < Store.now())) continue;
             out.add(map("ornament_id", o[0], "ornament_category", o[1], "ornament_name", o[2], "ornament_sale_coin", o[3],
                     "ornament_effective_day", o[4], "ornament_source", "", "ornament_static_img", "", "buy", until >= Store.now() ? "Y" : "N",
-                    "have_use", o[0].equals(r.user().get("ornament_" + o[1])), "show_time", until >= Store.now() ? String.valueOf(until) : ""));
+                    "have_use", o[0].equals(r.user().get("ornament_" + o[1])), "show_time", until >= Store.now() ? MoneyRoutes.day(until) : ""));
         }
         return out;
     }
@@ -254,7 +297,7 @@ final class MiscRoutes {
     /** The ornament id worn per category, "0" for none (as the mall's own lists read it). */
     private static Map<String, Object> worn(Map<String, Object> u) {
         return map("user_avatar_frame", wornId(u, "avatar_frame"), "user_bubble", wornId(u, "bubble"),
-                "user_entrance", wornId(u, "entrance"), "user_profile_effects", "0", "user_honor", "0");
+                "user_entrance", wornId(u, "apply_effects"), "user_profile_effects", "0", "user_honor", "0");
     }
 
     private static String wornId(Map<String, Object> u, String category) {
@@ -378,6 +421,42 @@ final class MiscRoutes {
         }
         list.sort((a, b) -> Integer.parseInt((String) b.get("user_score")) - Integer.parseInt((String) a.get("user_score")));
         return map("list", list, "rule", new ArrayList<>());
+    }
+
+    /** How often the user did what the task counts: today for a daily task, ever for a once task. */
+    private static int taskDone(Store st, String uid, String[] task) {
+        long from = task[1].equals("daily") ? java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond() : 0;
+        int n = 0;
+        switch (task[2]) {
+            case "signin":
+                for (String sgn : st.taskSigns)
+                    if (sgn.startsWith(uid + ">") && (from == 0 || sgn.equals(uid + ">" + java.time.LocalDate.now()))) n++;
+                return n;
+            case "message":
+                for (Map<String, Object> m : st.chats) if (uid.equals(m.get("user_id")) && ((Number) m.get("time")).longValue() >= from) n++;
+                return n;
+            case "call":
+                for (Map<String, Object> c : st.calls.values())
+                    if ((uid.equals(c.get("caller")) || uid.equals(c.get("callee"))) && (Long) c.get("answered") > 0 && (Long) c.get("answered") >= from) n++;
+                return n;
+            default:   // gift
+                for (Map<String, Object> e : st.coinLog.getOrDefault(uid, new ArrayList<>()))
+                    if ("gift".equals(e.get("user_coin_log_target_type")) && Long.parseLong((String) e.get("user_coin_log_create_time")) >= from) n++;
+                return n;
+        }
+    }
+
+    private static String rewardKey(String uid, String[] task) {
+        return uid + ">" + task[0] + (task[1].equals("daily") ? ">" + java.time.LocalDate.now() : "");
+    }
+
+    /** An organisation's invitation to a user, as a system message that waits for an answer ("C"). */
+    static String organizationInvite(Store st, String uid, String organizationId, String name) {
+        String id = st.nextId();
+        st.systemMessages.computeIfAbsent(uid, k -> new ArrayList<>()).add(map("system_message_id", id, "type", "organization_invite", "show_type", 2,
+                "title", "公会邀请", "content", name + "邀请你加入公会", "update_time", String.valueOf(Store.now()),
+                "user_system_message_organization_id", organizationId, "user_system_message_organization_invite_status", "C"));
+        return id;
     }
 
     /** Consecutive days signed in up to yesterday or today. */

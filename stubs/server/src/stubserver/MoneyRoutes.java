@@ -1,4 +1,4 @@
-// Stand-in backend routes (see StubServer): recharge and VIP offers, orders (they stay unpaid:
+// Stand-in backend routes (see StubServer): recharge and VIP/SVIP offers, orders (they stay unpaid:
 // only a test's own StubServer.payOrder completes one), coin and points statements, points
 // exchange and withdrawal, VIP sign-in.
 package stubserver;
@@ -20,6 +20,10 @@ final class MoneyRoutes {
     private static final int[] FIRST = {1, 6, 120};
     /** Server config: VIP combos {id, price, days}. */
     private static final int[][] VIP = {{1, 30, 30}, {2, 78, 90}};
+    /** Server config: SVIP combos {id, price, days}. */
+    private static final int[][] SVIP = {{3, 128, 30}};
+    /** Server config: the category text of VIP and of SVIP combos (the buy dialog keeps "超级SVIP" ones on its SVIP page). */
+    private static final String VIP_TEXT = "VIP会员", SVIP_TEXT = "超级SVIP";
     /** Server config: points exchange combos {id, points, value, 0 = coins / 1 = yuan}. */
     private static final int[][] EXCHANGE = {{1, 100, 10, 0}, {2, 1000, 100, 0}, {3, 1000, 10, 1}};
 
@@ -47,7 +51,10 @@ final class MoneyRoutes {
         });
         for (String pay : new String[]{"wx", "zfb"}) {
             s.on("/user/recharge/" + pay, r -> order(st, r, "recharge", find(RECHARGE, r.s("recharge_combo_id"))));
-            s.on("/live/member/" + pay, r -> order(st, r, "vip", find(VIP, r.s("member_combo_id"))));
+            s.on("/live/member/" + pay, r -> {
+                for (int[] v : SVIP) if (String.valueOf(v[0]).equals(r.s("member_combo_id"))) return order(st, r, "svip", v);
+                return order(st, r, "vip", find(VIP, r.s("member_combo_id")));
+            });
             s.on("/user/activity/" + pay, r -> {
                 if (!String.valueOf(FIRST[0]).equals(r.s("charge_combo_id"))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "参数错误");
                 if (firstDone(st, r.uid())) throw new StubServer.Fail(10027, "您已参加过首充活动");
@@ -58,27 +65,38 @@ final class MoneyRoutes {
         // ---- VIP ----
         s.on("/live/member/memberCombo", r -> {
             List<Object> list = new ArrayList<>();
-            for (int[] v : VIP) list.add(map("user_member_combo_id", String.valueOf(v[0]), "user_member_combo_title", v[2] + "天",
-                    "user_member_combo_price", String.valueOf(v[1]), "user_member_combo_original_price", String.valueOf(v[1]),
-                    "user_member_combo_day_price", String.format("%.2f", v[1] / (double) v[2]), "user_member_combo_save", "0",
-                    "user_member_combo_category", "vip", "send_coin", "0"));
+            for (int[][] kind : new int[][][]{VIP, SVIP})
+                for (int[] v : kind) list.add(map("user_member_combo_id", String.valueOf(v[0]), "user_member_combo_title", v[2] + "天",
+                        "user_member_combo_price", String.valueOf(v[1]), "user_member_combo_original_price", String.valueOf(v[1]),
+                        "user_member_combo_day_price", String.format("%.2f", v[1] / (double) v[2]), "user_member_combo_save", "0",
+                        "user_member_combo_category", kind == VIP ? "vip" : "svip", "user_member_combo_category_text", kind == VIP ? VIP_TEXT : SVIP_TEXT, "send_coin", "0"));
             return map("list", list, "explain", new ArrayList<>(), "alipay_model", "APP", "wechat_model", "APP", "member_rule", "");
         });
         s.on("/live/member/index2", r -> {
             Map<String, Object> u = r.user();
             return map("user_member", map("user_nickname", u.get("user_nickname"), "user_avatar", u.get("user_avatar"),
-                    "user_member_flg", u.get("user_member_flg"), "user_member_expire_time", String.valueOf(u.getOrDefault("user_member_expire_time", ""))),
+                    "user_member_flg", u.get("user_member_flg"), "user_member_expire_time", expiry(u)),
                     "privilege_vip", new ArrayList<>(), "privilege_svip", new ArrayList<>(), "privilege_list", new ArrayList<>());
         });
+        // The sign page: the VIP's sign-ins of the last VIP_SIGN_DAYS days, today last.
         s.on("/user/profile/signVipInfo", r -> {
-            boolean vip = "Y".equals(r.user().get("user_member_flg"));
+            boolean vip = vip(r.user());
             boolean today = st.vipSigns.contains(r.uid() + ">" + java.time.LocalDate.now());
+            List<Object> days = new ArrayList<>();
+            int signed = 0;
+            for (int i = VIP_SIGN_DAYS - 1; i >= 0; i--) {
+                java.time.LocalDate d = java.time.LocalDate.now().minusDays(i);
+                boolean in = st.vipSigns.contains(r.uid() + ">" + d);
+                if (in) signed++;
+                days.add(map("day", i == 0 ? "今天" : d.getMonthValue() + "/" + d.getDayOfMonth(), "date", d.toString(), "is_signin", in ? "Y" : "N"));
+            }
             return map("vip_signin_authority_flg", vip ? "Y" : "N", "show_sign_in_flg", vip ? "Y" : "N", "today_is_signin", today ? "Y" : "N",
-                    "today_coin", VIP_SIGN_COINS, "user_gender", r.user().get("user_gender"), "signed_days", countSigns(st, r.uid()),
-                    "recent_7_days", new ArrayList<>(), "female_gift_list", new ArrayList<>());
+                    "today_coin", VIP_SIGN_COINS, "user_gender", r.user().get("user_gender"), "signed_days", signed, "can_signin_days", VIP_SIGN_DAYS,
+                    "recent_7_days", days, "female_gift_list", new ArrayList<>(),
+                    "vip_info", map("vip_state", r.user().get("user_member_flg"), "vip_time", expiry(r.user())));
         });
         s.on("/user/profile/singVipClaimReward", r -> {
-            if (!"Y".equals(r.user().get("user_member_flg"))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "开通VIP后才能签到");
+            if (!vip(r.user())) throw new StubServer.Fail(StubServer.PARAM_ERROR, "开通VIP后才能签到");
             if (!st.vipSigns.add(r.uid() + ">" + java.time.LocalDate.now())) throw new StubServer.Fail(StubServer.PARAM_ERROR, "今天已签到");
             st.coins(r.uid(), VIP_SIGN_COINS, "vip_sign", "VIP签到", "");
             return null;
@@ -125,6 +143,8 @@ final class MoneyRoutes {
     }
 
     private static final int VIP_SIGN_COINS = 10;
+    /** Server config: the days the sign page shows. */
+    private static final int VIP_SIGN_DAYS = 7;
 
     /** An order that stays unpaid until a test calls StubServer.payOrder. */
     private static Object order(Store st, StubServer.Req r, String kind, int[] combo) throws StubServer.Fail {
@@ -142,8 +162,9 @@ final class MoneyRoutes {
         o.put("paid", true);
         String uid = (String) o.get("user_id");
         int value = (Integer) o.get("value");
-        if (o.get("kind").equals("vip")) {
-            st.setVip(uid);
+        if (o.get("kind").equals("vip") || o.get("kind").equals("svip")) {
+            if (o.get("kind").equals("svip")) st.users.get(uid).put("user_member_flg", "S");
+            else st.setVip(uid);
             st.users.get(uid).put("user_member_expire_time", Store.now() + value * 86400L);
         } else {
             st.coins(uid, value, "recharge", "充值", "");
@@ -155,10 +176,20 @@ final class MoneyRoutes {
         return false;
     }
 
-    private static int countSigns(Store st, String uid) {
-        int n = 0;
-        for (String sgn : st.vipSigns) if (sgn.startsWith(uid + ">")) n++;
-        return n;
+    /** VIP ("Y") or SVIP ("S"). */
+    static boolean vip(Map<String, Object> u) {
+        return "Y".equals(u.get("user_member_flg")) || "S".equals(u.get("user_member_flg"));
+    }
+
+    /** The day VIP ends, as the member pages show it ("" when no order set one). */
+    private static String expiry(Map<String, Object> u) {
+        Object t = u.get("user_member_expire_time");
+        return t == null ? "" : day((Long) t);
+    }
+
+    /** A time in seconds as its date, yyyy-MM-dd. */
+    static String day(long seconds) {
+        return java.time.Instant.ofEpochSecond(seconds).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString();
     }
 
     private static int[] find(int[][] combos, String id) throws StubServer.Fail {

@@ -21,6 +21,14 @@ final class SettingRoutes {
             {"2", "收益如何提现？", "在我的收益中选择提现金额并绑定账户，审核通过后到账。"}, {"3", "视频通话如何计费？", "接通后按对方设置的价格每分钟扣除金币，不足一分钟按一分钟计。"}};
     /** Server config: the help centre's self-service entries {category, name}. */
     private static final String[][] SELF_SERVICE = {{"feedback", "意见反馈"}};
+    /** Server config: the data it collects {id, title, purpose of use, usage scenario}. */
+    private static final String[][] COLLECTED = {{"phone", "手机号", "账号注册与登录", "登录、绑定手机号、找回账号"},
+            {"location", "位置信息", "推荐附近的人", "首页附近的人"}, {"profile", "个人资料", "展示个人主页", "个人主页、推荐列表"}};
+    /** Server config: the invite page's rules, reward rules, tips and rewards {value, hint, remarks}. */
+    private static final String[] INVITE_RULES = {"将邀请码或邀请链接分享给好友", "好友注册时填写你的邀请码即成为你的邀请好友", "好友充值或获得收益后，你将获得对应比例的奖励"};
+    private static final String[] INVITE_FIXED = {"奖励按好友每笔充值或收益实时计算", "同一设备仅可被邀请一次", "如有作弊行为，将取消奖励资格"};
+    private static final String[] INVITE_SKILLS = {"分享到好友群，邀请成功率更高", "邀请活跃的好友，奖励更多"};
+    private static final String[][] INVITE_PROFIT = {{"10%", "好友充值奖励", "好友充值"}, {"5%", "好友收益奖励", "好友收益"}};
 
     static void register(StubServer s) {
         Store st = s.store;
@@ -39,20 +47,22 @@ final class SettingRoutes {
         s.on("/user/profile/certification", r -> {
             String n = (String) r.user().getOrDefault("id_number", "");
             return map("real_name", r.user().getOrDefault("real_name", ""), "id_number", n.length() > 4 ? n.substring(0, 2) + "****" + n.substring(n.length() - 2) : n,
-                    "user_certification_flg", r.user().get("user_realname_certification_flg"), "remark", "");
+                    "user_certification_flg", r.user().get("user_realname_certification_flg"), "remark", r.user().getOrDefault("realname_remark", ""));
         });
         // ---- real person (face photo) ----
         s.on("/user/Realperson/index", r -> map("user_real_certification_status", r.user().get("user_real_certification_flg"),
                 "user_real_certification_photo", r.user().getOrDefault("real_photo", ""), "user_real_certification_avatar", r.user().get("user_avatar"),
-                "user_real_certification_result", "", "user_real_certification_failure_type", ""));
+                "user_real_certification_result", r.user().getOrDefault("realperson_remark", ""), "user_real_certification_failure_type", ""));
         s.on("/user/Realperson/RealPerson", r -> {
             if (r.s("photo").isEmpty()) throw new StubServer.Fail(StubServer.PARAM_ERROR, "请上传照片");
             r.user().put("real_photo", r.s("photo"));
             r.user().put("user_real_certification_flg", "C");
             return null;
         });
+        // A new avatar after a rejection goes back to review.
         s.on("/user/Realperson/updateAvatar", r -> {
-            if (!"Y".equals(r.user().get("user_real_certification_flg"))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "请先完成真人认证");
+            if ("R".equals(r.user().get("user_real_certification_flg"))) r.user().put("user_real_certification_flg", "C");
+            else if (!"Y".equals(r.user().get("user_real_certification_flg"))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "请先完成真人认证");
             return AccountRoutes.set(r, "user_avatar", r.s("avatar").isEmpty() ? r.user().get("real_photo") : r.s("avatar"));
         });
 
@@ -79,13 +89,16 @@ final class SettingRoutes {
         });
 
         // ---- what the server holds about the user ----
-        s.on("/user/profile/InformationCollectionFirstData", r -> map("list", java.util.Arrays.asList(
-                map("collect_info_id", "phone", "collect_info_title", "手机号"),
-                map("collect_info_id", "location", "collect_info_title", "位置信息"),
-                map("collect_info_id", "profile", "collect_info_title", "个人资料"))));
+        s.on("/user/profile/InformationCollectionFirstData", r -> {
+            List<Object> list = new ArrayList<>();
+            for (String[] c : COLLECTED) list.add(map("collect_info_id", c[0], "collect_info_title", c[1]));
+            return map("list", list);
+        });
         s.on("/user/profile/InformationCollectionLowerData", r -> {
             Map<String, Object> u = r.user();
             List<String> content = new ArrayList<>();
+            String[] item = null;
+            for (String[] c : COLLECTED) if (c[0].equals(r.s("collect_info_id"))) item = c;
             switch (r.s("collect_info_id")) {
                 case "phone":
                     content.add((String) u.get("user_phone"));
@@ -101,7 +114,8 @@ final class SettingRoutes {
                     throw new StubServer.Fail(StubServer.PARAM_ERROR, "参数错误");
             }
             return map("list", java.util.Collections.singletonList(map("collect_info_id", r.s("collect_info_id"),
-                    "collect_info_log_stat", content.size(), "collect_info_log_content", content, "collect_info_log_category", "word", "collect_info_title", r.s("collect_info_id"))));
+                    "collect_info_log_stat", content.size(), "collect_info_log_content", content, "collect_info_log_category", "word", "collect_info_title", item[1],
+                    "collect_info_purpose", item[2], "collect_info_scenario", item[3])));
         });
 
         s.on("/user/profile/CustomerServiceCenter", r -> {
@@ -139,9 +153,21 @@ final class SettingRoutes {
             }
             throw new StubServer.Fail(StubServer.PARAM_ERROR, "邀请码不存在");
         });
-        s.on("/user/profile/InviteFriends", r -> map("user_invite_code", r.user().get("user_number"), "profit", new ArrayList<>(),
-                "fixed", new ArrayList<>(), "participate_rules", new ArrayList<>(), "skills", new ArrayList<>(), "invite_ranking", new ArrayList<>(),
-                "share_content", map("share_link", s.url() + "/invite/" + r.user().get("user_number"), "share_title", "", "share_content", "", "share_icon", "")));
+        // The ranking: inviters by how many users they invited, most first.
+        s.on("/user/profile/InviteFriends", r -> {
+            Map<String, Integer> invited = new java.util.HashMap<>();
+            for (Map.Entry<String, String> e : st.invitedBy.entrySet())
+                if (st.users.containsKey(e.getKey()) && st.users.containsKey(e.getValue())) invited.merge(e.getValue(), 1, Integer::sum);
+            List<String> inviters = new ArrayList<>(invited.keySet());
+            inviters.sort((a, b) -> invited.get(b) - invited.get(a));
+            List<Object> ranking = new ArrayList<>(), profit = new ArrayList<>();
+            for (String id : inviters) ranking.add(map("user_nickname", st.users.get(id).get("user_nickname"), "user_avatar", st.users.get(id).get("user_avatar"),
+                    "user_login_forbid_flg", "N"));
+            for (String[] p : INVITE_PROFIT) profit.add(map("profit_value", p[0], "profit_hint", p[1], "profit_remarks", p[2]));
+            return map("user_invite_code", r.user().get("user_number"), "profit", profit, "fixed", java.util.Arrays.asList(INVITE_FIXED),
+                    "participate_rules", java.util.Arrays.asList(INVITE_RULES), "skills", java.util.Arrays.asList(INVITE_SKILLS), "invite_ranking", ranking,
+                    "share_content", map("share_link", s.url() + "/invite/" + r.user().get("user_number"), "share_title", "", "share_content", "", "share_icon", ""));
+        });
         s.on("/user/profile/inviteRegister", r -> {
             List<Object> list = new ArrayList<>();
             long today = 0;
@@ -164,13 +190,17 @@ final class SettingRoutes {
         return map("status", "3");
     }
 
-    /** A test's review of a waiting check: "realname", "realperson", "cover" or "wechat". */
-    static void review(Store st, String uid, String what, boolean pass) {
+    /** A test's review of a waiting check: "realname", "realperson", "cover" or "wechat"; the certifications keep the reason. */
+    static void review(Store st, String uid, String what, boolean pass, String reason) {
         Map<String, Object> u = st.users.get(uid);
         String flag = pass ? "Y" : "R";
-        if (what.equals("realname")) u.put("user_realname_certification_flg", flag);
-        else if (what.equals("realperson")) u.put("user_real_certification_flg", flag);
-        else if (what.equals("cover") && st.covers.containsKey(uid)) st.covers.get(uid).put("cover_video_check_status", flag);
+        if (what.equals("realname")) {
+            u.put("user_realname_certification_flg", flag);
+            u.put("realname_remark", reason);
+        } else if (what.equals("realperson")) {
+            u.put("user_real_certification_flg", flag);
+            u.put("realperson_remark", reason);
+        } else if (what.equals("cover") && st.covers.containsKey(uid)) st.covers.get(uid).put("cover_video_check_status", flag);
         else if (what.equals("wechat") && "1".equals(u.get("wechat_status"))) u.put("wechat_status", pass ? "2" : "3");
         else throw new IllegalArgumentException("nothing to review: " + what);
     }

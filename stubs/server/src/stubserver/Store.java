@@ -84,6 +84,7 @@ final class Store {
     final Set<String> familyInvites = new HashSet<>();           // "user>family id"
     final Map<String, Integer> familyGiven = new HashMap<>();    // user -> coins of gifts sent in a family
     final Set<String> taskSigns = new HashSet<>();               // "user>date" task-centre sign-ins
+    final Set<String> taskRewards = new HashSet<>();             // "user>task id" (once) or "user>task id>date" (daily) rewards claimed
     final Set<String> protectCards = new HashSet<>();            // "user>week monday" protect cards used
     final Map<String, Long> loggedIn = new HashMap<>();          // user -> last login (online-time events)
     final Map<String, List<Long>> onlineClaims = new HashMap<>(); // user -> times of online red packets claimed

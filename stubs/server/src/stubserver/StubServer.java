@@ -201,8 +201,20 @@ public final class StubServer {
 
     /** A test's review of what waits for one: "realname", "realperson", "cover" or "wechat" (pass or reject). */
     public void review(String userId, String what, boolean pass) {
+        review(userId, what, pass, "");
+    }
+
+    /** The same, with the reviewer's reason, which the certification pages show. */
+    public void review(String userId, String what, boolean pass, String reason) {
         synchronized (store) {
-            SettingRoutes.review(store, userId, what, pass);
+            SettingRoutes.review(store, userId, what, pass, reason);
+        }
+    }
+
+    /** An organisation's (guild's) invitation to a user, as its operator sends one from outside the app; gives the message id. */
+    public String inviteToOrganization(String userId, String organizationId, String name) {
+        synchronized (store) {
+            return MiscRoutes.organizationInvite(store, userId, organizationId, name);
         }
     }
 

@@ -212,7 +212,24 @@ public class MoneyJobsTest {
         vip.finish();
         assertEquals(vip.getString(R.string.open_vip), text(fromMine(main, R.id.mTvOpenVip), R.id.mTvButton));
         AppDriver.server().payOrder(order);
-        assertEquals(vip.getString(R.string.renew_vip), text(fromMine(main, R.id.mTvOpenVip), R.id.mTvButton));
+        Activity paid = fromMine(main, R.id.mTvOpenVip);
+        assertEquals(vip.getString(R.string.renew_vip), text(paid, R.id.mTvButton));
+        assertTrue(text(paid, R.id.mTvContent).matches(".* \\d{4}-\\d{2}-\\d{2}")); // the day VIP ends
+        // SVIP: the buy dialog's SVIP tab lists the combos the server titles "超级SVIP"; one is bought and paid
+        AppDriver.click(AppDriver.root(paid), R.id.mTvButton);
+        app.settle(1500);
+        View dialog = AppDriver.dialog().getWindow().getDecorView(), list = dialog.findViewById(R.id.mRecycler);
+        AppDriver.clickText(dialog, vip.getString(R.string.text_super_vip));
+        app.settle(500);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
+        ((View) AppDriver.withText(list, "超级SVIP").getParent()).performClick();
+        AppDriver.click(dialog, R.id.mTvSure);
+        app.settle(1500);
+        AppDriver.server().payOrder(AppDriver.server().lastOrderId(TxUserControl.getInstance().getUserId()));
+        paid.finish();
+        android.widget.ImageView badge = fromMine(main, R.id.mTvOpenVip).findViewById(R.id.mIvStateSmall);
+        assertEquals(R.drawable.ic_min_svip, org.robolectric.Shadows.shadowOf(badge.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -228,6 +245,8 @@ public class MoneyJobsTest {
         AppDriver.click(AppDriver.root(sign), R.id.mBtnSign);
         app.settle(2000);
         assertEquals("今日已签到", text(sign, R.id.mBtnSign));
+        assertEquals("已签到1/7天", text(sign, R.id.mTvProcessProgress));
+        assertTrue(AppDriver.rows(AppDriver.root(sign)).contains("{\"signed\":true,\"dayLabel\":\"今天\"}"));
     }
 
     @Test
@@ -255,7 +274,35 @@ public class MoneyJobsTest {
         mine.finish();
         AppDriver.clickText(AppDriver.root(mall), mall.getString(R.string.my_decorate));
         app.settle(500);
-        assertTrue(AppDriver.rows(AppDriver.root(app.follow())).get(0).contains("\"have_use\":false"));
+        Activity mine2 = app.follow();
+        assertTrue(AppDriver.rows(AppDriver.root(mine2)).get(0).contains("\"have_use\":false"));
+        mine2.finish();
+        // an entrance effect (300 of the 400 coins left) is bought on its own tab, then worn from "mine"
+        AppDriver.clickText(AppDriver.root(mall), "进场特效");
+        app.settle(1500);
+        View tab = page(mall, com.mall.fragment.TxEntranceFragment.class);
+        clickRow(tab.findViewById(R.id.recyclerview), 0);
+        AppDriver.click(tab, R.id.mTvBuy);
+        app.settle(500);
+        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.mTvRight);
+        app.settle(1500);
+        AppDriver.clickText(AppDriver.root(mall), mall.getString(R.string.my_decorate));
+        app.settle(500);
+        Activity mine3 = app.follow();
+        AppDriver.clickText(AppDriver.root(mine3), "进场特效");
+        app.settle(1500);
+        View own = page(mine3, com.mall.fragment.TxMallEntranceFragment.class);
+        clickRow(own.findViewById(R.id.recyclerview), 0);
+        AppDriver.click(own, R.id.mTvBuy);
+        app.settle(1500);
+        assertEquals(mine.getString(R.string.have_set), ((TextView) own.findViewById(R.id.mTvBuy)).getText().toString());
+    }
+
+    /** The view of the screen's pager page of that fragment class. */
+    private static View page(Activity a, Class<?> type) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments())
+            if (type.isInstance(f)) return f.getView();
+        throw new AssertionError("no page " + type.getSimpleName());
     }
 
     /** Given 500 coins, the user opens the mall (as Mine's "mall" item does) and buys the first frame. */

@@ -131,6 +131,12 @@ public class TaskJobsTest {
         Activity again = mineClick(main, R.id.mTvTaskCenter);
         assertEquals(task.getString(R.string.signed), text(again, R.id.mTvSign));
         assertFalse(again.findViewById(R.id.mTvSign).isEnabled());
+        // the sign-in task is done: its reward (10) is claimed, once
+        AppDriver.clickText(AppDriver.root(again), again.getString(R.string.task_can_get));
+        app.settle(1500);
+        assertEquals("15", text(again, R.id.mTvUserCoinAndIntergerNum));
+        again.finish();
+        assertTrue(AppDriver.rows(AppDriver.root(mineClick(main, R.id.mTvTaskCenter))).stream().anyMatch(r -> r.contains("\"task_id\":\"1\"") && r.contains("\"reward_flg\":\"Y\"")));
     }
 
     @Test

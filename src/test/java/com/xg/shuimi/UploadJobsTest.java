@@ -322,6 +322,18 @@ public class UploadJobsTest {
         assertTrue(app.follow() instanceof TxImmortalResultActivity);
         String state = post("/user/Realperson/index");
         assertTrue(state, state.contains("\"user_real_certification_status\":\"C\"") && state.contains("/files/"));
+        // rejected with a reason: the result screen shows it, and a new avatar goes back to review
+        AppDriver.server().review(AppDriver.server().userIdOfPhone("13801700179"), "realperson", false, "照片与头像不是同一人");
+        center = app.open(TxCertifyCenterActivity.class, new Intent(RuntimeEnvironment.getApplication(), TxCertifyCenterActivity.class));
+        app.settle(1000);
+        AppDriver.click(AppDriver.root(center), R.id.mTvRealPeopleState);
+        Activity result = app.follow();
+        app.settle(1000);
+        assertEquals("照片与头像不是同一人", ((android.widget.TextView) result.findViewById(R.id.mTvState)).getText().toString());
+        AppDriver.click(AppDriver.root(result), R.id.mTvNext);
+        app.settle(500);
+        pick(result, AppDriver.dialog().getWindow().getDecorView(), R.id.ivEditUpload);
+        assertTrue(post("/user/Realperson/index").contains("\"user_real_certification_status\":\"C\""));
         AppDriver.server().review(AppDriver.server().userIdOfPhone("13801700179"), "realperson", true);
         assertTrue(post("/user/Realperson/index").contains("\"user_real_certification_status\":\"Y\""));
     }
