@@ -192,6 +192,8 @@ public class AccountJobsTest {
         first(AppDriver.root(list), R.id.mRlContent).performClick();
         app.settle(1000);
         Activity detail = app.follow();
+        ((View) first(AppDriver.root(detail), R.id.mTvData).getParent()).performClick(); // opens the entry
+        app.settle(500);
         AppDriver.clickText(AppDriver.root(detail), detail.getString(R.string.collection_click_to_view));
         Activity show = app.followAll();
         assertTrue(show instanceof TxDataCollectShowActivity);

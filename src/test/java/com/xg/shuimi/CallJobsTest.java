@@ -251,6 +251,8 @@ public class CallJobsTest {
         assertTrue(rate instanceof cn.nortetia.main.activity.user.TxChatEvaluateActivity);
         app.settle(1000);
         View root = laidOut(rate);
+        androidx.recyclerview.widget.RecyclerView stars = root.findViewById(R.id.mRecyclerStar);
+        for (int i = 0; i < 5; i++) org.junit.Assert.assertNotNull(((android.widget.ImageView) stars.getChildAt(i).findViewById(R.id.mIvStar)).getDrawable());
         ((androidx.recyclerview.widget.RecyclerView) root.findViewById(R.id.mRecyclerStar)).getChildAt(4).performClick();
         AppDriver.click(root, R.id.mTvEvaluate);
         app.settle(1500);

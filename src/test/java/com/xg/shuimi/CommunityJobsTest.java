@@ -128,6 +128,7 @@ public class CommunityJobsTest {
         View root = AppDriver.root(main);
         assertTrue(AppDriver.rows(root).stream().anyMatch(r -> r.contains("sunny day")));
         layout(root);
+        assertTrue(AppDriver.views((View) shown(root, R.id.mTvZan).getParent()).stream().noneMatch(v -> v.getId() == R.id.mTvOpenVip && v.isShown())); // a text-only post
         shown(root, R.id.mTvZan).performClick();
         app.settle(1000);
         assertTrue(call(fay, "/user/Shortposts/newDetails", "posts_id", firstPostId(fay)).contains("\"short_posts_like_num\":\"1\""));

@@ -198,8 +198,14 @@ public class FamilyJobsTest {
         Activity settings = more(fam[0], com.eldevan.library.R.string.family_setting);
         AppDriver.click(AppDriver.root(settings), com.eldevan.library.R.id.mTvNotifySet);
         app.settle(1000);
+        AppDriver.click(AppDriver.root(settings), com.eldevan.library.R.id.mTvInviteSet);
+        app.settle(500);
+        ((com.hn.library.view.wheel.WheelPickView) dialogRoot().findViewById(com.eldevan.library.R.id.mWheel)).setCurrentItem(1); // "allow the patriarch"
+        AppDriver.click(dialogRoot(), com.eldevan.library.R.id.mTvSure);
+        app.settle(1000);
         String seen = call(session("13800720101"), "/live/family/business", "family_id", fam[0]);
         assertTrue(seen.contains("\"family_name\":\"Oaks\"") && seen.contains("\"family_user_chat_disturb\":\"Y\""));
+        assertTrue(seen.contains("\"family_group_value\":\"special\""));
     }
 
     @Test

@@ -242,6 +242,7 @@ public class MessageJobsTest {
         Activity detail = app.follow();
         app.settle(1000);
         assertEquals("知己", ((TextView) detail.findViewById(R.id.mTvIntimacyLabel)).getText().toString());
+        assertTrue(AppDriver.shownWhole(detail.findViewById(R.id.mTvIntimacyLabel)) && AppDriver.shownWhole(detail.findViewById(R.id.mTvIntimacyNum)));
         detail.finish();
         AppDriver.click(AppDriver.root(chat), R.id.iv_wx);
         app.settle(1000);

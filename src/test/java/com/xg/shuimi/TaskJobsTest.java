@@ -151,6 +151,13 @@ public class TaskJobsTest {
         // refused the second time: the tap area comes back and no amount shows
         assertEquals(View.VISIBLE, again.findViewById(R.id.mViewClick).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.mRlNum).getVisibility());
+        // the say-hi packet screen opens on its bean and shows the packet's words
+        com.seldarel.event.TxAccostAwardEvent.DataBean packet = new com.seldarel.event.TxAccostAwardEvent.DataBean();
+        packet.setMessage("A packet for Hedy");
+        cn.nortetia.main.activity.signaward.TxGetAwardActivity.luncher(main, packet);
+        Activity award2 = app.follow();
+        assertFalse(award2.isFinishing());
+        assertEquals("A packet for Hedy", text(award2, R.id.mTvContent1));
     }
 
     @Test
@@ -185,6 +192,8 @@ public class TaskJobsTest {
         View detail = main.findViewById(R.id.mTvHangingDetail);
         AppDriver.click(AppDriver.root(main), R.id.mRlHanging);
         app.settle(1500);
+        View start = AppDriver.dialog().getWindow().getDecorView();
+        assertTrue(start.findViewById(R.id.mTvStartHanging).isShown() && !start.findViewById(R.id.mTvStopHanging).isShown());
         AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.mTvStartHanging);
         app.settle(1500);
         assertEquals(View.VISIBLE, detail.getVisibility());

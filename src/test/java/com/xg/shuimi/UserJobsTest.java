@@ -207,6 +207,8 @@ public class UserJobsTest {
         app.settle(1500);
         assertEquals(home.getString(R.string.follow), text(home, R.id.mTvFollow));
         assertFalse(post(me(), "/user/message/FriendsFollowList").contains("\"" + kim + "\""));
+        // one's own page has no Follow
+        assertFalse(openHome(TxUserControl.getInstance().getUserId()).findViewById(R.id.mTvFollow).isShown());
     }
 
     @Test
