@@ -2,6 +2,7 @@ package com.xg.shuimi;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import java.util.List;
 
 import cn.nortetia.main.activity.account.TxWithDrawSuccessActivity;
 import cn.nortetia.main.activity.account.TxWithdrawActivity;
+import cn.nortetia.main.activity.community.TxCommunityDetailActivity;
 import cn.nortetia.main.activity.community.TxCommunityPublishActivity;
 import cn.nortetia.main.activity.setting.TxImmortalCameraActivity;
 import cn.nortetia.main.activity.setting.TxImmortalResultActivity;
@@ -245,6 +247,22 @@ public class UploadJobsTest {
         app.settle(3000);
         assertTrue(post("/user/message/reportInfo", "to_user_id", rex).contains("\"user_report_status\":\"Y\""));
         assertTrue(report.isFinishing());
+        // a post's report asks for no contact
+        String s = AppDriver.session("13801700241");
+        AppDriver.post(s, "/user/Shortposts/newAddPosts", "post_type", "image", "post_content", "rex day");
+        String postId = AppDriver.post(s, "/user/shortposts/userShortPosts").replaceFirst("(?s).*?\"short_posts_id\":\"([^\"]+)\".*", "$1");
+        Activity detail = app.open(TxCommunityDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TxCommunityDetailActivity.class).putExtra("id", postId));
+        app.settle(1500);
+        AppDriver.click(AppDriver.root(detail), R.id.mIvMore);
+        app.settle(500);
+        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.mTvFun);
+        app.settle(500);
+        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.mTvRight);
+        app.settle(1000);
+        Activity postReport = app.follow();
+        assertTrue(String.valueOf(postReport), postReport instanceof TxReportUserActivity);
+        assertFalse(layout(postReport).findViewById(R.id.mEtContact).isShown());
     }
 
     @Test
