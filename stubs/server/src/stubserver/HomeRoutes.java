@@ -47,7 +47,7 @@ final class HomeRoutes {
                 if (g == null) continue;
                 double km = km(at, g);
                 c.put("distance_desc", String.format("%.1fkm", km));
-                c.put("distanceNew", String.format("%.1fkm", km));
+                c.put("distanceNew", c.get("distance_desc"));   // shown as given
                 list.add(c);
             }
             list.sort(java.util.Comparator.comparingDouble(c -> km(at, st.geo.get((String) c.get("user_id")))));

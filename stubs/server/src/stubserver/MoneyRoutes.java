@@ -220,7 +220,7 @@ final class MoneyRoutes {
     private static Map<String, Object> dated(Map<String, Object> e) {
         Map<String, Object> row = new java.util.LinkedHashMap<>(e);
         long at = Long.parseLong((String) (e.containsKey("dot") ? e.get("create_time") : e.get("user_coin_log_create_time")));
-        row.put("show_date", java.time.Instant.ofEpochSecond(at).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString());
+        row.put("show_date", day(at));
         return row;
     }
 }

@@ -306,15 +306,19 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void j32_systemMessagesShowAFamilyInvite() throws Exception {
+    public void j32_systemMessagesShowAFamilyInviteAndAnswerAnOrganisationInvite() throws Exception {
         AppDriver.otherUser("13800300320", "Rae", "female");
         TxMainActivity main = newUser("13800300321", "Sam", false);
         as("13800300320", "/live/family/addFamily", "family_name", "RaeFam", "family_avatar", "http://a/f.png");
         as("13800300320", "/live/family/invite", "user_id", me());
+        AppDriver.server().inviteToOrganization(me(), "7", "StarGuild");
         Activity system = app.open(TxMessageSystemActivity.class, new android.content.Intent(main, TxMessageSystemActivity.class));
         app.settle(1000);
         assertTrue(AppDriver.rows(AppDriver.root(system)).stream().anyMatch(r -> r.contains("RaeFam")));
         assertTrue(AppDriver.views(AppDriver.root(system)).stream().anyMatch(v -> v instanceof TextView && ((TextView) v).getText().toString().contains("RaeFam")));
+        AppDriver.clickText(AppDriver.root(system), system.getString(R.string.accept));   // the organisation's invite, answered once
+        app.settle(1000);
+        AppDriver.withText(AppDriver.root(system), system.getString(R.string.accepted));
     }
 
     @Test
