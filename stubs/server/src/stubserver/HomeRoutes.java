@@ -61,10 +61,7 @@ final class HomeRoutes {
         s.on("/user/user/UpTv", tv);
         s.on("/user/user/newUpTv", tv);
 
-        // ---- tasks: none are configured on this server (events: EventRoutes) ----
-        s.on("/user/profile/homePageTaskGuide", r -> map("list", new ArrayList<>()));
-        s.on("/user/profile/maleHomePageRedEnvelope", r -> map("total_coin", 0, "list", new ArrayList<>()));
-        s.on("/user/task/userNewTask", r -> map("get_money", 0, "task_list", new ArrayList<>(), "next_task", null));
+        // ---- tasks (the home task guides: MiscRoutes; events: EventRoutes) ----
         s.on("/user/task/userInfoTask", r -> map("once_task_list", new ArrayList<>()));
         // The free video draw: up to six online hosts (women open to video calls), one of them drawn.
         s.on("/user/profile/videoLuckyDraw", r -> {

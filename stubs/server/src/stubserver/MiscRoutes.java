@@ -25,12 +25,13 @@ final class MiscRoutes {
     /** Server config: coins of the newcomer red packet (claimed once). */
     private static final int REGISTER_PACKET_COINS = 20;
     /** Server config: the task centre's tasks {id, "daily" or "once", what is counted (message, call, gift, signin), times,
-     *  reward category (coin, dot), reward, name, where "to do" jumps}. Daily tasks count today's, once tasks all. */
-    private static final String[][] TASKS = {{"1", "daily", "signin", "1", "coin", "10", "每日签到", ""},
-            {"2", "daily", "message", "5", "coin", "10", "私信聊天5次", "private_letter"},
-            {"3", "daily", "call", "1", "coin", "20", "完成1次通话", "home_page"},
-            {"4", "daily", "gift", "1", "coin", "10", "送出1次礼物", "home_page"},
-            {"5", "once", "signin", "3", "coin", "30", "累计签到3天", ""}};
+     *  reward category (coin, dot), reward, name, where "to do" jumps, where the home task guides jump}. Daily tasks count today's,
+     *  once tasks all. */
+    private static final String[][] TASKS = {{"1", "daily", "signin", "1", "coin", "10", "每日签到", "", "sign"},
+            {"2", "daily", "message", "5", "coin", "10", "私信聊天5次", "private_letter", "private_letter"},
+            {"3", "daily", "call", "1", "coin", "20", "完成1次通话", "home_page", "home_page"},
+            {"4", "daily", "gift", "1", "coin", "10", "送出1次礼物", "home_page", "home_page"},
+            {"5", "once", "signin", "3", "coin", "30", "累计签到3天", "", "sign"}};
     /** Server config: coins of the VIP gift bag (once per account). */
     private static final int MEMBER_GIFT_BAG_COINS = 100;
     /** Server config: what the "hanging order" start panel says. */
@@ -191,6 +192,19 @@ final class MiscRoutes {
                         "get_coin", t[4].equals("dot") ? "0" : t[5], "get_dot", t[4].equals("dot") ? t[5] : "0");
             }
             throw new StubServer.Fail(StubServer.PARAM_ERROR, "任务不存在");
+        });
+        // The home task guides: the same tasks and progress; a woman's next task, a man's red-envelope tasks, the tasks left to do.
+        s.on("/user/task/userNewTask", r -> {
+            List<Map<String, Object>> list = "female".equals(r.user().get("user_gender")) ? guides(st, r.uid()) : new ArrayList<>();
+            Map<String, Object> next = list.stream().filter(t -> "N".equals(t.get("task_status"))).findFirst().orElse(null);
+            return map("get_money", rewards(), "new_user_withdraw_money", "", "task_list", list, "next_task", next);
+        });
+        s.on("/user/profile/maleHomePageRedEnvelope", r -> "male".equals(r.user().get("user_gender"))
+                ? map("total_coin", rewards(), "list", guides(st, r.uid())) : map("total_coin", 0, "list", new ArrayList<>()));
+        s.on("/user/profile/homePageTaskGuide", r -> {
+            List<Map<String, Object>> list = guides(st, r.uid());
+            list.removeIf(t -> !"N".equals(t.get("task_status")));
+            return map("list", list);
         });
         s.on("/user/profile/registerRedPacket", r -> {
             if (r.user().put("register_packet_got", "Y") != null) throw new StubServer.Fail(StubServer.PARAM_ERROR, "已领取");
@@ -477,6 +491,24 @@ final class MiscRoutes {
                     if ("gift".equals(e.get("user_coin_log_target_type")) && Long.parseLong((String) e.get("user_coin_log_create_time")) >= from) n++;
                 return n;
         }
+    }
+
+    /** The tasks as the home guides read them (women's and men's fields alike), "N" until done, then "Y". */
+    private static List<Map<String, Object>> guides(Store st, String uid) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String[] t : TASKS) {
+            boolean done = st.taskRewards.contains(rewardKey(uid, t)) || taskDone(st, uid, t) >= Integer.parseInt(t[3]);
+            out.add(map("task_id", t[0], "task_name", t[6], "task_flg", t[8], "jump_flg", t[8], "task_icon", "", "task_status", done ? "Y" : "N",
+                    "task_female_reword_category", t[4], "task_female_reward_score", Double.parseDouble(t[5])));
+        }
+        return out;
+    }
+
+    /** What all the tasks pay together. */
+    private static int rewards() {
+        int n = 0;
+        for (String[] t : TASKS) n += Integer.parseInt(t[5]);
+        return n;
     }
 
     private static String rewardKey(String uid, String[] task) {
