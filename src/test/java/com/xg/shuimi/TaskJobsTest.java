@@ -129,6 +129,7 @@ public class TaskJobsTest {
     @Test
     public void j74_dailySignInFromTheTaskCentre() {
         TxMainActivity main = newUser("13800800174", "Hal", false);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.mRlMaleTaskRed).getVisibility());   // a new man's Home shows his task badge
         Activity task = mineClick(main, R.id.mTvTaskCenter);
         assertTrue(task instanceof TxUserTaskActivity);
         assertEquals(task.getString(R.string.sign), text(task, R.id.mTvSign));
@@ -157,6 +158,8 @@ public class TaskJobsTest {
         TxMainActivity her = (TxMainActivity) app.firstProfile(app.logIn(app.follow(), "13800800274"), "Hana", true);
         her.changeTab(TxMainActivity.TAB_HOME);
         app.settle(1000);
+        // her recommend list (Hal) holds a row of a task she has not done
+        assertTrue(AppDriver.rows(AppDriver.root(her)).stream().anyMatch(r -> r.contains("\"user_id\":\"-100\"")));
         AppDriver.click(AppDriver.root(her), R.id.mIvGirlTask);
         app.settle(1500);
         assertEquals("每日签到", ((TextView) AppDriver.dialog().findViewById(R.id.mTvTaskCurrent)).getText().toString());

@@ -570,6 +570,13 @@ public class TxHomeFragment extends BaseLayFragment implements BaseRequestStateL
     public void fetchData() {
         getHeadHeight();
         mHomeBiz.getNewHomeUptv();
+        // The task guide of the user's gender: a man's badge, a woman's icon (and her first dialog).
+        if ("male".equals(TxUserControl.getInstance().getUserGender())) {
+            mMaleTaskSet = true;
+            mHomeBiz.getMaleTask();
+        } else if ("female".equals(TxUserControl.getInstance().getUserGender())) {
+            mHomeBiz.getFemaleTask();
+        }
         mScrollableLayout.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -318,6 +318,9 @@ public class TxHomeRecommendFragment extends BaseScollLayFragment implements Bas
                         mData.get(0).setMenGuide(true);
                     }
                 }
+                if (mPage == 1) {
+                    showTaskRow();
+                }
                 mAdapter.notifyDataSetChanged();
             }
             // fewer results than a full page: continue with offline users
@@ -359,6 +362,7 @@ public class TxHomeRecommendFragment extends BaseScollLayFragment implements Bas
             } else {
                 mItemTask = null;
             }
+            showTaskRow();
         }
     }
 
@@ -496,6 +500,22 @@ public class TxHomeRecommendFragment extends BaseScollLayFragment implements Bas
      * This holds the task used by the task-hint item. Null means no task is loaded.
      */
     private TxAllPeopleTaskModel.DBean.ListBean mItemTask = null;
+
+    /**
+     * The list holds at most one task row: the held task's, second (the first row keeps the
+     * accost guide), and only while the list has users.
+     */
+    private void showTaskRow() {
+        for (int i = mData.size() - 1; i >= 0; i--) {
+            if ("-100".equals(mData.get(i).getUser_id())) {
+                mData.remove(i);
+            }
+        }
+        if (mItemTask != null && !mData.isEmpty()) {
+            mData.add(1, new TxHomeRecommendUserModel.DBean.ListBean("-100", mItemTask.getTask_name()));
+        }
+        mAdapter.notifyDataSetChanged();
+    }
 
     /**
      * This maps a task flag to a screen or to a main-page switch. Unknown flags do nothing.
