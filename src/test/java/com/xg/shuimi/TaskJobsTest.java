@@ -129,6 +129,7 @@ public class TaskJobsTest {
     @Test
     public void j74_dailySignInFromTheTaskCentre() {
         TxMainActivity main = newUser("13800800174", "Hal", false);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.mRlMaleTaskRed).getVisibility());   // a new man's Home shows his task badge
         Activity task = mineClick(main, R.id.mTvTaskCenter);
         assertTrue(task instanceof TxUserTaskActivity);
         assertEquals(task.getString(R.string.sign), text(task, R.id.mTvSign));
@@ -147,6 +148,21 @@ public class TaskJobsTest {
         assertEquals("15", text(again, R.id.mTvUserCoinAndIntergerNum));
         again.finish();
         assertTrue(AppDriver.rows(AppDriver.root(mineClick(main, R.id.mTvTaskCenter))).stream().anyMatch(r -> r.contains("\"task_id\":\"1\"") && r.contains("\"reward_flg\":\"Y\"")));
+        // a new woman's task icon on Home opens her task guide on her next task, today's sign-in
+        AppDriver.click(AppDriver.root(main), R.id.llSetting);   // Hal logs out (Mine tab, settings)
+        app.settle(500);
+        AppDriver.click(AppDriver.root(app.follow()), R.id.mTvLogout);
+        app.settle(1500);
+        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.mTvExit);
+        app.settle(1500);
+        TxMainActivity her = (TxMainActivity) app.firstProfile(app.logIn(app.follow(), "13800800274"), "Hana", true);
+        her.changeTab(TxMainActivity.TAB_HOME);
+        app.settle(1000);
+        // her recommend list (Hal) holds a row of a task she has not done
+        assertTrue(AppDriver.rows(AppDriver.root(her)).stream().anyMatch(r -> r.contains("\"user_id\":\"-100\"")));
+        AppDriver.click(AppDriver.root(her), R.id.mIvGirlTask);
+        app.settle(1500);
+        assertEquals("每日签到", ((TextView) AppDriver.dialog().findViewById(R.id.mTvTaskCurrent)).getText().toString());
     }
 
     @Test
