@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.nortetia.main.TxMainActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -209,6 +211,19 @@ public final class AppDriver {
         click(root, R.id.tv_login);
         settle(1500);
         return follow();
+    }
+
+    /** Mine > settings > log out, confirmed: the login screen is next. */
+    public void logOut(TxMainActivity main) {
+        main.changeTab(TxMainActivity.TAB_MINE);
+        settle(1000);
+        click(root(main), R.id.llSetting);
+        settle(500);
+        Activity settings = follow();
+        click(root(settings), R.id.mTvLogout);
+        settle(1500);
+        click(dialog().getWindow().getDecorView(), R.id.mTvExit);
+        settle(1500);
     }
 
     /** A new account's first profile: name, gender and birthday, then done. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,7 +57,7 @@ public class RedPacketJobsTest {
         assertEquals("80", TxUserControl.getInstance().getUserCoin());
         hall.finish();
         app.settle(500);
-        logOut(ann);
+        app.logOut(ann);
 
         TxMainActivity bea = (TxMainActivity) app.firstProfile(app.logIn(app.follow(), "13800700137"), "Bea", true);
         int before = Integer.parseInt(TxUserControl.getInstance().getUserCoin());
@@ -99,18 +98,5 @@ public class RedPacketJobsTest {
         FragmentActivity hall = (FragmentActivity) app.follow();
         app.settle(2000);
         return hall;
-    }
-
-    /** Mine > settings > log out, confirmed: the login screen is next. */
-    private void logOut(TxMainActivity main) {
-        main.changeTab(TxMainActivity.TAB_MINE);
-        app.settle(1000);
-        AppDriver.click(AppDriver.root(main), R.id.llSetting);
-        app.settle(500);
-        Activity settings = app.follow();
-        AppDriver.click(AppDriver.root(settings), R.id.mTvLogout);
-        app.settle(1500);
-        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.mTvExit);
-        app.settle(1500);
     }
 }

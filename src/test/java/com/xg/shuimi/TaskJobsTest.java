@@ -149,12 +149,7 @@ public class TaskJobsTest {
         again.finish();
         assertTrue(AppDriver.rows(AppDriver.root(mineClick(main, R.id.mTvTaskCenter))).stream().anyMatch(r -> r.contains("\"task_id\":\"1\"") && r.contains("\"reward_flg\":\"Y\"")));
         // a new woman's task icon on Home opens her task guide on her next task, today's sign-in
-        AppDriver.click(AppDriver.root(main), R.id.llSetting);   // Hal logs out (Mine tab, settings)
-        app.settle(500);
-        AppDriver.click(AppDriver.root(app.follow()), R.id.mTvLogout);
-        app.settle(1500);
-        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.mTvExit);
-        app.settle(1500);
+        app.logOut(main);   // Hal logs out
         TxMainActivity her = (TxMainActivity) app.firstProfile(app.logIn(app.follow(), "13800800274"), "Hana", true);
         her.changeTab(TxMainActivity.TAB_HOME);
         app.settle(1000);
