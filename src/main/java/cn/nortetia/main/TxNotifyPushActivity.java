@@ -120,7 +120,7 @@ public class TxNotifyPushActivity extends AppCompatActivity
         @Override
         public void onWakeUp(AppData appData)
         {
-            // Malformed bind data is logged and ignored, and the stored bean is left as it was.
+            // Malformed bind data is logged and ignored; only a channel code, if present, is stored.
             try
             {
                 TxLogUtils.e("OpenInstall--Notify--" + appData.getData());
@@ -134,7 +134,7 @@ public class TxNotifyPushActivity extends AppCompatActivity
                     bean.setChannelCode(channelCode);
                     TxAppConfigUtil.setmOpenInstallBean(bean);
                 }
-                else if (!TextUtils.isEmpty(bindData))
+                if (!TextUtils.isEmpty(bindData))
                 {
                     TxOpenInstallModel bean = new TxOpenInstallModel();
                     if (!TextUtils.isEmpty(channelCode))
