@@ -298,9 +298,9 @@ public class TxPlayBackQnActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // onPause always sets mVideoPause, so this branch runs only on the first resume after
-        // onCreateNew. Every later resume goes through startPlay, which sets the path again.
-        if (!mVideoPause && mPlaying) {
+        // While the player has not been stopped, resuming continues from the current position.
+        // After stopPlay, resuming goes through startPlay, which sets the path again.
+        if (mPlaying) {
             mVideoView.start();
             mVideoPause = false;
         } else {
@@ -364,12 +364,15 @@ public class TxPlayBackQnActivity extends BaseActivity {
         GetRequest request = OkGo.get(url);
         long time = System.currentTimeMillis();
         // The current time in milliseconds is both the task tag and part of the file name. For
-        // example, time 123456 and ".../a.mp4" give "tt123456.mp4". With no dot in the URL,
-        // lastIndexOf returns -1 and the whole URL becomes the extension.
+        // example, time 123456 and ".../a.mp4" give "tt123456.mp4". With no dot in the last path
+        // segment, the file name has no extension.
+        String lastSegment = Uri.parse(url).getLastPathSegment();
+        String ext = (lastSegment != null && lastSegment.lastIndexOf(".") >= 0)
+                ? "." + lastSegment.substring(lastSegment.lastIndexOf(".") + 1) : "";
         OkDownload.request("" + time, request)
                 .priority(1)
                 .folder(mSavePath)
-                .fileName("tt" + time + "." + url.substring(url.lastIndexOf(".") + 1))
+                .fileName("tt" + time + ext)
                 .save()
                 .register(new DownloadListener("" + time) {
                     @Override
