@@ -192,6 +192,10 @@ public class TxCoinBillActivity extends BaseActivity implements BaseRequestState
                 // mData.
                 TxUiUtils.showEmptyView(mLoadLayout,mData.size(),mAdapter,mEmptyLayout);
                 TxUiUtils.setRefreshMode(mAdapter,mPage,20,mData.size());
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.getLoadMoreModule().loadMoreFail();
+                }
             }
         }
     }
