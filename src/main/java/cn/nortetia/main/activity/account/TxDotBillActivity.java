@@ -192,6 +192,11 @@ public class TxDotBillActivity extends BaseActivity implements BaseRequestStateL
                 // Loaded rows stay on failure; the empty view depends only on mData's size.
                 TxUiUtils.showEmptyView(mLoadLayout,mData.size(),mAdapter,mEmptyLayout);
                 TxUiUtils.setRefreshMode(mAdapter,mPage,20,mData.size());
+                // A failed load-more gives its page back, so the next attempt asks for it again.
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.getLoadMoreModule().loadMoreFail();
+                }
             }
         }
     }
