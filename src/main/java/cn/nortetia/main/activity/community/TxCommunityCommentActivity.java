@@ -314,7 +314,7 @@ public class TxCommunityCommentActivity extends BaseActivity implements BaseRequ
 			setCommentNum(model.getD().getComment_num());
 			mCommunityCommentNum = model.getD().getPosts_comment_num();
 
-			if (p > mAdapter.getItemCount() || p < 0) return;
+			if (p >= mAdapter.getData().size() || p < 0) return;
 			mAdapter.getData().remove(p);
 			mAdapter.notifyDataSetChanged();
 		} else if ("CommunitySendComment".equals(flag)) {
@@ -360,6 +360,10 @@ public class TxCommunityCommentActivity extends BaseActivity implements BaseRequ
 			TxUiUtils.closeRefresh(mRefresh);
 			TxUiUtils.showEmptyView(mLoadingLayout, mAdapter.getItemCount(), mAdapter, mEmptyLayout);
 			TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mAdapter.getItemCount());
+			if (mPage > 1) {
+				mPage--;
+				mAdapter.getLoadMoreModule().loadMoreFail();
+			}
 			TxUiUtils.setLoadViewState(1, mLoadingLayout);
 		} else {
 			TxToastUtils.showCenterToast(msg);
