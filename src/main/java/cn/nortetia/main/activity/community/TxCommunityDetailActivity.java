@@ -744,7 +744,7 @@ public class TxCommunityDetailActivity extends BaseActivity implements BaseReque
                 // extra holds mAtUserCommIdPos as a decimal string; a non-numeric value throws
                 // NumberFormatException.
                 int pos = Integer.parseInt(extra);
-                if (pos > mAdapter.getItemCount() || pos < 0) {
+                if (pos >= mAdapter.getData().size() || pos < 0) {
                     return;
                 }
                 // Creates the reply holder before filling in the latest reply.
@@ -785,7 +785,7 @@ public class TxCommunityDetailActivity extends BaseActivity implements BaseReque
                 mDetailBean.setShort_posts_comment_num("" + model.getD().getPosts_comment_num());
                 setCommentNum();
             }
-            if (pos > mAdapter.getItemCount() || pos < 0) {
+            if (pos >= mAdapter.getData().size() || pos < 0) {
                 return;
             }
             mAdapter.getData().remove(pos);
@@ -828,6 +828,10 @@ public class TxCommunityDetailActivity extends BaseActivity implements BaseReque
             setEmpty();
             // The list footer and empty hint are updated even when loading fails.
             TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mAdapter.getData().size());
+            if (mPage > 1) {
+                mPage--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
+            }
         } else {
             TxToastUtils.showCenterToast(msg);
         }
@@ -1019,6 +1023,7 @@ public class TxCommunityDetailActivity extends BaseActivity implements BaseReque
                     // The grid uses the display list, which may hold "empty" cells, not the
                     // original list.
                     mItemImageData.addAll(mDetailBean.getShort_posts_images_list_show());
+                    mItemImageAdapter.notifyDataSetChanged();
                     if (mDetailBean.getIs_private().equals("1") && "N".equals(mUserBean.getUser_member_flg()) && !mDetailBean.getUser_id().equals(mUserBean.getUser_id())) {
                         mHolder.mIvBlurImg.setVisibility(View.VISIBLE);
                         mHolder.mTvOpenVip.setVisibility(View.VISIBLE);
@@ -1054,7 +1059,7 @@ public class TxCommunityDetailActivity extends BaseActivity implements BaseReque
             //当前页面话题评论数量变了，走到这里
             mDetailBean.setShort_posts_comment_num("" + event.getCommentNum());
             setCommentNum();
-            for (int i = 0; i < mAdapter.getItemCount(); i++) {
+            for (int i = 0; i < mAdapter.getData().size(); i++) {
                 // Only the first comment with the same id is updated.
                 if (mAdapter.getData().get(i).getComment_id().equals(event.getCommunityCommentId())) {
                     if (mAdapter.getData().get(i).getComment() == null) {
