@@ -632,12 +632,13 @@ public class TxCommunityPublishActivity extends BaseActivity implements BaseRequ
 
             if (temp.length() > len) {
                 try {
-                    // This removes from the character before the cursor up to the selection end.
+                    // This removes the excess characters before the cursor up to the selection end.
                     // With 201 characters and the cursor at 201, that deletes index 200 and leaves
-                    // 200. setText fires this watcher again, so a longer paste is trimmed one step
-                    // at a time until it fits, and the nested call refreshes the counter.
-                    s.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
+                    // 200. A longer paste is trimmed in one step, and the nested watcher call
+                    // refreshes the counter.
+                    int excess = temp.length() - len;
+                    s.delete(editStart - excess, editEnd);
+                    int tempSelection = editStart - excess;
                     mEtContent.setText(s);
                     mEtContent.setSelection(tempSelection);
                 } catch (Exception e) {
