@@ -166,7 +166,10 @@ public class TxFamilyAirDropActivity extends BaseActivity implements RequestStat
         TxUiUtils.closeRefresh(mRefresh);
         done();
         setEmpty();
-
+        if (mPage > 1) {
+            mPage -= 1;
+            mAdapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     // 设置空布局
