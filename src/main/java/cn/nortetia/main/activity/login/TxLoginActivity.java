@@ -656,6 +656,8 @@ public class TxLoginActivity extends BaseActivity implements BaseRequestStateLis
                 checkPerission(data.get("openid"), data.get("access_token"), "QQ");
             } else if (platform == SHARE_MEDIA.WEIXIN) {
                 checkPerission(data.get("openid"), data.get("access_token"), "WX");
+            } else {
+                doneLoadDoing();
             }
         }
 
