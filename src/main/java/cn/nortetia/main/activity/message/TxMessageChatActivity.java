@@ -454,9 +454,8 @@ public class TxMessageChatActivity extends BaseActivity {
         if (mGiftWallData != null && !mGiftWallData.isEmpty()) {
             // FIFO queue: events that arrive while a dialog is showing wait here. They are drained
             // one per click or dismiss of the current dialog.
-            TxGiftIllumeEvent.DataBean data = mGiftWallData.get(0);
+            TxGiftIllumeEvent.DataBean data = mGiftWallData.remove(0);
             showGiftWallDialog(data);
-            mGiftWallData.remove(0);
         }
     }
 
@@ -504,9 +503,8 @@ public class TxMessageChatActivity extends BaseActivity {
      */
     private void showNextGuardAngel() {
         if (mGuardAngelData != null && !mGuardAngelData.isEmpty()) {
-            TxOverImAllEvent.DataBean data = mGuardAngelData.get(0);
+            TxOverImAllEvent.DataBean data = mGuardAngelData.remove(0);
             showGuardAngelDialog(data);
-            mGuardAngelData.remove(0);
         }
     }
 }
