@@ -466,6 +466,14 @@ public class TxMessagePublicChatActivity extends BaseActivity implements TxImCha
                     } else {
                         ChatUpLoadControl.getTenSign(mMessageInfo.getFilepath(), 1, upStutaListener(mMessageInfo));
                     }
+                } else if ("public_voice".equals(mMessageInfo.getImMessage().getMsgType())) {
+                    // A voice message whose upload already succeeded is resent as is. Otherwise
+                    // the upload runs again from the local file path.
+                    if (!TextUtils.isEmpty(mMessageInfo.getFileUrl())) {
+                        sendMessage(mMessageInfo, true);
+                    } else {
+                        ChatUpLoadControl.getTenSign(mMessageInfo.getFilepath(), 3, upStutaListener(mMessageInfo));
+                    }
                 }
 
 
@@ -1832,9 +1840,8 @@ public class TxMessagePublicChatActivity extends BaseActivity implements TxImCha
      */
     private void showNextGuardAngel() {
         if (mGuardAngelData != null && !mGuardAngelData.isEmpty()) {
-            TxOverImAllEvent.DataBean mDataBean = mGuardAngelData.get(0);
+            TxOverImAllEvent.DataBean mDataBean = mGuardAngelData.remove(0);
             showGuardAngelDialog(mDataBean);
-            mGuardAngelData.remove(0);
         }
     }
 
