@@ -109,6 +109,7 @@ public class TxSearchActivity extends BaseActivity implements BaseRequestStateLi
                     // the previous keyword's rows.
                     mPage = 1;
                     mRecommendData.clear();
+                    mRecommendAdapter.notifyDataSetChanged();
                     mSearchBiz.getSearchData(content, mPage);
 
                     // Saved under "SearchHistory", the same key that getHistoryData reads and the
@@ -301,7 +302,12 @@ public class TxSearchActivity extends BaseActivity implements BaseRequestStateLi
 
     @Override
     public void requestFail(String key, int requestCode, String errorMsg) {
-        // On failure the existing rows are kept and only the empty-view state is refreshed.
+        // On failure the existing rows are kept; a failed load-more rolls back its page and shows
+        // the load-more row as failed, so a tap asks for that page again.
+        if (mPage > 1) {
+            mPage--;
+            mRecommendAdapter.getLoadMoreModule().loadMoreFail();
+        }
         TxUiUtils.showEmptyView(mLoadLayout, mRecommendData.size(), mRecommendAdapter, mEmptyLayout);
     }
 }
