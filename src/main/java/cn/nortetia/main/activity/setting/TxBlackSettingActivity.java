@@ -123,7 +123,7 @@ public class TxBlackSettingActivity extends BaseActivity implements BaseRequestS
                 switch (vID) {
                     case R.id.mIvImg:
                         //查看用户资料
-                        TxUserHomeActivity.luncher(TxBlackSettingActivity.this, "");
+                        TxUserHomeActivity.luncher(TxBlackSettingActivity.this, mData.get(position).getUser_black_to_user_id());
                         break;
                     case R.id.mTvRemove:
                         // The row index goes along with the request and comes back as showMsg in
@@ -208,6 +208,11 @@ public class TxBlackSettingActivity extends BaseActivity implements BaseRequestS
             TxUiUtils.closeRefresh(mRefresh);
             TxUiUtils.showEmptyView(mLoadLayout, mData.size(), mAdapter, mEmptyLayout);
             TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mData.size());
+            // The failed page was never loaded, so the next load-more requests it again.
+            if (mPage > 1) {
+                mPage--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
+            }
             return;
         }
 
