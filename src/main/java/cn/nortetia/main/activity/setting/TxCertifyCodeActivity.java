@@ -95,12 +95,8 @@ public class TxCertifyCodeActivity extends BaseActivity {
                     openActivity(TxForgetCodeActivity.class);
                 } else {
                     TxToastUtils.showCenterToast(getString(R.string.the_account_does_not_have_a_mobile_phone_number_attached));
-                    // Passing false keeps a successful response from also navigating to the main
-                    // screen, since this path navigates on its own.
+                    // Passing false makes the response lead to login instead of the main screen.
                     operationTeenager(TxUserControl.getInstance().getUserInfo().getUser_teenagers_mode_pwd(), false);
-                    TxAppManager.getInstance().finishActivity(TxMainActivity.class);
-                    openActivity(TxLoginActivity.class);
-                    finish();
                 }
             }
         });
@@ -169,6 +165,7 @@ public class TxCertifyCodeActivity extends BaseActivity {
                 if ("3".equals(status)) {
                     TxUserControl.getInstance().setShowTeenager("3", "");
                     if (!hasPhone) {
+                        openLoginAndFinish();
                         return;
                     }
                     // The main screen is opened first, then told through the event bus to switch
@@ -178,6 +175,9 @@ public class TxCertifyCodeActivity extends BaseActivity {
                     finish();
                 } else {
                     TxToastUtils.showCenterToast(msg);
+                    if (!hasPhone) {
+                        openLoginAndFinish();
+                    }
                 }
             }
 
@@ -188,7 +188,16 @@ public class TxCertifyCodeActivity extends BaseActivity {
                 }
                 done();
                 TxToastUtils.showCenterToast(msg);
+                if (!hasPhone) {
+                    openLoginAndFinish();
+                }
             }
         });
+    }
+
+    private void openLoginAndFinish() {
+        TxAppManager.getInstance().finishActivity(TxMainActivity.class);
+        openActivity(TxLoginActivity.class);
+        finish();
     }
 }
