@@ -100,6 +100,9 @@ public class TxDataCollectActivity extends BaseActivity {
                     mLoading.setLoadViewState(0, mLoading);
                     // Rows are only ever appended here and never cleared.
                     mData.addAll(jBean.getD().getList());
+                    if (mRecycler.getAdapter() != null) {
+                        mRecycler.getAdapter().notifyDataSetChanged();
+                    }
                 }
             }
 
