@@ -251,5 +251,7 @@ public class TxGrowUpCenterActivity extends BaseActivity
         if (dBean.getCondition_config() != null) {
             mDataScore.addAll(dBean.getCondition_config());
         }
+        mAdapterLimit.notifyDataSetChanged();
+        mAdapterScore.notifyDataSetChanged();
     }
 }
