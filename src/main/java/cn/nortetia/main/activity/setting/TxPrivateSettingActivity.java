@@ -309,9 +309,9 @@ public class TxPrivateSettingActivity extends BaseActivity {
                         .setOnRechargeListener(new TxVipBuyDialog.OnRechargeListener() {
                             @Override
                             public void onClick(boolean recharge) {
-                                // Sends "N" for the type that requestSuccess passed in, whenever
+                                // Sends "N" for the privacy type given to buyVipDialog, whenever
                                 // the dialog reports a click and whatever the recharge flag is.
-                                setPrivateSetting(type, "N");
+                                setPrivateSetting(privacyType, "N");
                             }
                         }).show(getSupportFragmentManager(), "");
             }
