@@ -95,6 +95,7 @@ public class TxRuleCenterActivity extends BaseActivity {
                 } else {
                     mLoading.setLoadViewState(0, mLoading);
                     mData.addAll(data.getD().getList());
+                    mAdapter.notifyDataSetChanged();
                 }
             }
 
