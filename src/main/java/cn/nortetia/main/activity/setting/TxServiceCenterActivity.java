@@ -158,6 +158,7 @@ public class TxServiceCenterActivity extends BaseActivity {
                     // The grid entries are added before the tabs are built, and both come from the
                     // same payload.
                     mData.addAll(data.getD().getSelf_service());
+                    mAdapter.notifyDataSetChanged();
                     initTab(data.getD().getList());
                 }
             }
