@@ -393,9 +393,9 @@ public class TxSmallVideoApplyActivity extends BaseActivity implements BaseReque
             TxSettingChargeModel model = (TxSettingChargeModel) o;
             // mBean is assigned inside the condition and only when the data is non-null; otherwise
             // it keeps its earlier value. The panels hide when data is missing, when
-            // open_appointment_price is not "Y", or when the state is "Y".
+            // open_appointment_price is not "Y", or when the state is not "Y".
             if (model.getD() == null || !"Y".equals((mBean = model.getD()).getOpen_appointment_price())
-                    || "Y".equals(mApplyState)) {
+                    || !"Y".equals(mApplyState)) {
                 mLlOpen.setVisibility(View.GONE);
                 mLlSetHint.setVisibility(View.GONE);
                 mLlPrice.setVisibility(View.GONE);
