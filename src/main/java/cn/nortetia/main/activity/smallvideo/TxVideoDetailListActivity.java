@@ -251,6 +251,9 @@ public class TxVideoDetailListActivity extends BaseActivity implements BaseReque
         }
         if ("HomeVideoList".equals(requestTag)) {
             closeRefresh(mRefresh);
+            if (mPage > 1) {
+                mPage--;
+            }
         }
         // The toast appears for every failed request, not only the list request.
         TxToastUtils.showCenterToast(msg);
