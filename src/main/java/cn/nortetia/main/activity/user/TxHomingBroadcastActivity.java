@@ -222,6 +222,10 @@ public class TxHomingBroadcastActivity extends BaseActivity implements BaseReque
                     mEmptyLayout);
             TxUiUtils.setRefreshMode(mAdapter, mPage,
                     20, mAdapter.getItemCount());
+            if (mPage > 1) {
+                mPage--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
+            }
         }
     }
 
