@@ -226,9 +226,11 @@ public class TxMineLookMeActivity extends BaseActivity implements BaseRequestSta
 
             // Stores the server's VIP flag first, so isVip() below and setVipState() read the
             // fresh value.
-            TxUserControl.getInstance().setVipState(lookMeList.getD().getUser_member_flg());
+            if (lookMeList.getD() != null) {
+                TxUserControl.getInstance().setVipState(lookMeList.getD().getUser_member_flg());
 
-            mTvLookNumHint.setText(String.format(getString(R.string.how_much_look_me_user_num), lookMeList.getD().getUser_look_me()));
+                mTvLookNumHint.setText(String.format(getString(R.string.how_much_look_me_user_num), lookMeList.getD().getUser_look_me()));
+            }
             mAdapter.setVIPState(TxUserControl.getInstance().isVip());
             if (lookMeList.getD() != null && lookMeList.getD().getList() != null) {
                 if (mPage == 1) {
@@ -261,6 +263,10 @@ public class TxMineLookMeActivity extends BaseActivity implements BaseRequestSta
             // from it.
             TxUiUtils.showEmptyView(mLoadLayout, mAdapter.getItemCount(), mAdapter, mEmptyLayout);
             TxUiUtils.setRefreshMode(mAdapter, mPage, 10, mAdapter.getItemCount());
+            if (mPage > 1) {
+                mPage -= 1;
+                mAdapter.getLoadMoreModule().loadMoreFail();
+            }
         }
     }
 
