@@ -58,6 +58,7 @@ public class TxVideoOnDemandActivity extends AppCompatActivity {
     private AnimationDrawable mLoadingAnimation;
     private PLVideoTextureView mVideoView;
     protected long mClickTime = 0L;
+    private boolean mPausedPlay = false;
 
     /**
      * The bean travels as a Parcelable under the key "bean", which onCreate reads back.
@@ -329,11 +330,20 @@ public class TxVideoOnDemandActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (mPausedPlay) {
+            mPausedPlay = false;
+            initView();
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
-        // Playback stops when the screen leaves the foreground; nothing in this class restarts it
-        // on return.
+        // Playback stops when the screen leaves the foreground; onResume restarts it on return.
         stopPlay();
+        mPausedPlay = true;
     }
 
     @Override
