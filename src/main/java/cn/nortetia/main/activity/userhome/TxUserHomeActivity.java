@@ -1562,7 +1562,7 @@ public class TxUserHomeActivity extends BaseActivity implements BaseRequestState
         //是否关注
         setFollowState(mUserBean.getUser_follow());
         //是否隐藏等级
-        if ("Y".equals(mUserBean.getHide_grade()) || TxUserControl.getInstance().isMe(mUserId)) {
+        if (!"Y".equals(mUserBean.getHide_grade()) || TxUserControl.getInstance().isMe(mUserId)) {
             mLlLv.setVisibility(View.VISIBLE);
         } else {
             mLlLv.setVisibility(View.GONE);
