@@ -87,6 +87,7 @@ public class TxUserHomeAlbumActivity extends BaseActivity {
         mRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         mRecycler.setAdapter(mAdapter);
         mRecycler.setHasFixedSize(true);
+        mRecycler.setRecyclerListener(holder -> holder.itemView.setVisibility(View.VISIBLE));
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The viewer gets the adapter's live list, cast to ArrayList, so the cast depends on
             // the adapter holding an ArrayList.
@@ -435,6 +436,9 @@ public class TxUserHomeAlbumActivity extends BaseActivity {
                     public void onRequestFailure(int error_code, String msg) {
                         if (isFinishing()) return;
                         done();
+                        for (int i = 0; i < mRecycler.getChildCount(); i++) {
+                            mRecycler.getChildAt(i).setVisibility(View.VISIBLE);
+                        }
                         TxToastUtils.showCenterToast(msg);
                     }
 
