@@ -343,6 +343,7 @@ public class TxUserHomeLookAlbumActivity extends AppCompatActivity {
                 // Disabled while the request is in flight so repeated taps send one like. Both
                 // callbacks re-enable it unless the screen is finishing.
                 mTvZan.setEnabled(false);
+                final int likedPos = mSelectPos;
                 OkGo.<BaseResponseModel>post(TxNetConstant.setHttpUrl("/user/profile/likeUserPhotoWall"))
                         .params("photo_wall_id", mSourceData.get(mSelectPos).getPhoto_wall_id())
                         .execute(new JsonCallback<BaseResponseModel>() {
@@ -351,21 +352,23 @@ public class TxUserHomeLookAlbumActivity extends AppCompatActivity {
                                 if (isFinishing() || mTvZan == null) {
                                     return;
                                 }
-                                // mSelectPos is read again here, because the user may have paged
+                                // likedPos is the photo that was tapped; the user may have paged
                                 // while the request was running.
-                                if (mSelectPos >= mSourceData.size()) {
+                                if (likedPos >= mSourceData.size()) {
                                     return;
                                 }
                                 // The event carries the photo_wall_id so other screens can reflect
                                 // the new like.
-                                EventBus.getDefault().post(new TxEventBusBean(0, TxConstants.EventBus.User_Album_Zan, mSourceData.get(mSelectPos).getPhoto_wall_id()));
+                                EventBus.getDefault().post(new TxEventBusBean(0, TxConstants.EventBus.User_Album_Zan, mSourceData.get(likedPos).getPhoto_wall_id()));
                                 mTvZan.setEnabled(true);
-                                mSourceData.get(mSelectPos).setPhoto_wall_like_status("Y");
+                                mSourceData.get(likedPos).setPhoto_wall_like_status("Y");
                                 // The local count is raised by one so the label updates without a
                                 // refetch; for example, 7 becomes 8.
-                                mSourceData.get(mSelectPos).setPhoto_wall_like(mSourceData.get(mSelectPos).getPhoto_wall_like() + 1);
-                                mTvZan.setText(mSourceData.get(mSelectPos).getPhoto_wall_like() + "");
-                                mTvZan.setSelected(true);
+                                mSourceData.get(likedPos).setPhoto_wall_like(mSourceData.get(likedPos).getPhoto_wall_like() + 1);
+                                if (mSelectPos == likedPos) {
+                                    mTvZan.setText(mSourceData.get(likedPos).getPhoto_wall_like() + "");
+                                    mTvZan.setSelected(true);
+                                }
                             }
 
                             @Override
@@ -427,8 +430,10 @@ public class TxUserHomeLookAlbumActivity extends AppCompatActivity {
             mIvDown.setAlpha(125);
         }
         BaseLoadingDialog.getInstance().showDoing(TxUserHomeLookAlbumActivity.this, "", null);
-        // The extension is the text after the last dot; for example, ".../a/b.jpg" gives "jpg".
-        String name = url.substring(url.lastIndexOf(".") + 1);
+        // The extension is the text after the last dot of the URL's last path segment; for
+        // example, ".../a/b.jpg?x=1" gives "jpg".
+        String segment = String.valueOf(Uri.parse(url).getLastPathSegment());
+        String name = segment.substring(segment.lastIndexOf(".") + 1);
         final String folder = Environment.getExternalStorageDirectory().getPath() + "/" + TxUtils.getPackageName() + "/images/";
         File file = new File(folder);
         if (!file.exists()) {
