@@ -179,9 +179,13 @@ public class TxCommunityAdapter extends BaseMultiItemQuickAdapter<TxCommunityIte
                 if (item.getShort_posts_images_list().size() == 0) {
                     helper.setGone(R.id.mRecyclerImage, true);
                     helper.setGone(R.id.mIvOnlyImg, true);
+                    helper.setGone(R.id.mIvBlurImg, true);
+                    helper.setGone(R.id.mTvOpenVip, true);
                 } else if (item.getShort_posts_images_list().size() == 1) {
                     helper.setGone(R.id.mRecyclerImage, true);
                     helper.setGone(R.id.mIvOnlyImg, false);
+                    helper.setGone(R.id.mIvBlurImg, true);
+                    helper.setGone(R.id.mTvOpenVip, true);
 
                     if (item.getIs_private().equals("1")) {
                         if ("N".equals(mUserBean.getUser_member_flg()) && !item.getUser_id().equals(mUserBean.getUser_id())) {
