@@ -204,6 +204,11 @@ public class TxHomeRecommendUserAdapter extends BaseMultiItemQuickAdapter<TxHome
 
 
                 TxSkinCenterTextView mTvRight = helper.getView(R.id.mTvRight);
+                if (mTvRight.getTag(R.id.mTvRight) != item) {
+                    ((AnimationDrawable) helper.getView(R.id.mIvGIF).getBackground()).stop();
+                    helper.getView(R.id.mIvGIF).setVisibility(View.GONE);
+                }
+                mTvRight.setTag(R.id.mTvRight, item);
                 // There is no accost or chat button on your own card.
                 mTvRight.setVisibility(!TxUserControl.getInstance().isMe(item.getUser_id()) ? View.VISIBLE : View.GONE);
                 TxSkinTextView textView = helper.getView(R.id.mTvName);
@@ -264,7 +269,7 @@ public class TxHomeRecommendUserAdapter extends BaseMultiItemQuickAdapter<TxHome
                             mTvRight.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if(!mHasRecyclerView){
+                                    if(!mHasRecyclerView || mTvRight.getTag(R.id.mTvRight) != item){
                                         return ;
                                     }
                                     if (mTvRight != null) {
@@ -310,6 +315,9 @@ public class TxHomeRecommendUserAdapter extends BaseMultiItemQuickAdapter<TxHome
                                         // Marking the item keeps the chat state when the card is
                                         // bound again.
                                         item.setUser_chat_up("Y");
+                                        if (mTvRight.getTag(R.id.mTvRight) != item) {
+                                            return;
+                                        }
                                         mTvRight.setTopDrawable(R.drawable.tx_icon_home_chat_new);
                                         mTvRight.setText(R.string.private_chat);
                                         mTvRight.setTextColor(ContextCompat.getColor(getContext(), R.color.home_recommend_chat));
@@ -326,9 +334,11 @@ public class TxHomeRecommendUserAdapter extends BaseMultiItemQuickAdapter<TxHome
                                         // state.
                                         mAccostAnimStart = false;
 
-                                        mTvRight.setTopDrawable(R.drawable.tx_icon_home_like_new);
-                                        mTvRight.setText(R.string.accost);
-                                        mTvRight.setTextColor(ContextCompat.getColor(getContext(), R.color.comm_color_followed));
+                                        if (mTvRight.getTag(R.id.mTvRight) == item) {
+                                            mTvRight.setTopDrawable(R.drawable.tx_icon_home_like_new);
+                                            mTvRight.setText(R.string.accost);
+                                            mTvRight.setTextColor(ContextCompat.getColor(getContext(), R.color.comm_color_followed));
+                                        }
 
                                         if (10035 == code) {//弹框提示
                                             // Only error code 10035 shows the confirm dialog, and
@@ -355,6 +365,9 @@ public class TxHomeRecommendUserAdapter extends BaseMultiItemQuickAdapter<TxHome
                                                                 }
 
                                                                 item.setUser_chat_up("Y");
+                                                                if (mTvRight.getTag(R.id.mTvRight) != item) {
+                                                                    return;
+                                                                }
                                                                 mTvRight.setTopDrawable(R.drawable.tx_icon_home_chat_new);
                                                                 mTvRight.setText(R.string.private_chat);
                                                                 mTvRight.setTextColor(ContextCompat.getColor(getContext(), R.color.home_recommend_chat));
