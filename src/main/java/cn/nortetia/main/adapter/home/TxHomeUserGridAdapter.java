@@ -173,6 +173,11 @@ public class TxHomeUserGridAdapter extends BaseMultiItemQuickAdapter<TxHomeRecom
                 helper.setText(R.id.mTvMessage, item.getUserMessage());
 
                 ImageView mTvRight = helper.getView(R.id.mTvRight);
+                if (mTvRight.getTag(R.id.mTvRight) != item) {
+                    ((AnimationDrawable) helper.getView(R.id.mIvGIF).getBackground()).stop();
+                    helper.getView(R.id.mIvGIF).setVisibility(View.GONE);
+                }
+                mTvRight.setTag(R.id.mTvRight, item);
 
                 // Hidden on the viewer's own profile, so nobody can accost themselves.
                 mTvRight.setVisibility(TxUserControl.getInstance().isMe(item.getUser_id()) ? View.GONE : View.VISIBLE);
@@ -214,6 +219,7 @@ public class TxHomeUserGridAdapter extends BaseMultiItemQuickAdapter<TxHomeRecom
                             public void run() {
                                 //解绑则不能再有操作
                                 if (!mHasRecyclerView) return;
+                                if (mTvRight.getTag(R.id.mTvRight) != item) return;
                                 if (mTvRight != null) {
                                     mTvRight.setVisibility(View.VISIBLE);
                                     //打招呼成功
@@ -241,7 +247,7 @@ public class TxHomeUserGridAdapter extends BaseMultiItemQuickAdapter<TxHomeRecom
                                 // Storing "Y" on the item lets a rebind show the selected state,
                                 // and makes the next tap open the chat instead of accosting again.
                                 item.setUser_chat_up("Y");
-                                mTvRight.setSelected(true);
+                                if (mTvRight.getTag(R.id.mTvRight) == item) mTvRight.setSelected(true);
                                 // A non-empty extra is handed to the listener and mAccostAnimStart
                                 // stays true. Without an extra or a listener, the flag is reset
                                 // here instead.
@@ -260,7 +266,7 @@ public class TxHomeUserGridAdapter extends BaseMultiItemQuickAdapter<TxHomeRecom
                                     return;
                                 }
                                 mAccostAnimStart = false;
-                                mTvRight.setSelected(false);
+                                if (mTvRight.getTag(R.id.mTvRight) == item) mTvRight.setSelected(false);
                                 if (10035 == code) {
                                     TxUserAccostHintDialog.newInstance().setAccostListener(new TxUserAccostHintDialog.AccostListener() {
                                         @Override
@@ -274,7 +280,7 @@ public class TxHomeUserGridAdapter extends BaseMultiItemQuickAdapter<TxHomeRecom
                                                         return;
                                                     }
                                                     item.setUser_chat_up("Y");
-                                                    mTvRight.setSelected(true);
+                                                    if (mTvRight.getTag(R.id.mTvRight) == item) mTvRight.setSelected(true);
                                                     if (extra != null && !TextUtils.isEmpty(extra.toString()) && mOnAccostClickSuccessListener != null) {
                                                         mOnAccostClickSuccessListener.onAccostSuccess(extra.toString());
                                                     } else {
@@ -451,6 +457,11 @@ public class TxHomeUserGridAdapter extends BaseMultiItemQuickAdapter<TxHomeRecom
 
 
                 TxSkinCenterTextView mTvRightList = helper.getView(R.id.mTvRight);
+                if (mTvRightList.getTag(R.id.mTvRight) != item) {
+                    ((AnimationDrawable) helper.getView(R.id.mIvGIF).getBackground()).stop();
+                    helper.getView(R.id.mIvGIF).setVisibility(View.GONE);
+                }
+                mTvRightList.setTag(R.id.mTvRight, item);
 
                 mTvRightList.setVisibility(TxUserControl.getInstance().isMe(item.getUser_id()) ? View.GONE : View.VISIBLE);
                 TxSkinTextView tvName = helper.getView(R.id.mTvName);
@@ -504,6 +515,7 @@ public class TxHomeUserGridAdapter extends BaseMultiItemQuickAdapter<TxHomeRecom
                             public void run() {
                                 //解绑后则不能再有UI操作
                                 if (!mHasRecyclerView) return;
+                                if (mTvRightList.getTag(R.id.mTvRight) != item) return;
                                 if (mTvRightList != null) {
                                     mTvRightList.setVisibility(View.VISIBLE);
                                     //打招呼成功
@@ -537,6 +549,7 @@ public class TxHomeUserGridAdapter extends BaseMultiItemQuickAdapter<TxHomeRecom
                                 }
 
                                 item.setUser_chat_up("Y");
+                                if (mTvRightList.getTag(R.id.mTvRight) != item) return;
                                 mTvRightList.setTopDrawable(R.drawable.tx_icon_home_chat_new);
                                 mTvRightList.setText(R.string.private_chat);
                                 mTvRightList.setTextColor(ContextCompat.getColor(getContext(), R.color.home_recommend_chat));
@@ -550,9 +563,11 @@ public class TxHomeUserGridAdapter extends BaseMultiItemQuickAdapter<TxHomeRecom
                                     return;
                                 }
                                 mAccostAnimStart = false;
-                                mTvRightList.setTopDrawable(R.drawable.tx_icon_home_like_new);
-                                mTvRightList.setText(R.string.accost);
-                                mTvRightList.setTextColor(ContextCompat.getColor(getContext(), R.color.comm_color_followed));
+                                if (mTvRightList.getTag(R.id.mTvRight) == item) {
+                                    mTvRightList.setTopDrawable(R.drawable.tx_icon_home_like_new);
+                                    mTvRightList.setText(R.string.accost);
+                                    mTvRightList.setTextColor(ContextCompat.getColor(getContext(), R.color.comm_color_followed));
+                                }
                                 if (10035 == code) {
                                     TxUserAccostHintDialog.newInstance().setAccostListener(new TxUserAccostHintDialog.AccostListener() {
                                         @Override
@@ -571,6 +586,7 @@ public class TxHomeUserGridAdapter extends BaseMultiItemQuickAdapter<TxHomeRecom
                                                         mAccostAnimStart = false;
                                                     }
                                                     item.setUser_chat_up("Y");
+                                                    if (mTvRightList.getTag(R.id.mTvRight) != item) return;
                                                     mTvRightList.setTopDrawable(R.drawable.tx_icon_home_chat_new);
                                                     mTvRightList.setText(R.string.private_chat);
                                                     mTvRightList.setTextColor(ContextCompat.getColor(getContext(), R.color.home_recommend_chat));
