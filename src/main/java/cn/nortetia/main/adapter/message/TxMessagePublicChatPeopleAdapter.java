@@ -77,9 +77,10 @@ public class TxMessagePublicChatPeopleAdapter extends BaseQuickAdapter<TxPublicC
         }
 
         final TxSkinTextView mTvRight = helper.getView(R.id.mTvRight);
-        // This runs after the switch, so the right button's final visibility depends only on
-        // whether the row is the current user, whatever the type.
-        mTvRight.setVisibility(!TxUserControl.getInstance().isMe(item.getUser_id()) ? View.VISIBLE : View.GONE);
+        mTvRight.setTag(R.id.mTvRight, item);
+        // This runs after the switch; gift and alter rows keep the right button hidden, and
+        // otherwise its final visibility depends only on whether the row is the current user.
+        mTvRight.setVisibility(!"gift".equals(mType) && !"alter".equals(mType) && !TxUserControl.getInstance().isMe(item.getUser_id()) ? View.VISIBLE : View.GONE);
         // Male rows show the rich level and every other gender value, null included, shows the
         // charm level.
         if ("male".equals(item.getUser_gender())) {
@@ -157,7 +158,7 @@ public class TxMessagePublicChatPeopleAdapter extends BaseQuickAdapter<TxPublicC
                         mTvRight.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (mTvRight != null) {
+                                if (mTvRight != null && mTvRight.getTag(R.id.mTvRight) == item) {
                                     mTvRight.setVisibility(View.VISIBLE);
                                     if ("Y".equals(item.getUser_chat_up())) {
                                         mTvRight.setLeftDrawable(R.drawable.tx_icon_home_chat);
@@ -189,6 +190,9 @@ public class TxMessagePublicChatPeopleAdapter extends BaseQuickAdapter<TxPublicC
                                 // The model is updated so that rebinding and later clicks treat
                                 // this user as already greeted.
                                 item.setUser_chat_up("Y");
+                                if (mTvRight.getTag(R.id.mTvRight) != item) {
+                                    return;
+                                }
                                 mTvRight.setLeftDrawable(R.drawable.tx_icon_home_chat);
                                 mTvRight.setText(R.string.private_chat);
                             }
@@ -201,8 +205,10 @@ public class TxMessagePublicChatPeopleAdapter extends BaseQuickAdapter<TxPublicC
                                 mAccostAnimStart = false;
                                 // On failure the button goes back to the greeting label and the
                                 // model keeps its previous flag.
-                                mTvRight.setLeftDrawable(R.drawable.tx_icon_home_like);
-                                mTvRight.setText(R.string.accost);
+                                if (mTvRight.getTag(R.id.mTvRight) == item) {
+                                    mTvRight.setLeftDrawable(R.drawable.tx_icon_home_like);
+                                    mTvRight.setText(R.string.accost);
+                                }
                                 if (10035 == code) {
                                     TxUserAccostHintDialog.newInstance()
                                             .setAccostListener(new TxUserAccostHintDialog.AccostListener() {
@@ -220,6 +226,9 @@ public class TxMessagePublicChatPeopleAdapter extends BaseQuickAdapter<TxPublicC
                                                                 mOnAccostClickSuccessListener.onAccostSuccess(object.toString());
                                                             }
                                                             item.setUser_chat_up("Y");
+                                                            if (mTvRight.getTag(R.id.mTvRight) != item) {
+                                                                return;
+                                                            }
                                                             mTvRight.setLeftDrawable(R.drawable.tx_icon_home_chat);
                                                             mTvRight.setText(R.string.private_chat);
                                                         }
