@@ -125,6 +125,8 @@ public class TxSearchUserResultAdapter extends BaseQuickAdapter<TxSearchModel.DB
         helper.setText(R.id.mTvMessage, item.getUserMessage());
 
         final TxSkinCenterTextView mTvRight = helper.getView(R.id.mTvRight);
+        // Records which item this (possibly recycled) view currently shows.
+        mTvRight.setTag(R.id.mTvRight, item);
         // Hidden on the viewer's own row so nobody can chat with or greet themself.
         mTvRight.setVisibility(TxUserControl.getInstance().isMe(item.getUser_id()) ? View.GONE : View.VISIBLE);
         TxSkinTextView mTvName = helper.getView(R.id.mTvName);
@@ -187,7 +189,7 @@ public class TxSearchUserResultAdapter extends BaseQuickAdapter<TxSearchModel.DB
                         mTvRight.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (mTvRight != null) {
+                                if (mTvRight != null && mTvRight.getTag(R.id.mTvRight) == item) {
                                     mTvRight.setVisibility(View.VISIBLE);
                                     if ("Y".equals(item.getUser_chat_up())) {//聊天
                                         mTvRight.setTopDrawable(R.drawable.tx_icon_home_chat);
@@ -214,16 +216,20 @@ public class TxSearchUserResultAdapter extends BaseQuickAdapter<TxSearchModel.DB
                                 }
                                 // Later binds and taps now treat this user as a chat.
                                 item.setUser_chat_up("Y");
-                                mTvRight.setTopDrawable(R.drawable.tx_icon_home_chat);
-                                mTvRight.setText(R.string.private_chat);
+                                if (mTvRight.getTag(R.id.mTvRight) == item) {
+                                    mTvRight.setTopDrawable(R.drawable.tx_icon_home_chat);
+                                    mTvRight.setText(R.string.private_chat);
+                                }
                             }
 
                             @Override
                             public void onError(int code, String msg) {
                                 if (getContext() == null || mTvRight == null) return;
                                 mAccostAnimStart = false; //关掉打招呼动画
-                                mTvRight.setTopDrawable(R.drawable.tx_icon_home_like);
-                                mTvRight.setText(R.string.accost);
+                                if (mTvRight.getTag(R.id.mTvRight) == item) {
+                                    mTvRight.setTopDrawable(R.drawable.tx_icon_home_like);
+                                    mTvRight.setText(R.string.accost);
+                                }
                                 // Code 10035 opens the hint dialog, whose confirm resends the
                                 // accost with "Y". Every other code goes to the shared error
                                 // dialog.
@@ -246,8 +252,10 @@ public class TxSearchUserResultAdapter extends BaseQuickAdapter<TxSearchModel.DB
                                                         mAccostAnimStart = false; //关掉打招呼动画
                                                     }
                                                     item.setUser_chat_up("Y");
-                                                    mTvRight.setTopDrawable(R.drawable.tx_icon_home_chat);
-                                                    mTvRight.setText(R.string.private_chat);
+                                                    if (mTvRight.getTag(R.id.mTvRight) == item) {
+                                                        mTvRight.setTopDrawable(R.drawable.tx_icon_home_chat);
+                                                        mTvRight.setText(R.string.private_chat);
+                                                    }
                                                 }
 
                                                 @Override
