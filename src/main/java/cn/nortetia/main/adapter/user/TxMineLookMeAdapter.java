@@ -130,6 +130,15 @@ public class TxMineLookMeAdapter extends BaseQuickAdapter<TxLookMeModel.DBean.Li
                     helper.setVisible(R.id.mLlVoice, true);
                     helper.setGone(R.id.mTvOther, true);
                     helper.setText(R.id.mTvLong, item.getUser_voice_intro_duration() + "''");
+                    helper.setImageResource(R.id.mIvPlay, R.drawable.tx_icon_look_me_play);
+                    helper.setImageResource(R.id.mIvAnim, R.drawable.voice_00000);
+                    if (!TextUtils.isEmpty(mPlayVoiceUserId) && mPlayVoiceUserId.equals(item.getUser_id())) {
+                        mIvAnimAnim = helper.getView(R.id.mIvAnim);
+                        mIvPlay = helper.getView(R.id.mIvPlay);
+                        mIvPlay.setImageResource(R.drawable.tx_icon_look_me_stop);
+                        mIvAnimAnim.setImageResource(R.drawable.tx_anim_look_me_sound);
+                        ((AnimationDrawable) mIvAnimAnim.getDrawable()).start();
+                    }
                     // Every tap first stops any playback and restores the idle icons of the
                     // previously playing row. Tapping the row that is playing then only clears
                     // mPlayVoiceUserId, acting as stop; any other row starts its own clip.
