@@ -132,6 +132,9 @@ public class TxCallFloatWindow {
             }
             windowManager.addView(mFloatView, layoutParams);
         } catch (Exception e) {
+            trace("floatShow:addFailed", String.valueOf(e));
+            mFloatView = null;
+            return;
         }
         // The width is 0 until the first layout pass, so it is read in a posted runnable. Until
         // that runs, smoothScrollToBorder uses the previous value, which is 0 on the first show.
@@ -295,7 +298,7 @@ public class TxCallFloatWindow {
     }
 
     /**
-     * "Showing" means the view is inflated; only dismiss clears it.
+     * "Showing" means the view is inflated; only dismiss, or a failed add in show, clears it.
      */
     public boolean isShowing() {
         return mFloatView != null;
