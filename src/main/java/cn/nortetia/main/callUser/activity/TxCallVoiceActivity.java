@@ -442,6 +442,7 @@ public class TxCallVoiceActivity extends BaseActivity implements TxCallUserContr
             if ("N".equals(code)) {
                 // 通话已结束
                 mIsCompleteExitRoom = true;
+                destroyHangup();
                 finish();
             }
         } else if (mUserBiz != null && mUserBiz.UserNicknameRemark.equals(api) && object != null) {
