@@ -92,6 +92,7 @@ public class TxMatchClickActivity extends BaseActivity implements BaseRequestSta
     private String mMatchId;
     private MediaPlayer mMediaPlayer;
     private TxCallBiz mCallBiz;
+    private boolean mLeftOnPause = false;
 
     /**
      * Refuses to start while a call is already running. Voice matching needs only the microphone;
@@ -505,13 +506,22 @@ public class TxMatchClickActivity extends BaseActivity implements BaseRequestSta
         super.onResume();
         startBanner();
         TxCallZegoController.getInstance().setCallType(mIsVoice ? TxCallWindowType.VOICEMATCH : TxCallWindowType.VIDEOMATCH);
+        if (mLeftOnPause) {
+            mLeftOnPause = false;
+            if (TextUtils.isEmpty(mMatchId) && !TxAppConfigUtil.getInstance().isInformationMarket()) {
+                mCallBiz.matchRabing(mIsVoice);
+            }
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // Leaving the screen ends the match session. onResume restarts the banner and call type
-        // but does not request a new match or restart the heartbeat.
+        // and requests a new match if one was running.
+        if (!TextUtils.isEmpty(mMatchId) && !isFinishing()) {
+            mLeftOnPause = true;
+        }
         leaveMatch(true);
     }
 
