@@ -295,9 +295,9 @@ public class TxMatchPushActivity extends BaseActivity implements BaseRequestStat
                 break;
             case R.id.mTvCloseCamera:
                 if (mOpenCamera) {
-                    TxCallZegoController.getInstance().openCamera(mUserFrontCamera, mTxCloudVideoView);
-                } else {
                     TxCallZegoController.getInstance().closeCamera();
+                } else {
+                    TxCallZegoController.getInstance().openCamera(mUserFrontCamera, mTxCloudVideoView);
                 }
                 mOpenCamera = !mOpenCamera;
                 break;
@@ -604,6 +604,7 @@ public class TxMatchPushActivity extends BaseActivity implements BaseRequestStat
         // type again.
         if (isFinishing()) {
             leaveMatch(false, false);
+            stopMusic();
         } else {
             stopMusic();
         }
