@@ -125,13 +125,15 @@ public class TxMatchRabActivity extends BaseActivity {
     mLoadLayout.setOnReloadListener(new TxLoadingLayout.OnReloadListener() {
       @Override
       public void onReload(View view) {
-        // With no connection this opens the system settings. Otherwise it opens the app settings
-        // and closes this screen.
+        // With no connection this opens the system settings. Otherwise it reloads the list when rab
+        // match is open, or opens the app settings and closes this screen.
         if (!TxUtils.checkConnectionOk(TxBaseApplication.getContext())) {
           //跳转到网络设置
           Intent intent = new Intent();
           intent.setAction(Settings.ACTION_SETTINGS);
           startActivity(intent);
+        } else if (TxUserControl.getInstance().haveOpenRabMatch()) {
+          getData();
         } else {
           openActivity(TxSettingActivity.class);
           finish();
