@@ -550,7 +550,11 @@ public class TxCallVoiceChatFragment extends BaseFragment implements BaseRequest
     }
 
     public void startHeartBeat(int time) {
-        if (mRoomBean == null || TextUtils.isEmpty(mRoomBean.getMatch_call_id())) {
+        if (mRoomBean == null) {
+            mConnectSuccessButNotInit = true;
+            return;
+        }
+        if (TextUtils.isEmpty(mRoomBean.getMatch_call_id())) {
             return;
         }
         // If the banner view is not bound yet, only the flag is set. initView later reads it and
