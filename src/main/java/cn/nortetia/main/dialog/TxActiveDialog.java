@@ -93,7 +93,7 @@ public class TxActiveDialog extends AppCompatDialogFragment{
         });
 
         //加载图片
-        FrescoConfig.loadImg(mActivity,ivImg,mData.getContent());
+        if (mData != null) FrescoConfig.loadImg(mActivity,ivImg,mData.getContent());
     }
 
     private OnDismissDialogListener listener;
