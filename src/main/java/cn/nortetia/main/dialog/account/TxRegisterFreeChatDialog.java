@@ -1,6 +1,7 @@
 package cn.nortetia.main.dialog.account;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -42,7 +43,6 @@ public class TxRegisterFreeChatDialog extends AppCompatDialogFragment implements
     private BaseActivity mActivity;
     private Unbinder mUnbinder;
     private TxUserBiz mUserBiz;
-    private static TxRegisterFreeChatDialog dialog;
 
     /**
      * The time text is shown exactly as given in mTvFreeGiftTime.
@@ -50,7 +50,7 @@ public class TxRegisterFreeChatDialog extends AppCompatDialogFragment implements
     public static TxRegisterFreeChatDialog newInstance(final String time) {
         Bundle bundle = new Bundle();
         bundle.putString("time", time);
-        dialog = new TxRegisterFreeChatDialog();
+        TxRegisterFreeChatDialog dialog = new TxRegisterFreeChatDialog();
         dialog.setArguments(bundle);
         return dialog;
     }
@@ -90,12 +90,23 @@ public class TxRegisterFreeChatDialog extends AppCompatDialogFragment implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.mIvClose:
+                if (listener != null) {
+                    listener.onCancel();
+                }
                 dismissAllowingStateLoss();
                 break;
             case R.id.mIvReceive:
                 // Receive does not close the dialog; only a successful claim does.
                 mUserBiz.getRegisterFreeGift();
                 break;
+        }
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialogInterface) {
+        super.onCancel(dialogInterface);
+        if (listener != null) {
+            listener.onCancel();
         }
     }
 
@@ -171,7 +182,7 @@ public class TxRegisterFreeChatDialog extends AppCompatDialogFragment implements
 
     public TxRegisterFreeChatDialog setRegisterFreeChatListener(RegisterFreeChatListener listener) {
         this.listener = listener;
-        return dialog;
+        return this;
     }
 
 }
