@@ -55,7 +55,6 @@ public class TxVideoFreeDialog extends AppCompatDialogFragment{
      * built from it.
      */
     private BaseActivity mActivity;
-    private static TxVideoFreeDialog dialog;
     private Unbinder mUnbinder;
 
     @BindView(R.id.mIv1)
@@ -91,14 +90,13 @@ public class TxVideoFreeDialog extends AppCompatDialogFragment{
     private boolean mAnimationStart = false;
 
     public static TxVideoFreeDialog newInstance(TxUserFreeVideoModel.DBean bean){
-        // The new instance is also kept in the static field. Arguments go in a Bundle so the
-        // fragment can be recreated with them.
-        TxVideoFreeDialog.dialog = new TxVideoFreeDialog();
+        // Arguments go in a Bundle so the fragment can be recreated with them.
+        TxVideoFreeDialog dialog = new TxVideoFreeDialog();
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("bean" , bean);
-        TxVideoFreeDialog.dialog.setArguments(bundle);
-        return TxVideoFreeDialog.dialog;
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
     @Override
@@ -319,12 +317,14 @@ public class TxVideoFreeDialog extends AppCompatDialogFragment{
                     }
 
                     //0.5秒后自动回
-                    mIv6.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            animationBack();
-                        }
-                    },500);
+                    if(null != mIv6){
+                        mIv6.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                animationBack();
+                            }
+                        },500);
+                    }
                 }
 
                 @Override
