@@ -29,7 +29,6 @@ public class TxCommunityFunDialog extends AppCompatDialogFragment {
     @BindView(R.id.mTvFun)
     TextView mTvFun;
 
-    private static TxCommunityFunDialog dialog;
     private Unbinder mUnbinder;
     private boolean mIsReport = true;
 
@@ -38,7 +37,7 @@ public class TxCommunityFunDialog extends AppCompatDialogFragment {
      * reads it back with true as the default.
      */
     public static TxCommunityFunDialog newInstance(boolean isReport) {
-        dialog = new TxCommunityFunDialog();
+        TxCommunityFunDialog dialog = new TxCommunityFunDialog();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isReport", isReport);
         dialog.setArguments(bundle);
@@ -91,7 +90,7 @@ public class TxCommunityFunDialog extends AppCompatDialogFragment {
 
     public TxCommunityFunDialog setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
-        return dialog;
+        return this;
     }
 
     /**
