@@ -39,8 +39,6 @@ public class TxEditMessageDialog extends AppCompatDialogFragment {
     private OnEditMessageItemClickListener listener;
     private BaseActivity mActivity;
 
-    private static TxEditMessageDialog dialog;
-
     private List<String> mData = new ArrayList<>();
     public static final String EDIT_Height = "user_height";
     public static final String EDIT_Weight = "user_weight";
@@ -59,11 +57,10 @@ public class TxEditMessageDialog extends AppCompatDialogFragment {
 
 
     /**
-     * type should be one of the EDIT_ keys, and data must be non-null and non-empty. The returned
-     * instance is also kept in a static field.
+     * type should be one of the EDIT_ keys, and data must be non-null and non-empty.
      */
     public static TxEditMessageDialog newInstance(ArrayList<String> data, String type) {
-        dialog = new TxEditMessageDialog();
+        TxEditMessageDialog dialog = new TxEditMessageDialog();
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
         bundle.putStringArrayList("data", data);
@@ -153,12 +150,9 @@ public class TxEditMessageDialog extends AppCompatDialogFragment {
         mData.addAll(getArguments().getStringArrayList("data"));
     }
 
-    /**
-     * Returns the static instance from newInstance, so chain it right after newInstance().
-     */
     public TxEditMessageDialog OnEditMessageItemClickListener(OnEditMessageItemClickListener d) {
         listener = d;
-        return dialog;
+        return this;
     }
 
     @OnClick({R.id.mTvCancel, R.id.mTvSure})
