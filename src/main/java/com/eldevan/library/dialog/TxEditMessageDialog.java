@@ -28,10 +28,6 @@ public class TxEditMessageDialog extends AppCompatDialogFragment {
 
     public static final String EDIT_LEVEL = "edit_level";
     public static final String EDIT_INVITE = "edit_invite";
-    /**
-     * Holds the instance most recently built by newInstance, which the listener setter returns.
-     */
-    private static TxEditMessageDialog dialog;
     private WheelPickView mWheel;
     private TextView mTvTitle;
     private BaseActivity mActivity;
@@ -44,7 +40,7 @@ public class TxEditMessageDialog extends AppCompatDialogFragment {
      * throws NullPointerException.
      */
     public static TxEditMessageDialog newInstance(ArrayList<String> data, String title) {
-        dialog = new TxEditMessageDialog();
+        TxEditMessageDialog dialog = new TxEditMessageDialog();
         Bundle bundle = new Bundle();
         bundle.putString("type", title);
         bundle.putStringArrayList("data", data);
@@ -113,12 +109,9 @@ public class TxEditMessageDialog extends AppCompatDialogFragment {
         mData.addAll(getArguments().getStringArrayList("data"));
     }
 
-    /**
-     * Builder-style setter. It returns the static instance from newInstance, not necessarily this.
-     */
     public TxEditMessageDialog OnEditMessageItemClickListener(OnEditMessageItemClickListener listener) {
         this.listener = listener;
-        return dialog;
+        return this;
     }
 
     public interface OnEditMessageItemClickListener {
