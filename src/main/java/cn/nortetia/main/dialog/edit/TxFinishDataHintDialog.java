@@ -55,7 +55,6 @@ public class TxFinishDataHintDialog extends AppCompatDialogFragment {
     TextView mTvNoHint;
     private BaseActivity mActivity;
     private DataHintNoListen listener;
-    private static TxFinishDataHintDialog fragment;
     private Unbinder mUnbinder;
     private TxUserDataEditModel.DBean mBean;
 
@@ -68,7 +67,7 @@ public class TxFinishDataHintDialog extends AppCompatDialogFragment {
     public static TxFinishDataHintDialog newInstance(TxUserDataEditModel.DBean bean) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("bean", bean);
-        fragment = new TxFinishDataHintDialog();
+        TxFinishDataHintDialog fragment = new TxFinishDataHintDialog();
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -139,12 +138,9 @@ public class TxFinishDataHintDialog extends AppCompatDialogFragment {
         }
     }
 
-    /**
-     * Returns the static instance from newInstance, so chain it right after newInstance().
-     */
     public TxFinishDataHintDialog setDataHintNOListener(DataHintNoListen listener) {
         this.listener = listener;
-        return fragment;
+        return this;
     }
 
     @Override
