@@ -49,7 +49,6 @@ import java.util.List;
  * requests apart by action name.
  */
 public class TxFamilyAirDropDialog extends AppCompatDialogFragment implements RequestStateListener {
-    private static TxFamilyAirDropDialog airDropDialog;
     private BaseActivity mActivity;
     private Unbinder mUnbinder;
     private TxFamilyBiz familyBiz;
@@ -90,7 +89,7 @@ public class TxFamilyAirDropDialog extends AppCompatDialogFragment implements Re
     public static TxFamilyAirDropDialog newInstance(String groupId) {
         Bundle bundle = new Bundle();
         bundle.putString("mGroupId", groupId);
-        airDropDialog = new TxFamilyAirDropDialog();
+        TxFamilyAirDropDialog airDropDialog = new TxFamilyAirDropDialog();
         airDropDialog.setArguments(bundle);
         return airDropDialog;
     }
@@ -314,7 +313,7 @@ public class TxFamilyAirDropDialog extends AppCompatDialogFragment implements Re
                 mRule.addAll(airDropModel.getD().getExplain());
             }
         } else if ("FamilyAirDropSend".equals(action)) {
-            TxToastUtils.showCenterToast(getString(R.string.call_to_success));
+            TxToastUtils.showCenterToast(TxUiUtils.getString(R.string.call_to_success));
             // A successful send closes the sheet. Allowing state loss lets this run after the
             // host's state has been saved.
             dismissAllowingStateLoss();
