@@ -76,7 +76,6 @@ public class TxHomeSelectDialog extends AppCompatDialogFragment {
     @BindView(R.id.mLlSearch)
     LinearLayout  mLlSearch;
 
-    private static TxHomeSelectDialog       dialog;
     private        List<TxHomeSelectBean>   mData         = new ArrayList<>();
     private        String                   mSelectCer    = TYPE_Type_M;
     private        String                   mSelectSex    = "female";
@@ -87,7 +86,7 @@ public class TxHomeSelectDialog extends AppCompatDialogFragment {
     private        Unbinder                 mUnbinder;
 
     public static TxHomeSelectDialog newInstance(String cer, String sex, int age) {
-        dialog = new TxHomeSelectDialog();
+        TxHomeSelectDialog dialog = new TxHomeSelectDialog();
         Bundle bundle = new Bundle();
         bundle.putString("mSelectCer", cer);
         bundle.putString("mSelectSex", sex);
@@ -284,8 +283,7 @@ public class TxHomeSelectDialog extends AppCompatDialogFragment {
 
     public TxHomeSelectDialog setOnClickDialogListener(OnClickDialogListener listener) {
         this.listener = listener;
-        // Returns the instance from the latest newInstance call, not necessarily this one.
-        return dialog;
+        return this;
     }
 
     @OnClick({R.id.mIvBack, R.id.mTvReset, R.id.mTvSure, R.id.mTvSearch})
