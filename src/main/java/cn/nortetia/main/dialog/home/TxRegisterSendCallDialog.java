@@ -28,7 +28,6 @@ import com.xg.shuimi.R;
  * callback.
  */
 public class TxRegisterSendCallDialog extends AppCompatDialogFragment {
-  private static TxRegisterSendCallDialog dialog;
   private Activity mActivity;
   private OnDismissDialogListener listener;
   @BindView(R.id.mTvContent)
@@ -36,8 +35,7 @@ public class TxRegisterSendCallDialog extends AppCompatDialogFragment {
   private Unbinder mUnbinder;
 
   public static TxRegisterSendCallDialog newInstance(String content) {
-    // Each call replaces the static instance that setOnDismissDialogListener returns.
-    dialog = new TxRegisterSendCallDialog();
+    TxRegisterSendCallDialog dialog = new TxRegisterSendCallDialog();
     Bundle bundle = new Bundle();
     // The text is put in the fragment arguments under the key "content".
     bundle.putString("content", content);
@@ -56,6 +54,10 @@ public class TxRegisterSendCallDialog extends AppCompatDialogFragment {
   public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
     View view = View.inflate(mActivity, R.layout.tx_dialog_register_send_call, null);
     mUnbinder = ButterKnife.bind(this, view);
+    String content = getArguments() != null ? getArguments().getString("content") : null;
+    if (content != null) {
+      mTvContent.setText(content);
+    }
     Dialog dialog = new Dialog(mActivity, R.style.PXCenterDialog);
     dialog.setContentView(view);
     // Only outside touches are ignored; the back key can still cancel.
@@ -71,7 +73,7 @@ public class TxRegisterSendCallDialog extends AppCompatDialogFragment {
 
   public TxRegisterSendCallDialog setOnDismissDialogListener(OnDismissDialogListener listener) {
     this.listener = listener;
-    return dialog;
+    return this;
   }
 
   /**
