@@ -161,6 +161,7 @@ public class TxMessageSayHiListDialog extends BaseFullBottomSheetFragment {
                 if (view.getId() == R.id.mTvContent) {
                     // The system flag decides whether the popup offers delete.
                     showPop(view, mAdapter.getData().get(position).getSay_hi_content(), position, mAdapter.getData().get(position).isSys());
+                    return true;
                 }
                 return false;
             }
