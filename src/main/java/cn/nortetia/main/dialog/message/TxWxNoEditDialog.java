@@ -33,7 +33,6 @@ public class TxWxNoEditDialog extends AppCompatDialogFragment {
 
     private BaseActivity mActivity;
     private Unbinder mUnbinder;
-    private static TxWxNoEditDialog fragment;
     private String mUid="";
     private boolean mInvite=false;
     public static TxWxNoEditDialog newInstance(String uid,int inviteLevel, int requestLevel,boolean canInvite) {
@@ -42,7 +41,7 @@ public class TxWxNoEditDialog extends AppCompatDialogFragment {
         args.putInt("inviteLevel", inviteLevel);
         args.putInt("requestLevel", requestLevel);
         args.putBoolean("canInvite", canInvite);
-        fragment = new TxWxNoEditDialog();
+        TxWxNoEditDialog fragment = new TxWxNoEditDialog();
         fragment.setArguments(args);
         return fragment;
     }
@@ -78,7 +77,7 @@ public class TxWxNoEditDialog extends AppCompatDialogFragment {
                             public void onRequestSuccess(BaseResponseModel result, String resultMsg) {
                                 // Dismisses only on success. On failure the server message is
                                 // shown and the dialog stays open, so the user can retry.
-                                TxToastUtils.showCenterToast(getString(R.string.the_invitation_was_successful));
+                                TxToastUtils.showCenterToast(TxUiUtils.getString(R.string.the_invitation_was_successful));
                                 dismissAllowingStateLoss();
                             }
 
