@@ -200,8 +200,9 @@ public class TxSignDialog extends DialogFragment implements BaseRequestStateList
 
     private void setMessage() {
         setSignState();
-        // Days are appended to mData, not replaced, so this is expected to run once per dialog.
+        // Days replace the contents of mData, so this can run again when the dialog is re-shown.
         if (mDbean.getSignin_config() != null) {
+            mData.clear();
             mData.addAll(mDbean.getSignin_config());
             if (mAdapter != null) {
                 mAdapter.setTodaySign(mDbean.getToday_is_signin(), mDbean.getUser_signin_serial_total());
