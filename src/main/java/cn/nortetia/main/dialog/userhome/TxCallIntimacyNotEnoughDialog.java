@@ -24,13 +24,8 @@ public class TxCallIntimacyNotEnoughDialog extends AppCompatDialogFragment imple
 
     private OnItemClickDialogListener listener;
 
-    /**
-     * Holds the instance from the most recent newInstance call.
-     */
-    private static TxCallIntimacyNotEnoughDialog dialog;
-
     public static TxCallIntimacyNotEnoughDialog newInstance(String content) {
-        dialog = new TxCallIntimacyNotEnoughDialog();
+        TxCallIntimacyNotEnoughDialog dialog = new TxCallIntimacyNotEnoughDialog();
         Bundle bundle = new Bundle();
         bundle.putString("content", content);
         dialog.setArguments(bundle);
@@ -101,11 +96,10 @@ public class TxCallIntimacyNotEnoughDialog extends AppCompatDialogFragment imple
     }
 
     /**
-     * Returns the static instance from the latest newInstance call, so chain it directly after
-     * newInstance.
+     * Returns this instance, so it can be chained directly after newInstance.
      */
     public TxCallIntimacyNotEnoughDialog setOnItemClickDialogListener(OnItemClickDialogListener listener) {
         this.listener = listener;
-        return dialog;
+        return this;
     }
 }
