@@ -171,7 +171,7 @@ public class TxFemaleTaskDialog extends AppCompatDialogFragment {
             mTvTaskReward.setText(String.valueOf(mBean.getGet_money()));
         }
 
-        // next_task is dereferenced without a check here and in onViewClicked, so it must be
+        // next_task is dereferenced without a check here, so it must be
         // present whenever task_list is non-empty.
         if (mTvTaskCurrent != null) {
             mTvTaskCurrent.setText(mBean.getNext_task().getTask_name());
@@ -182,6 +182,7 @@ public class TxFemaleTaskDialog extends AppCompatDialogFragment {
         }
 
         // The first row always holds the first min(size, 4) tasks in their original order.
+        mData.clear();
         if (mBean.getTask_list().size() <= 4) {
             mData.addAll(mBean.getTask_list().subList(0, mBean.getTask_list().size()));
         } else {
@@ -338,7 +339,7 @@ public class TxFemaleTaskDialog extends AppCompatDialogFragment {
         // it does not throw after the host has saved its state.
         switch (view.getId()) {
             case R.id.mTvTaskCurrent:
-                if (mBean != null) {
+                if (mBean != null && mBean.getNext_task() != null) {
                     taskClick(mBean.getNext_task().getJump_flg());
                 }
                 dismissAllowingStateLoss();
