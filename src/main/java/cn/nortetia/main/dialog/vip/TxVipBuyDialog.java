@@ -189,7 +189,7 @@ public class TxVipBuyDialog extends AppCompatDialogFragment implements BaseReque
         // Starts from the user's preferred method (Alipay only if enabled). The next two checks
         // then force whichever method is still shown. If both are disabled, the last call leaves
         // WeChat selected.
-        setRechargeTypeState(TxUserControl.getInstance().isAli() && mPayMethod.isEnableAli());
+        setRechargeTypeState(TxUserControl.getInstance().isAli() && mPayMethod != null && mPayMethod.isEnableAli());
         if (mPayMethod != null && mPayMethod.isEnableWx()) {
             mLlwx.setVisibility(View.VISIBLE);
         } else {
@@ -407,6 +407,7 @@ public class TxVipBuyDialog extends AppCompatDialogFragment implements BaseReque
      * change sets the tab back.
      */
     private void initTab() {
+        mTabEntities.clear();
         mTabEntities.add(new TabEntity(TxUiUtils.getString(R.string.text_normal_vip)));
         mTabEntities.add(new TabEntity(TxUiUtils.getString(R.string.text_super_vip)));
         mCommonTabLayout.setTabData(mTabEntities);
@@ -676,9 +677,9 @@ public class TxVipBuyDialog extends AppCompatDialogFragment implements BaseReque
             public void onPageSelected(int i) {
                 // Refilters by the literal category text: page 0 drops super-VIP combos, any other
                 // page keeps only them. Selection resets to the first combo. If the new list is
-                // empty, the previous id is kept.
+                // empty, the selection is cleared.
                 mDate.clear();
-                for (int j = 0; j < mBean.getList().size(); j++) {
+                for (int j = 0; mBean != null && mBean.getList() != null && j < mBean.getList().size(); j++) {
                     if (i == 0) {
                         if (!mBean.getList().get(j).getUser_member_combo_category_text().equals("超级SVIP")) {
                             mDate.add(mBean.getList().get(j));
@@ -691,6 +692,8 @@ public class TxVipBuyDialog extends AppCompatDialogFragment implements BaseReque
                 }
                 if (mDate.size() > 0) {
                     mSelectRechargeId = mDate.get(0).getUser_member_combo_id();
+                } else {
+                    mSelectRechargeId = "";
                 }
 
                 if (i == 0) {
