@@ -156,6 +156,7 @@ public class TxCommonQuestionFragment extends BaseLayFragment {
                             mLoading.setLoadViewState(0, mLoading);
                             // Rows are appended to whatever mData already holds.
                             mData.addAll(response.getD().getList());
+                            mAdapter.notifyDataSetChanged();
                             if (!mShowAll) {
                                 // With fewer than six questions the capped list already shows them
                                 // all, so "more" is hidden; at exactly six it stays visible.
