@@ -418,6 +418,11 @@ public class TxCommunityFragment extends BaseScollLayFragment implements BaseReq
             TxUiUtils.showEmptyView(mLoadLayout, mData.size(), mAdapter, mEmptyLayout);
 
             TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mData.size());
+
+            if (mPage > 1) {
+                mPage -= 1;
+                mAdapter.getLoadMoreModule().loadMoreFail();
+            }
         }
     }
 
@@ -455,7 +460,7 @@ public class TxCommunityFragment extends BaseScollLayFragment implements BaseReq
                 }
             }
         } else if ("accostClick".equals(event.getType())) {
-            for (int i = 0; i < mAdapter.getItemCount(); i++) {
+            for (int i = 0; i < mAdapter.getData().size(); i++) {
                 // Here the event's community id holds a user id and is compared with the row's
                 // user.
                 if (mAdapter.getData().get(i).getUser_id().equals(event.getCommunityId())) {
@@ -469,7 +474,7 @@ public class TxCommunityFragment extends BaseScollLayFragment implements BaseReq
                 }
             }
         } else if ("deleteCommunity".equals(event.getType())) {
-            for (int i = 0; i < mAdapter.getItemCount(); i++) {
+            for (int i = 0; i < mAdapter.getData().size(); i++) {
                 if (mAdapter.getData().get(i).getShort_posts_id().equals(event.getCommunityId())) {
                     mAdapter.removeAt(i);
                     break;
