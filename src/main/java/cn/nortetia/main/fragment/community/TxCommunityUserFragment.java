@@ -280,9 +280,14 @@ public class TxCommunityUserFragment extends BaseScollLayFragment implements Bas
         if ("CommunityUserList".equals(tag)) {
             TxUiUtils.closeRefresh(mRefresh);
             refreshComplete();
-            // On failure the loaded rows stay and only the refresh and empty states are updated.
+            // On failure the loaded rows stay, the refresh and empty states are updated, and a
+            // page advanced for load-more is stepped back so it is asked for again.
             TxUiUtils.showEmptyView(mLoadLayout, mData.size(), mAdapter, mEmptyLayout);
             TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mData.size());
+            if (mPage > 1) {
+                mPage--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
+            }
         }
     }
 
