@@ -94,8 +94,8 @@ public class TxFamilyMemberFragment extends BaseLayFragment {
             mData.addAll(mAllUsers);
         } else {
             for (TxFamilyMemberModel.DBean.ListBean bean : mAllUsers) {
-                if (searchTrim.contains(bean.getUser_nickname())
-                        || (!TextUtils.isEmpty(bean.getUser_nickname()) && bean.getUser_nickname().contains(searchTrim))) {
+                if (!TextUtils.isEmpty(bean.getUser_nickname())
+                        && (searchTrim.contains(bean.getUser_nickname()) || bean.getUser_nickname().contains(searchTrim))) {
                     mData.add(bean);
                 }
             }
@@ -228,7 +228,7 @@ public class TxFamilyMemberFragment extends BaseLayFragment {
                             return;
                         }
                         mData.clear();
-                        mSelectUser.clear();
+                        mSelectUser = new ArrayList<>();
                         mAllUsers.clear();
                         // The server's limit on how many users may be chosen is passed to the
                         // parent. It must be numeric text, or Long.parseLong throws.
