@@ -298,19 +298,22 @@ public class TxHomeFragment extends BaseLayFragment implements BaseRequestStateL
         });
         mHomeBiz.getUserLabelClassifyList();
         initListener();
-        // The casts require tab 0 to be a recommend tab and tab 1 the nearby tab; any other server
-        // order throws ClassCastException. The size checks skip the calls until enough tabs exist:
+        // Tab 0 is updated only when it is a recommend tab and tab 1 only when it is the nearby
+        // tab; other types are skipped. The size checks skip the calls until enough tabs exist:
         // 1 in information-market mode, 2 otherwise.
         mRlAccostAnim.setOnAnimationListener(new TxAccostAnimLayout.OnAnimationListener() {
             @Override
             public void onAnimationEnd() {
                 if (TxAppConfigUtil.getInstance().isInformationMarket()) {
                     if (mFragments.size() < 1) return;
-                    ((TxHomeRecommendFragment) mFragments.get(0)).setAccostAnimState(false);
+                    if (mFragments.get(0) instanceof TxHomeRecommendFragment)
+                        ((TxHomeRecommendFragment) mFragments.get(0)).setAccostAnimState(false);
                 } else {
                     if (mFragments.size() < 2) return;
-                    ((TxHomeRecommendFragment) mFragments.get(0)).setAccostAnimState(false);
-                    ((TxHomeNearFragment) mFragments.get(1)).setAccostAnimState(false);
+                    if (mFragments.get(0) instanceof TxHomeRecommendFragment)
+                        ((TxHomeRecommendFragment) mFragments.get(0)).setAccostAnimState(false);
+                    if (mFragments.get(1) instanceof TxHomeNearFragment)
+                        ((TxHomeNearFragment) mFragments.get(1)).setAccostAnimState(false);
                 }
             }
 
@@ -318,11 +321,14 @@ public class TxHomeFragment extends BaseLayFragment implements BaseRequestStateL
             public void onAnimationStart() {
                 if (TxAppConfigUtil.getInstance().isInformationMarket()) {
                     if (mFragments.size() < 1) return;
-                    ((TxHomeRecommendFragment) mFragments.get(0)).setAccostAnimState(true);
+                    if (mFragments.get(0) instanceof TxHomeRecommendFragment)
+                        ((TxHomeRecommendFragment) mFragments.get(0)).setAccostAnimState(true);
                 } else {
                     if (mFragments.size() < 2) return;
-                    ((TxHomeRecommendFragment) mFragments.get(0)).setAccostAnimState(true);
-                    ((TxHomeNearFragment) mFragments.get(1)).setAccostAnimState(true);
+                    if (mFragments.get(0) instanceof TxHomeRecommendFragment)
+                        ((TxHomeRecommendFragment) mFragments.get(0)).setAccostAnimState(true);
+                    if (mFragments.get(1) instanceof TxHomeNearFragment)
+                        ((TxHomeNearFragment) mFragments.get(1)).setAccostAnimState(true);
                 }
             }
         });
@@ -1071,9 +1077,12 @@ public class TxHomeFragment extends BaseLayFragment implements BaseRequestStateL
                     setTvClick(child);
                 }
             };
-            // The click text must occur in the content. Otherwise indexOf returns -1 and setSpan
-            // throws. Colours come from the fixed hex strings set in addTvData, because
-            // Color.parseColor throws on anything it cannot parse.
+            // Click text that does not occur in the content is skipped. Colours come from the
+            // fixed hex strings set in addTvData, because Color.parseColor throws on anything it
+            // cannot parse.
+            if (!Content.contains(worldName)) {
+                continue;
+            }
             spannableString.setSpan(span, Content.indexOf(worldName),
                     Content.indexOf(worldName) + worldName.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
