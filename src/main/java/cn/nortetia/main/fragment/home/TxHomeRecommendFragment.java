@@ -371,11 +371,16 @@ public class TxHomeRecommendFragment extends BaseScollLayFragment implements Bas
         if (mHomeBiz == null || mActivity == null) {
             return;
         }
-        // Only online recommendation failures update the refresh and empty state here.
-        if ("HomeUserRecommend".equals(type)) {
+        // Recommendation failures update the refresh and empty state here, and step back a
+        // failed later page.
+        if ("HomeUserRecommend".equals(type) || "HomeInfoUserRecommend".equals(type) || "HomeUserOfflineRecommend".equals(type)) {
             refreshComplete();
             TxUiUtils.showEmptyView(mLoadLayout, mData.size(), mAdapter, mEmptyLayout);
             TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mData.size());
+            if (mPage > 1) {
+                mPage--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
+            }
         }
     }
 
@@ -425,7 +430,7 @@ public class TxHomeRecommendFragment extends BaseScollLayFragment implements Bas
         // This marks the matching user as accosted ("Y"). It stops at the first match and redraws
         // only if the value changed.
         if ("accostClick".equals(event.getType())) {
-            for (int i = 0; i < mAdapter.getItemCount(); i++) {
+            for (int i = 0; i < mAdapter.getData().size(); i++) {
                 if (mAdapter.getData().get(i).getUser_id().equals(event.getCommunityId())) {
                     if (!"Y".equals(mAdapter.getData().get(i).getUser_chat_up())) {
                         mAdapter.getData().get(i).setUser_chat_up("Y");
