@@ -330,6 +330,10 @@ public class TxHomeVideoFragment extends BaseScollLayFragment implements BaseReq
         if ("HomeVideoList".equals(what)) {
             TxUiUtils.showEmptyView(mLoadLayout, mData.size(), mAdapter, mEmptyLayout);
             TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mData.size());
+            if (mPage > 1) {
+                mPage--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
+            }
         } else {
             // Only failures other than the list request show the server message.
             TxToastUtils.showCenterToast(result);
@@ -528,6 +532,7 @@ public class TxHomeVideoFragment extends BaseScollLayFragment implements BaseReq
             // Only "female" re-checks on becoming visible. Other non-male values are checked only
             // through fetchData.
             if ("female".equals(TxUserControl.getInstance().getUserGender())) {
+                mPage = 1;
                 getJoinBtnState();
             }
         }
