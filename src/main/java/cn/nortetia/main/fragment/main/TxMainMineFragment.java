@@ -526,7 +526,7 @@ public class TxMainMineFragment extends BaseLayFragment implements BaseRequestSt
                 showGuide();
             }
             if (mAdapter != null && mFunData.size() > 2) {
-                mAdapter.notifyItemChanged(1);
+                mAdapter.notifyDataSetChanged();
             }
             //刷新会员
             if (TxAppConfigUtil.getInstance().isInformationMarket()) {
@@ -545,7 +545,7 @@ public class TxMainMineFragment extends BaseLayFragment implements BaseRequestSt
                     mTvVip.setText(getString(R.string.member_center));
                     mIvVip.setVisibility(View.VISIBLE);
 
-                    if (mUserBean.getUser_member_flg().equals("Y")) {
+                    if ("Y".equals(mUserBean.getUser_member_flg())) {
                         mIvVip.setImageResource(R.drawable.ic_min_vip);
                         mLlVipContent.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.shape_vip_bg));
                     } else {
