@@ -466,8 +466,8 @@ public class TxCallListFragment extends BaseLayFragment implements BaseRequestSt
         TxUiUtils.closeRefresh(mRefresh);
         if ("CallList".equals(action)) {
             TxCallListModel getListModel = (TxCallListModel) object;
-            // An empty page leaves the current rows in place, even on page 1.
-            if (!getListModel.getD().getList().isEmpty()) {
+            // Page 1 always replaces the rows, and an empty later page leaves them in place.
+            if (mPage == 1 || !getListModel.getD().getList().isEmpty()) {
                 if (mPage == 1) {
                     mAdapter.setList(getListModel.getD().getList());
                 } else {
@@ -480,7 +480,7 @@ public class TxCallListFragment extends BaseLayFragment implements BaseRequestSt
             TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mAdapter.getData().size());
         } else if ("CallMissList".equals(action)) {
             TxCallListModel getListModel = (TxCallListModel) object;
-            if (!getListModel.getD().getList().isEmpty()) {
+            if (mPage == 1 || !getListModel.getD().getList().isEmpty()) {
                 if (mPage == 1) {
                     mAdapter.setList(getListModel.getD().getList());
                 } else {
@@ -497,11 +497,15 @@ public class TxCallListFragment extends BaseLayFragment implements BaseRequestSt
         if (mCallBiz == null || getActivity() == null) {
             return;
         }
-        // On failure the existing rows are kept, and only the refresh, empty and load-more states
-        // are updated.
+        // On failure the existing rows are kept, a failed load-more page is rolled back, and the
+        // refresh, empty and load-more states are updated.
         TxUiUtils.closeRefresh(mRefresh);
         TxUiUtils.showEmptyView(mLoadLayout, mAdapter.getData().size(), mAdapter, mEmptyLayout);
         TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mAdapter.getData().size());
+        if (mPage > 1) {
+            mPage--;
+            mAdapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     /**
