@@ -213,6 +213,9 @@ public class TxInvisibleListFragment extends BaseFragment implements BaseRequest
         // Undoes the increment from fetchData, never going below 1. If page 3 fails, mPage returns
         // to 2, and the next load-more asks for 3 again with the same cursor, because currentModel
         // is unchanged.
+        if (mPage > 1) {
+            mAdapter.getLoadMoreModule().loadMoreFail();
+        }
         mPage = Math.max(1, mPage - 1);
         TxUiUtils.closeRefresh(mRefresh);
         // The empty view is only re-evaluated when back on the first page.
@@ -248,7 +251,7 @@ public class TxInvisibleListFragment extends BaseFragment implements BaseRequest
         } else {
             Pair<Integer, TxMessageListModel.DBean.ListBean> pair = invisibleUserMap.get(userId);
             if (pair != null) {
-                mAdapter.addData(pair.first, pair.second);
+                mAdapter.addData(Math.min(pair.first, mData.size()), pair.second);
                 // Dropped once restored, so a repeated restore event adds nothing.
                 invisibleUserMap.remove(userId);
             }
