@@ -142,7 +142,7 @@ public class TxMessageCallListFragment extends BaseLayFragment {
                         @Override
                         public void onRequestSuccess(TxCallListModel model, String msg) {
                             if (model.getD() != null) {
-                                if ("Y".equals(model.getD().getIs_answer())) {
+                                if (mIvMissHint != null && "Y".equals(model.getD().getIs_answer())) {
                                     mIvMissHint.setVisibility(View.VISIBLE);
                                 }
                             }
