@@ -760,6 +760,12 @@ public class TxMessageChatGroupFragment extends TxMessageChatBaseFragment implem
                     sendMessage(message, true);
                 } else if ("group_expression".equals(message.getImMessage().getMsgType())) {
                     sendMessage(message, true);
+                } else if ("group_voice".equals(message.getImMessage().getMsgType())) {
+                    if (!TextUtils.isEmpty(message.getFileUrl())) {
+                        sendMessage(message, true);
+                    } else {
+                        ChatUpLoadControl.getTenSign(message.getFilepath(), 3, upStutaListener(message));
+                    }
                 }
             }
 
@@ -2452,7 +2458,7 @@ public class TxMessageChatGroupFragment extends TxMessageChatBaseFragment implem
                         // would duplicate them.
                         if (TxUserControl.getInstance().isMe(msg.getFromUser().getUser_id())) {
                             if (!"group_gift".equals(msg.getMsgType()) && !"group_blind_box".equals(msg.getMsgType()) && !"group_notice".equals(msg.getMsgType()) && !"group_affiche".equals(msg.getMsgType())) {
-                                return;
+                                continue;
                             }
                         }
                         msg.setMessageId(msg.hashCode() + "");
@@ -2775,7 +2781,7 @@ public class TxMessageChatGroupFragment extends TxMessageChatBaseFragment implem
                 // until a later callback re-enables it.
                 if (model.getD() == null || TextUtils.isEmpty(model.getD().getFamily_room_group())) {
                     sendMessageStatue(messageInfo, false);
-                    TxToastUtils.showCenterToast(model.getD().getMessage());
+                    TxToastUtils.showCenterToast(model.getD() != null ? model.getD().getMessage() : errMsg);
                     return;
                 }
 
