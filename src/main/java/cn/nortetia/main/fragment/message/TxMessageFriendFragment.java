@@ -210,7 +210,7 @@ public class TxMessageFriendFragment extends BaseLayFragment implements BaseRequ
                                 mActivity.done();
                                 // The list may have been refreshed or shortened while the request
                                 // ran, so the captured position is checked again before use.
-                                if (position >= 0 && position < mAdapter.getItemCount()) {
+                                if (position >= 0 && position < mAdapter.getData().size()) {
                                     mAdapter.getItem(position).setDay_invite("Y");
                                     mAdapter.notifyItemChanged(position);
                                     // Reports the invite as a sent private message; the timestamp
@@ -242,6 +242,7 @@ public class TxMessageFriendFragment extends BaseLayFragment implements BaseRequ
                                 return;
                             }
                             // The progress dialog is closed by done() in both callbacks.
+                            final String followUserId = mAdapter.getItem(position).getUser_id();
                             mActivity.showDoing("", true, null);
                             TxUserControl.getInstance().followAddOrCancelUser(mAdapter.getItem(position).getUser_id(), new TxUserControl.OnUserFollowListener() {
                                 @Override
@@ -250,8 +251,13 @@ public class TxMessageFriendFragment extends BaseLayFragment implements BaseRequ
                                         return;
                                     }
                                     mActivity.done();
-                                    mAdapter.getItem(position).setFollow_flg(Type_Friend);
-                                    mAdapter.notifyItemChanged(position);
+                                    for (int i = 0; i < mAdapter.getData().size(); i++) {
+                                        if (mAdapter.getData().get(i).getUser_id().equals(followUserId)) {
+                                            mAdapter.getData().get(i).setFollow_flg(Type_Friend);
+                                            mAdapter.notifyItemChanged(i);
+                                            break;
+                                        }
+                                    }
                                     TxToastUtils.showCenterToast(R.string.you_have_friends);
                                 }
 
@@ -334,11 +340,16 @@ public class TxMessageFriendFragment extends BaseLayFragment implements BaseRequ
         if (mMsgBiz == null || getActivity() == null) {
             return;
         }
-        // Rows already shown are kept on failure; only refresh and empty states are updated.
+        // Rows already shown are kept on failure; refresh and empty states are updated, and a
+        // failed later page is stepped back.
         if ("MessageFriendList".equals(tag)) {
             TxUiUtils.closeRefresh(mRefresh);
             TxUiUtils.showEmptyView(mLoadLayout, mAdapter.getData().size(), mAdapter, mEmptyLayout);
             TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mAdapter.getData().size());
+            if (mPage > 1) {
+                mPage--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
+            }
         }
     }
 
