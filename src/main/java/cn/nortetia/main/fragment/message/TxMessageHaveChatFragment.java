@@ -185,7 +185,7 @@ public class TxMessageHaveChatFragment extends BaseLayFragment implements BaseRe
                             mActivity.done();
                             // The list may have changed size while the request was out, so the
                             // position is checked again before use.
-                            if (position>=0&&position<mAdapter.getItemCount()) {
+                            if (position>=0&&position<mAdapter.getData().size()) {
                                 // Setting "Y" makes the next tap on this button open the chat
                                 // instead of inviting again.
                                 mAdapter.getItem(position).setDay_invite("Y");
@@ -257,12 +257,16 @@ public class TxMessageHaveChatFragment extends BaseLayFragment implements BaseRe
         if (mMsgBiz == null || getActivity() == null) {
             return;
         }
-        // On failure the rows already shown stay. Only the spinner, the empty view and the
-        // load-more state change.
+        // On failure the rows already shown stay. The spinner, the empty view and the
+        // load-more state change, and a failed later page is requested again next time.
         if ("MessageFriendList".equals(url)) {
             TxUiUtils.closeRefresh(mRefresh);
             TxUiUtils.showEmptyView(mLoadLayout, mAdapter.getData().size(), mAdapter,mEmptyLayout);
             TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mAdapter.getData().size());
+            if (mPage > 1) {
+                mPage--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
+            }
         }
     }
 
