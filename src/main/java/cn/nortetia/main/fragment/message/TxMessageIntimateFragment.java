@@ -219,12 +219,16 @@ public class TxMessageIntimateFragment extends BaseLayFragment implements BaseRe
             return;
         }
 
-        // On failure the rows shown stay. Only the spinner, the empty view and the load-more state
-        // change.
+        // On failure the rows shown stay. Only the spinner, the empty view, the load-more state
+        // and the page to request next change.
         if ("MessageIntimateList".equals(url)) {
             TxUiUtils.closeRefresh(mRefresh);
             TxUiUtils.showEmptyView(mLoadLayout, mAdapter.getData().size(), mAdapter, mEmptyLayout);
             TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mAdapter.getData().size());
+            if (mPage > 1) {
+                mPage--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
+            }
         }
     }
 
