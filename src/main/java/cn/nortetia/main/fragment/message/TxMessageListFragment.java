@@ -58,6 +58,11 @@ public class TxMessageListFragment extends BaseLayFragment implements BaseReques
      * Null requests the first page.
      */
     private String mLastCursor = null;
+    /**
+     * 列表请求进行中；期间的刷新排到该请求返回之后
+     */
+    private boolean mListRequesting = false;
+    private boolean mRefreshQueued = false;
     private TxMessageListModel currentModel;
     private final List<TxMessageListModel.DBean.ListBean> mData = new ArrayList<>();
 
@@ -131,6 +136,12 @@ public class TxMessageListFragment extends BaseLayFragment implements BaseReques
         if (mMessageBiz == null) {
             return;
         }
+        if (mListRequesting) {
+            if (isRefresh) {
+                mRefreshQueued = true;
+            }
+            return;
+        }
         if (isRefresh) {
             mPage = 1;
             mLastCursor = null;
@@ -140,6 +151,7 @@ public class TxMessageListFragment extends BaseLayFragment implements BaseReques
                 mLastCursor = currentModel.getD().getNext_cursor();
             }
         }
+        mListRequesting = true;
         mMessageBiz.getMessageList(mLastCursor);
     }
 
@@ -179,6 +191,12 @@ public class TxMessageListFragment extends BaseLayFragment implements BaseReques
             return;
         }
         if (mMessageBiz.MessageList.equals(api)) {
+            mListRequesting = false;
+            if (mRefreshQueued) {
+                mRefreshQueued = false;
+                fetchData(true);
+                return;
+            }
             TxUiUtils.closeRefresh(mRefresh);
             TxMessageListModel model = (TxMessageListModel) data;
             currentModel = model;
@@ -228,6 +246,15 @@ public class TxMessageListFragment extends BaseLayFragment implements BaseReques
             return;
         }
         if (mMessageBiz.MessageList.equals(api)) {
+            mListRequesting = false;
+            if (mRefreshQueued) {
+                mRefreshQueued = false;
+                fetchData(true);
+                return;
+            }
+            if (mAdapter.getLoadMoreModule().isLoading()) {
+                mAdapter.getLoadMoreModule().loadMoreFail();
+            }
             mPage = Math.max(1, mPage - 1);
             TxUiUtils.closeRefresh(mRefresh);
             if (mPage == 1) {
