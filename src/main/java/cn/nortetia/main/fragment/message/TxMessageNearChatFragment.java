@@ -173,7 +173,7 @@ public class TxMessageNearChatFragment extends BaseLayFragment implements BaseRe
                                 mActivity.done();
                                 // The list may have been refreshed while the request was pending,
                                 // so the position is checked again before the row is touched.
-                                if (position >= 0 && position < mAdapter.getItemCount()) {
+                                if (position >= 0 && position < mAdapter.getData().size()) {
                                     mAdapter.getItem(position).setDay_invite("Y");
                                     mAdapter.notifyItemChanged(position);
 
@@ -257,6 +257,10 @@ public class TxMessageNearChatFragment extends BaseLayFragment implements BaseRe
             TxUiUtils.closeRefresh(mRefresh);
             TxUiUtils.showEmptyView(mLoadLayout, mAdapter.getData().size(), mAdapter, mEmptyLayout);
             TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mAdapter.getData().size());
+            if (mPage > 1) {
+                mPage--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
+            }
         }
     }
 }
