@@ -172,9 +172,9 @@ public class TxUserMessageBasicFragment extends BaseFragment implements BaseRequ
             mTvTaskAvatar.setText(String.format(TxUiUtils.getString(R.string.task_avatar),mBean.getTask().getUpload_avatar().getRmb(),getString(R.string.upon_completion)));
         }
         if("Y".equals(mBean.getTask().getReal_certification().getStatus())){
-            mTvTaskRealPeople.setText(String.format(TxUiUtils.getString(R.string.task_avatar),mBean.getTask().getUpload_avatar().getRmb(),getString(R.string.has)));
+            mTvTaskRealPeople.setText(String.format(TxUiUtils.getString(R.string.task_avatar),mBean.getTask().getReal_certification().getRmb(),getString(R.string.has)));
         }else {
-            mTvTaskRealPeople.setText(String.format(TxUiUtils.getString(R.string.task_avatar),mBean.getTask().getUpload_avatar().getRmb(),getString(R.string.upon_completion)));
+            mTvTaskRealPeople.setText(String.format(TxUiUtils.getString(R.string.task_avatar),mBean.getTask().getReal_certification().getRmb(),getString(R.string.upon_completion)));
         }
         if("Y".equals(mBean.getTask().getBasic().getStatus())){
             mTvTaskBasicData.setText(String.format(TxUiUtils.getString(R.string.task_avatar),mBean.getTask().getBasic().getRmb(),getString(R.string.has)));
