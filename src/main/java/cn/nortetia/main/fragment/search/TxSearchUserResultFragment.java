@@ -209,6 +209,10 @@ public class TxSearchUserResultFragment extends BaseLayFragment implements BaseR
                 // had loaded before.
                 TxUiUtils.showEmptyView(mLoadLayout, mData.size(), mAdapter, mEmptyLayout);
                 TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mData.size());
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.getLoadMoreModule().loadMoreFail();
+                }
             }
         }
     }
