@@ -147,7 +147,7 @@ public class TxInvitePeopleFragment extends BaseScollLayFragment {
             @Override
             public void onRequestFailure(int code, String message) {
                 // Failure keeps the current rows and totals. Only the refresh indicator, empty
-                // view and load-more state are updated.
+                // view and load-more state are updated, and a failed later page is rolled back.
                 if (mActivity == null) {
                     return;
                 }
@@ -155,6 +155,10 @@ public class TxInvitePeopleFragment extends BaseScollLayFragment {
                 TxUiUtils.showEmptyView(mLoadLayout,mData.size(),mAdapter,mEmptyLayout);
 
                 TxUiUtils.setRefreshMode(mAdapter,mPage,20,mData.size());
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.getLoadMoreModule().loadMoreFail();
+                }
 
             }
         });
