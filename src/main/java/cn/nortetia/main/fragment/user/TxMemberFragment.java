@@ -98,8 +98,7 @@ public class TxMemberFragment extends BaseLayFragment implements BaseRequestStat
         Bundle args = new Bundle();
         args.putString("flg", flag);
         TxMemberFragment fragment = new TxMemberFragment();
-        // initView reads mFlg, not the "flg" argument, so the value passed through setFlg is the
-        // one that takes effect.
+        // initView reads the "flg" argument back into mFlg, so the flag survives recreation.
         fragment.setFlg(flag);
         fragment.setArguments(args);
         return fragment;
@@ -122,6 +121,7 @@ public class TxMemberFragment extends BaseLayFragment implements BaseRequestStat
     public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Guarded because EventBus throws when the same subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
+        if (getArguments() != null) mFlg = getArguments().getString("flg", mFlg);
         mMemberBiz = new TxMemberBiz(requireContext());
         mMemberBiz.setListener(this);
         // The rule box starts ticked. The buy button refuses to proceed while it is unticked.
