@@ -159,6 +159,7 @@ public class TxRealNameAutoFragment extends BaseLayFragment {
             @Override
             public void onRequestSuccess(TxRealNameTencentModel entity, String msg) {
                 if (mActivity != null && !mActivity.isFinishing()) {
+                    mActivity.done();
                     //获取token，启动的刷脸页面
                     if (entity.getD() != null && !TextUtils.isEmpty(entity.getD().getAuth_token()) && !TextUtils.isEmpty(entity.getD().getOrder_id())) {
                         // The face-check screen needs both the token and the order id. If either
