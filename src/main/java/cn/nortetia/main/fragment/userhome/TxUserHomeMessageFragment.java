@@ -29,6 +29,7 @@ import cn.nortetia.main.adapter.userhome.TxUserHomeGuardAdapter;
 import cn.nortetia.main.adapter.userhome.TxUserHomeTipAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.hn.library.base.BaseScollLayFragment;
 import com.hn.library.config.TxConstants;
@@ -118,7 +119,7 @@ public class TxUserHomeMessageFragment extends BaseScollLayFragment {
     @BindView(R.id.mLlAlbum)
     LinearLayout mLlAlbum;
 
-    private TxUserHomeTipAdapter mTipAdapter;
+    private BaseQuickAdapter<String, BaseViewHolder> mTipAdapter;
     private List<String> mTipData = new ArrayList<>();
 
     private TxUserHomeGuardAdapter mGuardAdapter;
@@ -171,6 +172,12 @@ public class TxUserHomeMessageFragment extends BaseScollLayFragment {
                 return false;
             }
         });
+        mTipAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.tx_adapter_host_level_tip, mTipData) {
+            @Override
+            protected void convert(BaseViewHolder helper, String item) {
+                helper.setText(R.id.mTvContent, item);
+            }
+        };
         mRecyclerTip.setAdapter(mTipAdapter);
 
         //Guard Adapter
