@@ -63,7 +63,7 @@ class GraffitiDisplayView : View {
                       if (it != null && it == l) {
                           finishCallback?.invoke()
                       } else {
-                          toDrawGraffitiPositions.add(path[it!!.toInt()])
+                          synchronized(toDrawGraffitiPositions) { toDrawGraffitiPositions.add(path[it!!.toInt()]) }
                           postInvalidate()
                       }
                   }
@@ -87,9 +87,10 @@ class GraffitiDisplayView : View {
             cleared = false
         } else {
             if (bitmapData.isNotEmpty() && toDrawGraffitiPositions.isNotEmpty()) {
-                val size = toDrawGraffitiPositions.size
+                val drawn = synchronized(toDrawGraffitiPositions) { ArrayList(toDrawGraffitiPositions) }
+                val size = drawn.size
                 if (size > 0) for (i in 0 until size) {
-                    val position = toDrawGraffitiPositions[i]
+                    val position = drawn[i]
                     // Points whose image is absent from the map or already recycled are skipped.
                     if (bitmapData.contains(position.gift!!.giftImage) && !bitmapData[position.gift!!.giftImage]!!.isRecycled) {
                         val matrix = Matrix()
@@ -101,7 +102,7 @@ class GraffitiDisplayView : View {
                         // The offset is scaled along with the image. At 1.5 the bitmap sits 27 dp
                         // left of and above the point; at 1 it sits 18 dp.
                         if (bitmap != null) canvas.drawBitmap(bitmap, position.x - TxDimenUtil.dp2px(TxUiUtils.getContext(), 18f) * valuas, position.y - TxDimenUtil.dp2px(TxUiUtils.getContext(), 18f) * valuas, null)
-                        bitmap?.recycle()
+                        if (bitmap !== bitmapData[position.gift?.giftImage]) bitmap?.recycle()
                     }
                 }
             }
@@ -122,7 +123,7 @@ class GraffitiDisplayView : View {
         cleared = true
         invalidate()
 
-        toDrawGraffitiPositions.clear()
+        synchronized(toDrawGraffitiPositions) { toDrawGraffitiPositions.clear() }
         bitmapData.clear()
     }
 
