@@ -524,6 +524,7 @@ public class TxGiftDialog extends AppCompatDialogFragment implements BaseRequest
                         // mUserAdapter holds this same list instance.
                         mUserData.clear();
                         mUserData.addAll(data);
+                        mSendUserNum = mUserData.size();
                         if (mUserAdapter != null) {
                             mUserAdapter.notifyDataSetChanged();
                         }
@@ -539,6 +540,7 @@ public class TxGiftDialog extends AppCompatDialogFragment implements BaseRequest
                         mUserId = userId;
                         mUserData.clear();
                         mUserData.addAll(data);
+                        mSendUserNum = mUserData.size();
                         if (mUserAdapter != null) {
                             mUserAdapter.notifyDataSetChanged();
                         }
@@ -925,19 +927,23 @@ public class TxGiftDialog extends AppCompatDialogFragment implements BaseRequest
             // Clear the old highlight in both tabs, then highlight the new gift only in its own
             // tab. Index 0 is the coin tab and index 1 is the backpack tab.
             if (eventGift.isBackpackGift()) {
-                if (mFragments.size() > 0) {
+                if (mFragments.size() > 0 && mSelectGift != null) {
                     mFragments.get(0).resetGiftOrBox(mSelectGift.getGiftId(), mSelectGift.getCategory());
                 }
                 if (mFragments.size() > 1) {
-                    mFragments.get(1).resetAll(mSelectGift.getGiftId());
+                    if (mSelectGift != null) {
+                        mFragments.get(1).resetAll(mSelectGift.getGiftId());
+                    }
                     mFragments.get(1).updateSelected(eventGift.getGiftId());
                 }
             } else {
-                if (mFragments.size() > 1) {
+                if (mFragments.size() > 1 && mSelectGift != null) {
                     mFragments.get(1).resetAll(mSelectGift.getGiftId());
                 }
                 if (mFragments.size() > 0) {
-                    mFragments.get(0).resetGiftOrBox(mSelectGift.getGiftId(), mSelectGift.getCategory());
+                    if (mSelectGift != null) {
+                        mFragments.get(0).resetGiftOrBox(mSelectGift.getGiftId(), mSelectGift.getCategory());
+                    }
                     mFragments.get(0).updateGiftOrBox(eventGift.getGiftId(), eventGift.getCategory());
                 }
             }
