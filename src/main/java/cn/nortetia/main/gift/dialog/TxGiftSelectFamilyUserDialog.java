@@ -61,11 +61,6 @@ import java.util.concurrent.TimeUnit;
  * picked users and their ids joined with commas.
  */
 public class TxGiftSelectFamilyUserDialog extends AppCompatDialogFragment {
-    /**
-     * Overwritten on every getInstance call. setOnSureListener returns this static field rather
-     * than this.
-     */
-    private static TxGiftSelectFamilyUserDialog dialog;
     @BindView(R.id.mViewPager)
     ViewPager mViewPager;
     @BindView(R.id.mSlidTab)
@@ -95,7 +90,7 @@ public class TxGiftSelectFamilyUserDialog extends AppCompatDialogFragment {
      * nothing picked.
      */
     public static TxGiftSelectFamilyUserDialog getInstance(String type, String familyId, ArrayList<TxGiftSelectUserBean> selectUser) {
-        dialog = new TxGiftSelectFamilyUserDialog();
+        TxGiftSelectFamilyUserDialog dialog = new TxGiftSelectFamilyUserDialog();
         Bundle args = new Bundle();
         args.putString("type", type);
         args.putString("roomId", familyId);
@@ -204,6 +199,8 @@ public class TxGiftSelectFamilyUserDialog extends AppCompatDialogFragment {
     private List<BaseLayFragment> mFragments = new ArrayList<>();
 
     private void initTab() {
+        mTitles.clear();
+        mFragments.clear();
         mTitles.add(new TxTabCateBean(mRoomId, getString(R.string.member)));
         mFragments.add(TxFamilyMemberFragment.newInstance());
 
@@ -413,7 +410,7 @@ public class TxGiftSelectFamilyUserDialog extends AppCompatDialogFragment {
 
     public TxGiftSelectFamilyUserDialog setOnSureListener(OnSureListener listener) {
         this.mListener = listener;
-        return dialog;
+        return this;
     }
 
     private void setCheckTitle(int checkPosition) {
