@@ -144,7 +144,7 @@ public class TxGiftSelectPublicUserDialog extends BaseFullBottomSheetFragment {
 				if (position >= mAdapter.getData().size()) {
 					return;
 				}
-				if (mSelectNum >= mMaxSelectNum) {
+				if (!mAdapter.getItem(position).isCheck() && mSelectNum >= mMaxSelectNum) {
 					TxToastUtils.showCenterToast(String.format(TxUiUtils.getString(R.string.max_select_people), mMaxSelectNum));
 					return;
 				}
