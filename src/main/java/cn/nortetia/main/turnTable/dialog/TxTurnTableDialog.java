@@ -57,7 +57,6 @@ import java.util.List;
 import java.util.Objects;
 
 public class TxTurnTableDialog extends AppCompatDialogFragment implements BaseRequestStateListener {
-    private static TxTurnTableDialog dialog;
     private List<BaseLayFragment> mFragments = new ArrayList<>();
     private BaseActivity mActivity;
     private TxTurnBiz mTxTurnBiz;
@@ -91,6 +90,7 @@ public class TxTurnTableDialog extends AppCompatDialogFragment implements BaseRe
     private int mNoticeWidth = 600;
     private long mNoticeDelayTime = 3;
     private int mNoticeShowPos = 0;
+    private int mNoticeSkipCount = 0;
 
     private TxTurnDateModel.DBean mBean;
     private List<TxTurnNoticeModel.DBean.ListBean> mNoticeData = new ArrayList<>();
@@ -101,12 +101,11 @@ public class TxTurnTableDialog extends AppCompatDialogFragment implements BaseRe
     private Unbinder mUnbinder;
 
     /**
-     * Stores the bean as the "bean" argument so it is restored with the fragment; the static field
-     * always points at the most recently created instance.
+     * Stores the bean as the "bean" argument so it is restored with the fragment.
      */
     public static TxTurnTableDialog newInstance(TxTurnDateModel.DBean bean) {
 
-        dialog = new TxTurnTableDialog();
+        TxTurnTableDialog dialog = new TxTurnTableDialog();
         Bundle bundle = new Bundle();
         bundle.putParcelable("bean", bean);
         dialog.setArguments(bundle);
@@ -341,6 +340,10 @@ public class TxTurnTableDialog extends AppCompatDialogFragment implements BaseRe
         // to the next position.
         if (TextUtils.isEmpty(listBean.getUser_turntable_broadcast_detail())) {
             mNoticeShowPos++;
+            if (++mNoticeSkipCount >= mNoticeData.size()) {
+                mNoticeSkipCount = 0;
+                return;
+            }
             updateTvData();
             return;
         }
@@ -351,9 +354,14 @@ public class TxTurnTableDialog extends AppCompatDialogFragment implements BaseRe
         }.getType());
         if (mNoticeDetailBeanList.size() <= 0) {
             mNoticeShowPos++;
+            if (++mNoticeSkipCount >= mNoticeData.size()) {
+                mNoticeSkipCount = 0;
+                return;
+            }
             updateTvData();
             return;
         }
+        mNoticeSkipCount = 0;
         if (TextUtils.isEmpty(listBean.getGiftContent())) {
             if ("1".equals(listBean.getUser_turntable_broadcast_number())) {
                 // The gift text is built only while the entry's gift content is empty and is kept
