@@ -421,9 +421,11 @@ public class TxTurnLuckyFragment extends BaseLayFragment implements BaseRequestS
             TxTurnStartModel startModel = (TxTurnStartModel) data;
             if (startModel.getD().getReward().size() > 0) {
                 startTurntableAnim(startModel.getD().getReward());
+            } else {
+                isDrawing = false;
             }
-            // Buttons and animations are restored as soon as the response arrives. isDrawing stays
-            // true until showReward.
+            // Buttons and animations are restored as soon as the response arrives. While a spin
+            // runs, isDrawing stays true until showReward.
             setClickState();
             setSvgaState();
             updateTurnTicket(startModel.getD().getUser_turntable_coupon_number());
