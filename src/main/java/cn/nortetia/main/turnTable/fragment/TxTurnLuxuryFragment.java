@@ -431,6 +431,8 @@ public class TxTurnLuxuryFragment extends BaseLayFragment implements BaseRequest
                 TxTurnStartModel model = (TxTurnStartModel) data;
                 if (model.getD().getReward().size() > 0) {
                     startTurntableAnim(model.getD().getReward());
+                } else {
+                    isDrawing = false;
                 }
                 // The buttons and SVGA views are restored as soon as the result arrives. During
                 // the spin, new draws are still blocked by isDrawing.
