@@ -3,6 +3,7 @@ package cn.nortetia.main.utils.manager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.text.Layout;
 import android.text.StaticLayout;
@@ -206,6 +207,11 @@ public class TxFamilyEntranceManager {
                     } catch (Exception e) {
                         nextAnim();
                     }
+                }
+
+                @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                    nextAnim();
                 }
             });
         } catch (Exception e) {
