@@ -17,7 +17,6 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -87,12 +86,12 @@ class TrtcWhisperTranscriber(
 	/**
 	 * 本地音频处理线程
 	 */
-	private val localAudioThread = HandlerThread("trtc-whisper-audio-local")
+	private var localAudioThread = HandlerThread("trtc-whisper-audio-local")
 	
 	/**
 	 * 远端音频处理线程
 	 */
-	private val remoteAudioThread = HandlerThread("trtc-whisper-audio-remote")
+	private var remoteAudioThread = HandlerThread("trtc-whisper-audio-remote")
 	
 	/**
 	 * 本地音频 Handler
@@ -476,10 +475,16 @@ class TrtcWhisperTranscriber(
 			 * 启动音频线程
 			 */
 			if (!localAudioThread.isAlive) {
+				if (localAudioThread.state == Thread.State.TERMINATED) {
+					localAudioThread = HandlerThread("trtc-whisper-audio-local")
+				}
 				localAudioThread.start()
 			}
 			
 			if (!remoteAudioThread.isAlive) {
+				if (remoteAudioThread.state == Thread.State.TERMINATED) {
+					remoteAudioThread = HandlerThread("trtc-whisper-audio-remote")
+				}
 				remoteAudioThread.start()
 			}
 			
@@ -636,12 +641,8 @@ class TrtcWhisperTranscriber(
 			
 			try {
 				
-				// Waits at most 500 ms. Release proceeds even if a flush has not run, and any
-				// queued work is then removed.
-				latch.await(
-					500,
-					TimeUnit.MILLISECONDS
-				)
+				// Waits until both flushes have run. Any work queued after them is then removed.
+				latch.await()
 				
 			} catch (_: Throwable) {
 			}
