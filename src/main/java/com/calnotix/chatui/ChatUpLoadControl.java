@@ -103,17 +103,21 @@ public class ChatUpLoadControl {
             if (TxUploadAmaS3Control.getInstance().haveExpireTime()) {
                 TxUploadAmaS3Control.getInstance().upload(path, type, "chat");
             } else {
-                // The upload starts only after the config arrives; this step's error and progress
-                // callbacks do nothing.
+                // The upload starts only after the config arrives; this step's error is passed to
+                // the listener and its progress callback does nothing.
+                final int uploadType = type;
                 TxUploadAmaS3Control.getInstance().getUploadConfig(new TxUpLoadPhotoControl.UpStutaListener() {
                     @Override
                     public void uploadSuccess(String result, Object obj, int type) {
-                        // This type is the callback's own argument, not the outer parameter.
-                        TxUploadAmaS3Control.getInstance().upload(path, type, "chat");
+                        // The requested media type is used, not the callback's own type argument.
+                        TxUploadAmaS3Control.getInstance().upload(path, uploadType, "chat");
                     }
 
                     @Override
                     public void uploadError(int type, String error) {
+                        if (listener != null) {
+                            listener.uploadError(type, error);
+                        }
                     }
 
                     @Override
