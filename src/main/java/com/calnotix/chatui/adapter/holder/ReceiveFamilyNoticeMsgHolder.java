@@ -5,6 +5,7 @@ import android.graphics.NinePatch;
 import android.graphics.Rect;
 import android.graphics.drawable.NinePatchDrawable;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -59,6 +60,8 @@ public class ReceiveFamilyNoticeMsgHolder extends ChatLogBaseHolder {
 
 
     private Gson mGson;
+
+    private String mBubbleUrl;
 
     /**
      * attachToRoot is false because RecyclerView attaches item views itself; the parent is passed
@@ -130,7 +133,13 @@ public class ReceiveFamilyNoticeMsgHolder extends ChatLogBaseHolder {
             mIvRedPacket.setVisibility(View.GONE);
         }
 
-        SpannableString mSpannableString = new SpannableString(String.format(TxUiUtils.getString(R.string.family_publish_list), EmotionUtils.getEmotionContent(itemView.getContext(), mTvMsgContent, message.getContent())));
+        String marker = "\uFFFC";
+        SpannableStringBuilder sb = new SpannableStringBuilder(String.format(TxUiUtils.getString(R.string.family_publish_list), marker));
+        int markerIndex = sb.toString().indexOf(marker);
+        if (markerIndex >= 0) {
+            sb.replace(markerIndex, markerIndex + marker.length(), EmotionUtils.getEmotionContent(itemView.getContext(), mTvMsgContent, message.getContent()));
+        }
+        SpannableString mSpannableString = new SpannableString(sb);
 
         // Colour the leading label of the notice text
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(TxUiUtils.getContext(), R.color.comm_text_color_black_hs));
@@ -148,6 +157,7 @@ public class ReceiveFamilyNoticeMsgHolder extends ChatLogBaseHolder {
             FrescoConfig.getControllerNoPlace(mIvFrame, message.getImMessage().getFromUser().getUser_avatar_frame());
         }
         setGetDotNum(message.getImMessage().getUser_chat_dot(),message.getImMessage().getUser_chat_price_status(),mTvIntegral);
+        mBubbleUrl = message.getImMessage().getFromUser().getUser_bubble();
         // With no custom bubble the default shape is used with selected=true, and passing null to
         // setBubbleGif clears the corner decorations.
         if (TextUtils.isEmpty(message.getImMessage().getFromUser().getUser_bubble())) {
@@ -157,9 +167,13 @@ public class ReceiveFamilyNoticeMsgHolder extends ChatLogBaseHolder {
         } else {
             // The custom bubble background is applied asynchronously, once Glide has decoded the
             // bitmap.
+            final String bubbleUrl = mBubbleUrl;
             Glide.with(itemView.getContext()).asBitmap().load(message.getImMessage().getFromUser().getUser_bubble()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    if (!bubbleUrl.equals(mBubbleUrl)) {
+                        return;
+                    }
                     // Plain images carry no nine-patch chunk, so a chunk is built from the
                     // bitmap's width and height instead.
                     if (NinePatch.isNinePatchChunk(resource.getNinePatchChunk())) {
