@@ -55,6 +55,8 @@ public class ReceiveInviteFamilyMsgHolder extends ChatLogBaseHolder {
 
     private Gson mGson;
 
+    private String mBubbleUrl;
+
     public static ChatLogBaseHolder createHolder(ViewGroup viewGroup, OnAvatarClickListener onAvatarClickListener, OnMsgClickListener onMsgClickListener, OnMsgLongClickListener onMsgLongClickListener) {
         // attachToRoot is false because RecyclerView attaches item views itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_receive_invite_family, viewGroup, false);
@@ -138,6 +140,7 @@ public class ReceiveInviteFamilyMsgHolder extends ChatLogBaseHolder {
         } else {
             setGetDotNum(message.getImMessage().getUser_chat_dot(), message.getImMessage().getUser_chat_price_status(), mTvIntegral);
         }
+        mBubbleUrl = message.getImMessage().getFromUser().getUser_bubble();
         // With no custom bubble the default shape is used with selected=true, and null clears the
         // corner decorations.
         if (TextUtils.isEmpty(message.getImMessage().getFromUser().getUser_bubble())) {
@@ -146,9 +149,13 @@ public class ReceiveInviteFamilyMsgHolder extends ChatLogBaseHolder {
             ChatUiUtils.setBubbleGif(null, mIvLeftTop, mIvLeftBottom, mIvRightTop, mIvRightBottom, mIvBigLeftBottom, mIvBigRightBottom);
         } else {
             // The bubble is applied asynchronously once Glide has decoded the bitmap.
+            final String bubbleUrl = mBubbleUrl;
             Glide.with(itemView.getContext()).asBitmap().load(message.getImMessage().getFromUser().getUser_bubble()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    if (!bubbleUrl.equals(mBubbleUrl)) {
+                        return;
+                    }
                     // Images without an embedded nine-patch chunk get one generated from their
                     // width and height.
                     if (NinePatch.isNinePatchChunk(resource.getNinePatchChunk())) {
