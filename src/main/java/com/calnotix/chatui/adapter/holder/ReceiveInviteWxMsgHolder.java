@@ -52,6 +52,8 @@ public class ReceiveInviteWxMsgHolder extends ChatLogBaseHolder {
 
     private Gson mGson;
 
+    private String mBubbleUrl;
+
     public static ChatLogBaseHolder createHolder(ViewGroup viewGroup, OnAvatarClickListener onAvatarClickListener, OnMsgClickListener onMsgClickListener, OnMsgLongClickListener onMsgLongClickListener) {
         // attachToRoot is false because RecyclerView attaches item views itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_receive_invite_wx, viewGroup, false);
@@ -128,13 +130,20 @@ public class ReceiveInviteWxMsgHolder extends ChatLogBaseHolder {
         // decorations.
         if (TextUtils.isEmpty(message.getImMessage().getFromUser().getUser_bubble())) {
             mTvMsgContent.setSelected(true);
+            mBubbleUrl = null;
             mTvMsgContent.setBackgroundResource(R.drawable.shape_chat_left_bg);
             ChatUiUtils.setBubbleGif(null, mIvLeftTop, mIvLeftBottom, mIvRightTop, mIvRightBottom, mIvBigLeftBottom, mIvBigRightBottom);
         } else {
             // The bubble background is applied asynchronously once Glide delivers the bitmap.
-            Glide.with(itemView.getContext()).asBitmap().load(message.getImMessage().getFromUser().getUser_bubble()).into(new SimpleTarget<Bitmap>() {
+            final String bubbleUrl = message.getImMessage().getFromUser().getUser_bubble();
+            mBubbleUrl = bubbleUrl;
+            Glide.with(itemView.getContext()).asBitmap().load(bubbleUrl).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    // Ignore results for a bubble this holder no longer shows.
+                    if (!bubbleUrl.equals(mBubbleUrl)) {
+                        return;
+                    }
                     // Images lacking a nine-patch chunk get one built from their width and height.
                     if (NinePatch.isNinePatchChunk(resource.getNinePatchChunk())) {
                         NinePatchDrawable drawable = new NinePatchDrawable(resource, resource.getNinePatchChunk(), new Rect(), null);
