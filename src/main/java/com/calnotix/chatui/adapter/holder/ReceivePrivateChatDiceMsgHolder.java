@@ -27,6 +27,7 @@ public class ReceivePrivateChatDiceMsgHolder extends ChatLogBaseHolder {
     private TextView mTvDate;//日期
     private ImageView mIvVip;//vip标识
     private TextView mTvIntegral;//积分
+    private Runnable mDiceRunnable;//骰子延时任务
 
     /**
      * 负责创建ViewHolder的createHolder方法，
@@ -93,6 +94,8 @@ public class ReceivePrivateChatDiceMsgHolder extends ChatLogBaseHolder {
         }
         //头像
         FrescoConfig.getGlideGifRoundController(mIvAvatar.getContext(), mIvAvatar, message.getHeader(), 8);
+        mRlContent.removeCallbacks(mDiceRunnable);
+        mDiceRunnable = null;
         //根据是否第一次发送来显示不同效果
         if ("Y".equals(message.getFirstSend())) {
             // A firstSend of "Y" plays the rolling image for 3000 ms before the face replaces it.
@@ -100,9 +103,10 @@ public class ReceivePrivateChatDiceMsgHolder extends ChatLogBaseHolder {
             FrescoConfig.getController(mIvMsgContent, R.drawable.tx_icon_roll_dice);
             // The callback sets firstSend to "N" on the message object itself, so later binds of
             // the same message skip the animation.
-            mRlContent.postDelayed(new Runnable() {
+            mDiceRunnable = new Runnable() {
                 @Override
                 public void run() {
+                    mDiceRunnable = null;
                     //不是第一发送，存储
                     message.setFirstSend("N");
                     //根据结果
@@ -118,7 +122,8 @@ public class ReceivePrivateChatDiceMsgHolder extends ChatLogBaseHolder {
                         showDiceResult(morResult);
                     }
                 }
-            }, 3000);
+            };
+            mRlContent.postDelayed(mDiceRunnable, 3000);
         } else {
             //根据结果显示
             showDiceResult(message.getDiceResult());
