@@ -27,6 +27,7 @@ public class ReceivePrivateChatMoraMsgHolder extends ChatLogBaseHolder {
     private TextView mTvDate;//日期
     private ImageView mIvVip;//vip标识
     private TextView mTvIntegral;//积分
+    private Runnable mMoraRunnable;//待执行的结果展示
 
     /**
      * 负责创建ViewHolder的createHolder方法，
@@ -91,6 +92,7 @@ public class ReceivePrivateChatMoraMsgHolder extends ChatLogBaseHolder {
         }
         //头像
         FrescoConfig.getGlideGifRoundController(mIvAvatar.getContext(), mIvAvatar, message.getHeader(), 8);
+        mRlContent.removeCallbacks(mMoraRunnable);
         //根据是否第一次发送来显示不同效果
         if ("Y".equals(message.getFirstSend())) {
             // Only a firstSend of exactly "Y" plays the animation, for 3000 ms. Null or any other
@@ -98,7 +100,7 @@ public class ReceivePrivateChatMoraMsgHolder extends ChatLogBaseHolder {
             FrescoConfig.getController(mIvMsgContent, R.drawable.tx_icon_mora_receive_gif);
             // The runnable sets firstSend to "N" on the message, so the animation plays only once
             // per message object.
-            mRlContent.postDelayed(new Runnable() {
+            mRlContent.postDelayed(mMoraRunnable = new Runnable() {
                 @Override
                 public void run() {
                     //不是第一发送，存储
