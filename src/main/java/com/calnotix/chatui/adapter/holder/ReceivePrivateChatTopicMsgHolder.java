@@ -64,6 +64,8 @@ public class ReceivePrivateChatTopicMsgHolder extends ChatLogBaseHolder {
 
     private Gson mGson;
 
+    private String mBubbleUrl;
+
     /**
      * 负责创建ViewHolder的createHolder方法，
      * 其中infalte布局文件，
@@ -196,6 +198,7 @@ public class ReceivePrivateChatTopicMsgHolder extends ChatLogBaseHolder {
         }
 
 
+        mBubbleUrl = message.getImMessage().getFromUser().getUser_bubble();
         //是否有气泡
         if (TextUtils.isEmpty(message.getImMessage().getFromUser().getUser_bubble())) {
             //气泡不存在时使用默认背景
@@ -208,10 +211,14 @@ public class ReceivePrivateChatTopicMsgHolder extends ChatLogBaseHolder {
             ChatUiUtils.setBubbleGif(null,mIvLeftTop,mIvLeftBottom,mIvRightTop,mIvRightBottom,mIvBigLeftBottom,mIvBigRightBottom);
         } else {
             //获取到背景图
+            final String bubbleUrl = mBubbleUrl;
             Glide.with(itemView.getContext()).asBitmap().load(message.getImMessage().getFromUser().getUser_bubble())
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            if (!bubbleUrl.equals(mBubbleUrl)) {
+                                return;
+                            }
                             // A bitmap that already carries a nine-patch chunk is stretched with
                             // that chunk. Otherwise a chunk is built from the bitmap's width and
                             // height. The empty Rect gives the drawable zero padding.
