@@ -92,6 +92,8 @@ public class ReceivePrivateTextMsgHolder extends ChatLogBaseHolder {
      * holder.
      */
     private Gson mGson;
+    /** Bubble URL of the message currently bound to this row, or null for the default bubble. */
+    private String mBoundBubbleUrl;
     @Override
     public void setData(IMessage message, boolean isShowDate) {
         if (isShowDate) {
@@ -131,6 +133,7 @@ public class ReceivePrivateTextMsgHolder extends ChatLogBaseHolder {
         // to setBubbleGif handles the ornaments for this case, as reused rows may still show
         // another sender's.
         if(TextUtils.isEmpty(message.getImMessage().getFromUser().getUser_bubble())){
+            mBoundBubbleUrl = null;
             mTvMsgContent.setSelected(true);
             mTvMsgContent.setBackgroundResource(R.drawable.shape_chat_left_bg);
             ChatUiUtils.setBubbleGif(null, mIvLeftTop, mIvLeftBottom, mIvRightTop,
@@ -139,12 +142,17 @@ public class ReceivePrivateTextMsgHolder extends ChatLogBaseHolder {
             // The bubble bitmap loads asynchronously. The background and selected state only
             // change once onResourceReady runs, so until then the view keeps whatever background
             // it had.
+            final String bubbleUrl = message.getImMessage().getFromUser().getUser_bubble();
+            mBoundBubbleUrl = bubbleUrl;
             Glide.with(itemView.getContext())
                     .asBitmap()
-                    .load(message.getImMessage().getFromUser().getUser_bubble())
+                    .load(bubbleUrl)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            if (!bubbleUrl.equals(mBoundBubbleUrl)) {
+                                return;
+                            }
                             // Use the bitmap's own nine-patch chunk if present, otherwise build one
                             if (NinePatch.isNinePatchChunk(resource.getNinePatchChunk())) {
                                 NinePatchDrawable drawable = new NinePatchDrawable(resource, resource.getNinePatchChunk(), new Rect(), null);
