@@ -34,6 +34,9 @@ public class ReceivePrivateTopicAnswerMsgHolder extends ChatLogBaseHolder {
      */
     private Gson mGson;
 
+    /** Bubble URL of the latest bind; a bubble that loads for another URL is dropped. */
+    private String mBubbleUrl;
+
     private FrescoImageView mIvFrame;
     private FrescoImageView mIvAvatar;
     private TextView mTvNick;
@@ -107,6 +110,7 @@ public class ReceivePrivateTopicAnswerMsgHolder extends ChatLogBaseHolder {
         }
         // Holders are recycled, so both branches set the text background and the corner
         // decorations. Otherwise a previous row's bubble would stay visible.
+        mBubbleUrl = data.getImMessage().getFromUser().getUser_bubble();
         if (TextUtils.isEmpty(data.getImMessage().getFromUser().getUser_bubble())) {
             // Selected is true only with the default background. The custom-bubble callback sets
             // it back to false.
@@ -114,9 +118,13 @@ public class ReceivePrivateTopicAnswerMsgHolder extends ChatLogBaseHolder {
             mTvMsgContent.setBackgroundResource(R.drawable.shape_chat_left_bg);
             ChatUiUtils.setBubbleGif(null, mIvLeftTop, mIvLeftBottom, mIvRightTop, mIvRightBottom, mIvBigLeftBottom, mIvBigRightBottom);
         } else {
+            final String bubbleUrl = mBubbleUrl;
             Glide.with(itemView.getContext()).asBitmap().load(data.getImMessage().getFromUser().getUser_bubble()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    if (!bubbleUrl.equals(mBubbleUrl)) {
+                        return;
+                    }
                     // A bitmap built from a compiled nine-patch carries a valid chunk, so its own
                     // stretch areas are used. Otherwise a chunk is built from the width and height
                     // so a plain image can still stretch. The empty Rect gives zero padding.
