@@ -35,6 +35,11 @@ public class ReceivePrivateVoiceMsgHolder extends ChatLogBaseHolder {
      */
     private Gson mGson;
 
+    /**
+     * Bubble address of the latest bind. A bubble image that finishes loading for another address is dropped.
+     */
+    private String mBubbleUrl;
+
     private FrescoImageView mIvFrame;
     private FrescoImageView mIvAvatar;
     private ImageView mIvVip;
@@ -112,15 +117,20 @@ public class ReceivePrivateVoiceMsgHolder extends ChatLogBaseHolder {
             mIvFrame.setVisibility(View.VISIBLE);
             FrescoConfig.getControllerNoPlace(mIvFrame, data.getImMessage().getFromUser().getUser_avatar_frame());
         }
+        mBubbleUrl = data.getImMessage().getFromUser().getUser_bubble();
         // Holders are recycled, so both branches set the bubble background and the corner
         // decorations. Otherwise a previous row's bubble would stay visible.
         if (TextUtils.isEmpty(data.getImMessage().getFromUser().getUser_bubble())) {
             mRlMsgContent.setBackgroundResource(R.drawable.shape_chat_left_bg);
             ChatUiUtils.setBubbleGif(null, mIvLeftTop, mIvLeftBottom, mIvRightTop, mIvRightBottom, mIvBigLeftBottom, mIvBigRightBottom);
         } else {
+            final String bubbleUrl = mBubbleUrl;
             Glide.with(itemView.getContext()).asBitmap().load(data.getImMessage().getFromUser().getUser_bubble()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    if (!bubbleUrl.equals(mBubbleUrl)) {
+                        return;
+                    }
                     // A bitmap built from a compiled nine-patch carries a valid chunk, so its own
                     // stretch areas are used. Otherwise a chunk is built from the width and height
                     // so the image can stretch to the content. The empty Rect gives zero padding.
