@@ -35,6 +35,8 @@ public class ReceivePublicChatDiceMsgHolder extends ChatLogBaseHolder {
 
     private FrescoImageView mIvImage;
 
+    private Runnable mDiceRunnable;
+
     private ImageView mIvUserLevel;
 
 
@@ -91,10 +93,12 @@ public class ReceivePublicChatDiceMsgHolder extends ChatLogBaseHolder {
 
         // On first display the rolling-dice image shows for 3000 ms before the result face. Later
         // binds show the stored result straight away.
+        mRlContent.removeCallbacks(mDiceRunnable);
+        mDiceRunnable = null;
         if ("Y".equals(data.getFirstSend())) {
             FrescoConfig.getController(mIvImage, R.drawable.tx_icon_roll_dice);
             // The runnable keeps a reference to this message, not to a list position.
-            mRlContent.postDelayed(new Runnable() {
+            mRlContent.postDelayed(mDiceRunnable = new Runnable() {
                 @Override
                 public void run() {
                     // Cleared before showing the result so the next bind skips the roll animation.
