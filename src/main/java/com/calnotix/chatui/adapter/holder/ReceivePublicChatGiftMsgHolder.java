@@ -146,6 +146,9 @@ public class ReceivePublicChatGiftMsgHolder extends ChatLogBaseHolder {
                     return mData.size();
                 }
             });
+        } else {
+            mData = new ArrayList<>();
+            mRecycler.setAdapter(null);
         }
         // The reward action shows when the gift's user name contains the current user's name as a
         // substring, not only when they are equal.
