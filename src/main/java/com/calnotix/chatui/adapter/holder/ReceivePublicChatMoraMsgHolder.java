@@ -34,6 +34,7 @@ public class ReceivePublicChatMoraMsgHolder extends ChatLogBaseHolder {
     private ImageView mIvUserType;
     private ImageView mTvCertify;
     private ImageView mIvUserLevel;
+    private IMessage mBoundMessage;
 
     public static ChatLogBaseHolder createHolder(ViewGroup parent, OnAvatarClickListener onAvatarClickListener, OnMsgClickListener onMsgClickListener, OnMsgLongClickListener onMsgLongClickListener) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_receive_public_chat_mora_msg, parent, false);
@@ -66,6 +67,7 @@ public class ReceivePublicChatMoraMsgHolder extends ChatLogBaseHolder {
 
     @Override
     public void setData(final IMessage data, boolean showTime) {
+        this.mBoundMessage = data;
         if (showTime) {
             this.mTvDate.setVisibility(View.VISIBLE);
             this.setTime(this.mTvDate, data.getTime());
@@ -81,8 +83,8 @@ public class ReceivePublicChatMoraMsgHolder extends ChatLogBaseHolder {
         if ("Y".equals((data.getFirstSend()))) {
             // Play the animation first, then reveal the result after 3 seconds
             FrescoConfig.getController(this.mIvImage, R.drawable.tx_icon_mora_receive_gif);
-            // Runs on the captured message after 3000 ms and updates whatever message this
-            // holder's image shows at that moment.
+            // Runs on the captured message after 3000 ms and updates this holder's image only
+            // if the holder still shows that message.
             this.mRlContent.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -90,14 +92,18 @@ public class ReceivePublicChatMoraMsgHolder extends ChatLogBaseHolder {
                     // of replaying the animation.
                     data.setFirstSend("N");
                     if (!TextUtils.isEmpty(data.getMoraResult())) {
-                        ReceivePublicChatMoraMsgHolder.this.showMoraResult(data.getMoraResult());
+                        if (ReceivePublicChatMoraMsgHolder.this.mBoundMessage == data) {
+                            ReceivePublicChatMoraMsgHolder.this.showMoraResult(data.getMoraResult());
+                        }
                     } else {
                         // Math.random() is in [0, 1), so times 3 and truncated it gives 0..2, and
                         // +1 gives 1..3. For example 0.72 * 3 = 2.16 becomes 2, then "3".
                         String result = String.valueOf((int) (Math.random() * 3.0D) + 1);
                         // Stored on the message so every later bind shows the same result.
                         data.setMorResult(result);
-                        ReceivePublicChatMoraMsgHolder.this.showMoraResult(result);
+                        if (ReceivePublicChatMoraMsgHolder.this.mBoundMessage == data) {
+                            ReceivePublicChatMoraMsgHolder.this.showMoraResult(result);
+                        }
                     }
 
                 }
