@@ -51,6 +51,7 @@ public class ReceivePublicChatTextMsgHolder extends ChatLogBaseHolder {
     private FrescoImageView mIvHonor;
     private ImageView mIvUserLevel;
     private Gson mGson;
+    private String mBubbleUrl;
 
     public static ChatLogBaseHolder createHolder(ViewGroup parent, OnAvatarClickListener onAvatarClickListener, OnMsgClickListener onMsgClickListener, OnMsgLongClickListener onMsgLongClickListener) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_receive_public_chat_text_msg, parent, false);
@@ -126,6 +127,7 @@ public class ReceivePublicChatTextMsgHolder extends ChatLogBaseHolder {
             FrescoConfig.getControllerNoPlace(this.mIvFrame, message.getImMessage().getFromUser().getUser_avatar_frame());
         }
 
+        this.mBubbleUrl = message.getImMessage().getFromUser().getUser_bubble();
         if (TextUtils.isEmpty(message.getImMessage().getFromUser().getUser_bubble())) {
             // The selected state differs between the default and custom bubbles, so the text
             // styling matches the background in use.
@@ -137,9 +139,13 @@ public class ReceivePublicChatTextMsgHolder extends ChatLogBaseHolder {
             this.mTvMsgContent.setSelected(false);
             // The background is set asynchronously once the bitmap arrives. Until then the view
             // keeps its current background.
+            final String bubbleUrl = this.mBubbleUrl;
             Glide.with(this.itemView.getContext()).asBitmap().load(message.getImMessage().getFromUser().getUser_bubble()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                    if (!bubbleUrl.equals(ReceivePublicChatTextMsgHolder.this.mBubbleUrl)) {
+                        return;
+                    }
                     NinePatchDrawable drawable;
                     // Use the bitmap's own nine-patch chunk if present, otherwise build one
                     if (NinePatch.isNinePatchChunk(bitmap.getNinePatchChunk())) {
