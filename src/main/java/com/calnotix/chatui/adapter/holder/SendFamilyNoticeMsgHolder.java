@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.NinePatchDrawable;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -130,7 +131,13 @@ public class SendFamilyNoticeMsgHolder extends ChatLogBaseHolder {
         }
         // Emotion codes in the content are turned into images before being placed in the notice
         // template.
-        SpannableString s = new SpannableString(String.format(TxUiUtils.getString(R.string.family_publish_list), EmotionUtils.getEmotionContent(itemView.getContext(), mTvMsgContent, iMessage.getContent())));
+        String marker = "\uFFFC";
+        SpannableStringBuilder sb = new SpannableStringBuilder(String.format(TxUiUtils.getString(R.string.family_publish_list), marker));
+        int markerIndex = sb.toString().indexOf(marker);
+        if (markerIndex >= 0) {
+            sb.replace(markerIndex, markerIndex + marker.length(), EmotionUtils.getEmotionContent(itemView.getContext(), mTvMsgContent, iMessage.getContent()));
+        }
+        SpannableString s = new SpannableString(sb);
         // The first 8 characters, the template's fixed prefix, get the notice colour. The
         // formatted text must be at least 8 characters long, or setSpan throws.
         s.setSpan(new ForegroundColorSpan(ContextCompat.getColor(TxUiUtils.getContext(), R.color.comm_text_family_notice_white)), 0, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
