@@ -30,6 +30,7 @@ public class SendPrivateMoraMsgHolder extends ChatLogBaseHolder {
 
     private TextView mTvHaveRead;
     private RelativeLayout mRlContent;
+    private IMessage mBoundMessage;
 
 
     public static ChatLogBaseHolder createHolder(ViewGroup parent, OnAvatarClickListener avatarClickListener, OnMsgClickListener msgClickListener, OnMsgLongClickListener msgLongClickListener, OnMsgFailedClickListener msgFailedClickListener) {
@@ -75,6 +76,7 @@ public class SendPrivateMoraMsgHolder extends ChatLogBaseHolder {
             mTvDate.setVisibility(View.GONE);
         }
         FrescoConfig.getGlideGifRoundController(mIvAvatar.getContext(),mIvAvatar, TxUserControl.getInstance().getUserAvatar(),8);
+        mBoundMessage = data;
         // An empty or null result means the animation plays and the delayed task below fills in
         // the result.
         if (TextUtils.isEmpty(data.getMoraResult())){
@@ -87,14 +89,18 @@ public class SendPrivateMoraMsgHolder extends ChatLogBaseHolder {
                     // else branch and draws the stored result directly.
                     data.setFirstSend("N");
                     if (!TextUtils.isEmpty(data.getMoraResult())){
-                        showMoraResult(data.getMoraResult());
+                        if (mBoundMessage == data) {
+                            showMoraResult(data.getMoraResult());
+                        }
                     }else {
                         // Math.random() lies in [0,1), so this yields "1", "2" or "3". Example:
                         // 0.7 gives 2.1, truncated to 2, plus 1 is "3". The value is stored on the
                         // message, so later binds keep it.
                         String morResult = String.valueOf((int) (Math.random()*3)+1);
                         data.setMorResult(morResult);
-                        showMoraResult(morResult);
+                        if (mBoundMessage == data) {
+                            showMoraResult(morResult);
+                        }
                     }
 
                 }
