@@ -28,6 +28,7 @@ public class SendPublicChatDiceMsgHolder extends ChatLogBaseHolder {
     private TxSkinTextView mTvNick,mTvSex;
     private TextView mTvDate;
     private ImageView mIvVip,mTvCertify,mIvUserType,mIvTourist,mIvUserLevel;
+    private IMessage mBoundMessage;
 
     public static ChatLogBaseHolder createHolder(ViewGroup parent, OnAvatarClickListener listener, OnMsgClickListener onMsgClickListener, OnMsgLongClickListener longClickListener, OnMsgFailedClickListener onMsgFailedClickListener) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_send_public_chat_dice_msg, parent, false);
@@ -81,12 +82,13 @@ public class SendPublicChatDiceMsgHolder extends ChatLogBaseHolder {
         //获取头像
         FrescoConfig.getController(mIvAvatar,TxUserControl.getInstance().getUserAvatar());
         //设置骰子摇晃
+        mBoundMessage = data;
 
         if(TextUtils.isEmpty(data.getDiceResult())){
             FrescoConfig.getController(mIvImage,R.drawable.tx_icon_roll_dice);
             // With no result yet, the rolling image shows for 3000 ms before a face is settled.
-            // The task captures this message object but draws into mIvImage, whatever the holder
-            // shows when it fires.
+            // The task captures this message object and draws into mIvImage only while the holder
+            // still shows that message.
             mIvImage.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -95,7 +97,9 @@ public class SendPublicChatDiceMsgHolder extends ChatLogBaseHolder {
                     data.setFirstSend("N");
                     // A result may have been set during the wait. It wins over a local roll.
                     if(!TextUtils.isEmpty(data.getDiceResult())){
-                        showDiceResult(data.getDiceResult());
+                        if (mBoundMessage == data) {
+                            showDiceResult(data.getDiceResult());
+                        }
                     }else {
                         // Uniform 1..6: Math.random() is in [0,1), times 6 gives [0,6), the cast
                         // truncates to 0..5, plus 1. For example 0.55*6 = 3.3, which gives 3 + 1 =
@@ -103,7 +107,9 @@ public class SendPublicChatDiceMsgHolder extends ChatLogBaseHolder {
                         String num = (int)(1 + Math.random()*(6-1+1)) + "";
                         // The roll is kept on the message so rebinding shows the same face.
                         data.setDiceResult(num);
-                        showDiceResult(num);
+                        if (mBoundMessage == data) {
+                            showDiceResult(num);
+                        }
                     }
                 }
             },3000);
