@@ -30,6 +30,7 @@ public class SendPublicChatMoraMsgHolder extends com.calnotix.chatui.adapter.hol
     private TxSkinTextView mTvSex;
     private ImageView mIvUserLevel;
     private FrescoImageView mIvFrame, mIvHonor;
+    private IMessage mBoundMessage;
 
     public static ChatLogBaseHolder createHolder(ViewGroup parent, OnAvatarClickListener listener, OnMsgClickListener msgClickListener, OnMsgLongClickListener msgLongclickListener, OnMsgFailedClickListener msgFailedClickListener) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_send_public_chat_mora_msg, parent, false);
@@ -75,6 +76,7 @@ public class SendPublicChatMoraMsgHolder extends com.calnotix.chatui.adapter.hol
         FrescoConfig.getController(mIvAvatar, TxUserControl.getInstance().getUserAvatar());
         // An empty result means none has been chosen yet. The animation runs for 3000 ms, and the
         // result is picked only after that.
+        mBoundMessage = data;
         if (TextUtils.isEmpty(data.getMoraResult())) {
             // Play the animation first, then pick and show a random result
             FrescoConfig.getController(mIvImage,R.drawable.tx_icon_mora_send_gif);
@@ -94,8 +96,10 @@ public class SendPublicChatMoraMsgHolder extends com.calnotix.chatui.adapter.hol
                         // cloth.
                         String result = String.valueOf((int) (Math.random() * 3) + 1);
                         data.setMorResult(result);
-                        showMoraResult(result);
-                    } else {
+                        if (mBoundMessage == data) {
+                            showMoraResult(result);
+                        }
+                    } else if (mBoundMessage == data) {
                         showMoraResult(data.getMoraResult());
                     }
                 }
