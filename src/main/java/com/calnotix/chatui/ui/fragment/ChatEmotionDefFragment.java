@@ -68,9 +68,9 @@ public class ChatEmotionDefFragment extends BaseLayFragment {
         int spacing = ChatUiUtils.dp2px(getActivity(), 10);// 项目间距
         int rownum = 7;// 行数
         int columns = 8;// 列数
-        // Same width formula as ChatEmotionChatFragment: 1080 px and 30 px spacing give 120 px per
-        // item.
-        int itemW = (screenWidth - spacing * columns) / rownum;
+        // Width left after spacing is split across the columns: 1080 px and 30 px spacing give 105 px
+        // per item.
+        int itemW = (screenWidth - spacing * columns) / columns;
         List<String> datas = new ArrayList<>();
         for (String key : EmotionUtils.EMOTION_STATIC_MAP.keySet()) {
             datas.add(key);
