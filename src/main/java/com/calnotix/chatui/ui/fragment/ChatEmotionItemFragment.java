@@ -227,7 +227,9 @@ public class ChatEmotionItemFragment extends BaseLayFragment {
                             return;
 
                         mData.clear();
-                        mData.addAll(enity.getD().getList());
+                        if (enity.getD() != null && enity.getD().getList() != null) {
+                            mData.addAll(enity.getD().getList());
+                        }
                         mAdapter.notifyDataSetChanged();
                         setEmpty();
                     }
