@@ -994,8 +994,9 @@ public class ChatGroupFragment extends BaseChatFragment implements OnSendTextMsg
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels the send countdown so it stops firing once the fragment is destroyed.
+        // Cancels the send and air-drop countdowns so they stop firing once the fragment is destroyed.
         stopCountDown();
+        stopAirDropCountDown();
     }
 
     private SuperTextView mTvSendCountDown;
