@@ -745,8 +745,9 @@ public class ChatPublicFragment extends BaseChatFragment implements OnSendTextMs
     }
 
     public void addItemMsgUI(List<MessageInfo> messages) {
+        int start = mChatLogs.size();
         mChatLogs.addAll(messages);
-        mChatLogAdapter.notifyItemInserted(mChatLogs.size() - 1);
+        mChatLogAdapter.notifyItemRangeInserted(start, messages.size());
         scrollChatLogBottom();
     }
 
