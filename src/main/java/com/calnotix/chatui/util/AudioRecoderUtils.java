@@ -273,7 +273,14 @@ public class AudioRecoderUtils
         {
             if (mMediaRecorder != null)
             {
-                mMediaRecorder.stop();
+                try
+                {
+                    mMediaRecorder.stop();
+                }
+                catch (Exception e)
+                {
+                    TxLogUtils.e("cancelRecord---" + e.getMessage());
+                }
                 mMediaRecorder.reset();
                 mMediaRecorder.release();
                 mMediaRecorder = null;
