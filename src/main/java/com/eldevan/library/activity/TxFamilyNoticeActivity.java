@@ -142,6 +142,10 @@ public class TxFamilyNoticeActivity extends BaseActivity implements RequestState
             TxUiUtils.closeRefresh(mRefresh);
             TxUiUtils.showEmptyView(mLoadLayout, mAdapter.getItemCount(), mAdapter, mEmptyLayout);
             TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mAdapter.getItemCount());
+            if (mPage > 1) {
+                mPage--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
+            }
         }
     }
 }
