@@ -124,8 +124,8 @@ public class TxFamilySettingActivity extends BaseActivity implements RequestStat
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Text set while the custom row is hidden, as updateSetting does in automatic
-                // mode, is ignored, so mTouristMsgLevel keeps its last value.
+                // Text set while the custom row is hidden is ignored here; in custom mode
+                // updateSetting copies the server value into mTouristMsgLevel itself.
                 if (mLlCustomLevel.getVisibility() == View.GONE) {
                     return;
                 }
@@ -292,6 +292,7 @@ public class TxFamilySettingActivity extends BaseActivity implements RequestStat
             // A custom join mode reopens the level row only for managing roles; others keep it
             // hidden.
             if ("custom".equals(mBean.getFamily_group_condition())) {
+                mTouristMsgLevel = mBean.getFamily_group_value();
                 if (mShowFlag) {
                     mJoinFamCustom = true;
                     mTvJoinSet.setSelected(false);
@@ -431,13 +432,11 @@ public class TxFamilySettingActivity extends BaseActivity implements RequestStat
         /* 被邀请入族设置
         all 所有人可入族
         special 指定人可入族*/
-        switch (content) {
-            case "仅允许族长和副族长、长老": {
-                return "special";
-            }
-            case "允许任何人": {
-                return "all";
-            }
+        if (getString(R.string.allow_the_patriarch).equals(content)) {
+            return "special";
+        }
+        if (getString(R.string.family_allow_all_invite).equals(content)) {
+            return "all";
         }
         return "all";
     }
