@@ -233,7 +233,7 @@ class TxFamilyUserActivity : BaseActivity(),RequestStateListener {
                     if (isCheck) {
                         // clickNum counts checked rows. It is updated before the flag flips, so it
                         // must stay in step with isRemoveCheck. This is reset to 0 by cancel and
-                        // by every fetch.
+                        // by every first-page fetch.
                         clickNum = clickNum?.minus(1)
                     } else {
                         clickNum = clickNum?.plus(1)
@@ -375,9 +375,9 @@ class TxFamilyUserActivity : BaseActivity(),RequestStateListener {
         }else{
             mFamilyBiz?.getFamilyMember(mGroupId, mPage,"total")
         }
-        // The selection counter is reset on every fetch, including load-more pages, while
-        // isRemoveCheck flags on rows already loaded are left as they are.
-        clickNum =0
+        // The selection counter is reset on first-page fetches only, since load-more pages keep
+        // the isRemoveCheck flags on rows already loaded.
+        if (mPage == 1) clickNum = 0
     }
 
     override fun requestFail(type: String?, code: Int, msg: String?, info: MessageInfo?) {
@@ -390,6 +390,7 @@ class TxFamilyUserActivity : BaseActivity(),RequestStateListener {
             mAdapter?.let { TxUiUtils.showEmptyView(mLoadLayout, it.itemCount, mAdapter, mEmptyLayout) }
             // 20 is the page size used to decide whether more pages can load.
             mAdapter?.let { TxUiUtils.setRefreshMode(mAdapter, mPage, 20, it.itemCount) }
+            if (mPage > 1) mPage -= 1
         } else {
             when (code) {
                 // The tip is shown and the screen closes once it is dismissed.
@@ -442,7 +443,7 @@ class TxFamilyUserActivity : BaseActivity(),RequestStateListener {
             // the tourists saved from page 1 are appended after them. This runs after
             // showEmptyView and setRefreshMode, so those see the member count only, without
             // tourists.
-            if (familyMember.d.list.size <20){
+            if (familyMember.d.list == null || familyMember.d.list.size <20){
                 // 成员不足一页时追加游客
                 mTouristList?.let { mAdapter?.addData(it) }
             }
