@@ -52,6 +52,9 @@ public class TxFamilyChatFunDialog extends AppCompatDialogFragment implements Vi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (dialog == this) {
+            dialog = null;
+        }
     }
 
     @Override
