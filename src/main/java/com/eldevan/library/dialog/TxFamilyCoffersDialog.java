@@ -287,6 +287,9 @@ public class TxFamilyCoffersDialog extends AppCompatDialogFragment implements Vi
                 return;
             }
             if ("T".equals(getArguments().getString("showStatus"))) {
+                if (todayModel.getD() == null) {
+                    return;
+                }
                 mTvTotal.setText(todayModel.getD().getToday_vault());
                 if (todayModel.getD().getVault_rule() != null) {
                     mRuleData.clear();
