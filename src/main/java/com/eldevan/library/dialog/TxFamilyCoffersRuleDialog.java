@@ -60,6 +60,7 @@ public class TxFamilyCoffersRuleDialog extends AppCompatDialogFragment {
 
         // Throws NullPointerException if the "data" argument is missing, so this dialog must be
         // built through newInstance with a non-null list.
+        mData.clear();
         mData.addAll(Objects.requireNonNull(getArguments().getParcelableArrayList("data")));
         View view = View.inflate(mActivity, R.layout.tx_dialog_family_coffers_rule, null);
         view.findViewById(R.id.mIvCancel).setOnClickListener(new View.OnClickListener() {
