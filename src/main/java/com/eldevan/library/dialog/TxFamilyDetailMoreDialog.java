@@ -95,6 +95,7 @@ public class TxFamilyDetailMoreDialog extends AppCompatDialogFragment {
      * members get only exit. Each id is what the listener receives.
      */
     private void initAdapter() {
+        mData.clear();
         mData.add(new TxTabCateBean("familySetting", TxUiUtils.getString(R.string.family_setting)));
         if ("patriarch".equals(mType)){
             //族长
