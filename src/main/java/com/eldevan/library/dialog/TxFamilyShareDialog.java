@@ -35,11 +35,10 @@ import com.umeng.socialize.media.UMWeb;
  */
 public class TxFamilyShareDialog extends AppCompatDialogFragment implements View.OnClickListener {
     private Activity mActivity;
-    private static TxFamilyShareDialog dialog;
     private String mContent, mImagUrl, mShareUrl, mTitle;
     /**
      * Static and set by newInstance, not kept in the arguments bundle. The most recent newInstance
-     * call decides it for every instance.
+     * call decides it for every instance; a restored dialog rebuilds it for its current activity.
      */
     private static ShareAction mShareAction;
     private onShareDialogListener listener;
@@ -62,6 +61,9 @@ public class TxFamilyShareDialog extends AppCompatDialogFragment implements View
                 shareSuccess(share_media);
             } catch (Exception e) {
             }
+            if (listener != null) {
+                listener.sureClick();
+            }
         }
 
         @Override
@@ -74,7 +76,7 @@ public class TxFamilyShareDialog extends AppCompatDialogFragment implements View
     };
 
     public static TxFamilyShareDialog newInstance(ShareAction shareAction, String title, String shareContent, String shareImagUrl, String shareUrl, String shareType, String familyId) {
-        dialog = new TxFamilyShareDialog();
+        TxFamilyShareDialog dialog = new TxFamilyShareDialog();
         mShareAction = shareAction;
         Bundle bundle = new Bundle();
         bundle.putString("content", shareContent);
@@ -91,6 +93,9 @@ public class TxFamilyShareDialog extends AppCompatDialogFragment implements View
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mActivity = getActivity();
+        if (savedInstanceState != null) {
+            mShareAction = new ShareAction(mActivity);
+        }
     }
 
     @Override
@@ -123,7 +128,7 @@ public class TxFamilyShareDialog extends AppCompatDialogFragment implements View
      */
     public TxFamilyShareDialog setItemShareListener(onShareDialogListener listener) {
         this.listener = listener;
-        return dialog;
+        return this;
     }
 
     @Override
