@@ -36,17 +36,11 @@ public class TxFamilyUserFunDialog extends AppCompatDialogFragment {
     private Activity mActivity;
 
     /**
-     * Holds the instance most recently built by newInstance. setOnItemFunClickListener returns
-     * this field, not the receiver.
-     */
-    private static TxFamilyUserFunDialog dialog;
-
-    /**
      * Roles are matched against "patriarch", "deputy", "elder" and "tourists". Any other value,
      * null included, takes the fallback branches in initAdapter.
      */
     public static TxFamilyUserFunDialog newInstance(String userRole, String myRole, String userId) {
-        dialog = new TxFamilyUserFunDialog();
+        TxFamilyUserFunDialog dialog = new TxFamilyUserFunDialog();
         Bundle args = new Bundle();
         args.putString("userRole", userRole);
         args.putString("myRole", myRole);
@@ -62,8 +56,8 @@ public class TxFamilyUserFunDialog extends AppCompatDialogFragment {
     private String mMyRole;
 
     /**
-     * mData starts empty and is filled only by initAdapter, so each onCreateDialog call appends to
-     * it.
+     * mData starts empty and is filled only by initAdapter, which clears it before refilling on
+     * each onCreateDialog call.
      */
     public TxFamilyUserFunDialog() {
         mData = new ArrayList<>();
@@ -115,6 +109,7 @@ public class TxFamilyUserFunDialog extends AppCompatDialogFragment {
      * familyLookMessage for a "patriarch" or "deputy" target.
      */
     private void initAdapter(String userId) {
+        mData.clear();
         // 本人
         if (TxUserControl.getInstance().isMe(userId)) {
             mData.add(new TxTabCateBean("familyLookMessage", getString(R.string.family_look_message)));
@@ -186,13 +181,9 @@ public class TxFamilyUserFunDialog extends AppCompatDialogFragment {
         });
     }
 
-    /**
-     * Returns the static instance, so chain this directly after newInstance to get the same object
-     * back.
-     */
     public TxFamilyUserFunDialog setOnItemFunClickListener(OnItemFunClickListener listener) {
         this.mListener = listener;
-        return dialog;
+        return this;
     }
 
     @Override
