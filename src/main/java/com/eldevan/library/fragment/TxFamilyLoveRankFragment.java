@@ -98,9 +98,9 @@ public class TxFamilyLoveRankFragment extends BaseLayFragment implements Request
             mHeadHolder = new ViewHolder(mHeadView);
         }
 
-        // The observer is bound to the activity's lifecycle. Any post on this key reloads the
+        // The observer is bound to the fragment view's lifecycle. Any post on this key reloads the
         // whole ranking; the string payload is ignored.
-        LiveEventBus.get("Message_ListRemoveUser", String.class).observe(mActivity, new Observer<String>() {
+        LiveEventBus.get("Message_ListRemoveUser", String.class).observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // A post can arrive while the fragment has no activity, and then no reload is
@@ -357,20 +357,21 @@ public class TxFamilyLoveRankFragment extends BaseLayFragment implements Request
             mHeadHolder = new ViewHolder(mHeadView);
         }
         //头像显示
-        if (mHeadData == null || mHeadData.size() < 1) {
+        if (mHeadData == null) {
             return;
         }
         if (getActivity() == null || mActivity == null) {
             return;
         }
         // Each place is filled only when that index exists. For places beyond the list size, the
-        // small user's name is hidden.
+        // place is cleared and the small user's name is hidden.
         if (mHeadData.size() >= 1) {
             FrescoConfig.getGlideCircleHeadController(getActivity(), mHeadHolder.mIvImgOne1, mHeadData.get(0).getBig_user_avatar());
             FrescoConfig.getGlideCircleHeadController(getActivity(), mHeadHolder.mIvImgOne2, mHeadData.get(0).getSmall_user_avatar());
 
             mHeadHolder.mTvNameOne.setText(mHeadData.get(0).getBig_user_nickname());
             mHeadHolder.mTvName2One.setText(mHeadData.get(0).getSmall_user_nickname());
+            mHeadHolder.mTvName2One.setVisibility(View.VISIBLE);
 
             // The score is placed into the family_love_rank_value format string.
             mHeadHolder.mTvNumOne.setText(String.format(TxUiUtils.getString(R.string.family_love_rank_value), mHeadData.get(0).getScore()));
@@ -379,6 +380,7 @@ public class TxFamilyLoveRankFragment extends BaseLayFragment implements Request
             mHeadHolder.mTvNameOne.setSelected(TxUserControl.getInstance().userIsVip(mHeadData.get(0).getBig_user_member_flg()));
             mHeadHolder.mTvName2One.setSelected(TxUserControl.getInstance().userIsVip(mHeadData.get(0).getSmall_user_member_flg()));
         } else {
+            clearHeadPlace(mHeadHolder.mIvImgOne1, mHeadHolder.mIvImgOne2, mHeadHolder.mTvNameOne, mHeadHolder.mTvName2One, mHeadHolder.mTvNumOne);
             mHeadHolder.mTvName2One.setVisibility(View.GONE);
         }
 
@@ -388,12 +390,14 @@ public class TxFamilyLoveRankFragment extends BaseLayFragment implements Request
 
             mHeadHolder.mTvNameTwo.setText(mHeadData.get(1).getBig_user_nickname());
             mHeadHolder.mTvName2Two.setText(mHeadData.get(1).getSmall_user_nickname());
+            mHeadHolder.mTvName2Two.setVisibility(View.VISIBLE);
 
             mHeadHolder.mTvNumTwo.setText(String.format(TxUiUtils.getString(R.string.family_love_rank_value), mHeadData.get(1).getScore()));
 
             mHeadHolder.mTvNameTwo.setSelected(TxUserControl.getInstance().userIsVip(mHeadData.get(1).getBig_user_member_flg()));
             mHeadHolder.mTvName2Two.setSelected(TxUserControl.getInstance().userIsVip(mHeadData.get(1).getSmall_user_member_flg()));
         } else {
+            clearHeadPlace(mHeadHolder.mIvImgTwo1, mHeadHolder.mIvImgTwo2, mHeadHolder.mTvNameTwo, mHeadHolder.mTvName2Two, mHeadHolder.mTvNumTwo);
             mHeadHolder.mTvName2Two.setVisibility(View.GONE);
         }
 
@@ -403,13 +407,25 @@ public class TxFamilyLoveRankFragment extends BaseLayFragment implements Request
 
             mHeadHolder.mTvNameThree.setText(mHeadData.get(2).getBig_user_nickname());
             mHeadHolder.mTvName2Three.setText(mHeadData.get(2).getSmall_user_nickname());
+            mHeadHolder.mTvName2Three.setVisibility(View.VISIBLE);
 
             mHeadHolder.mTvNumThree.setText(String.format(TxUiUtils.getString(R.string.family_love_rank_value), mHeadData.get(2).getScore()));
             mHeadHolder.mTvNameThree.setSelected(TxUserControl.getInstance().userIsVip(mHeadData.get(2).getBig_user_member_flg()));
             mHeadHolder.mTvName2Three.setSelected(TxUserControl.getInstance().userIsVip(mHeadData.get(2).getSmall_user_member_flg()));
         } else {
+            clearHeadPlace(mHeadHolder.mIvImgThree1, mHeadHolder.mIvImgThree2, mHeadHolder.mTvNameThree, mHeadHolder.mTvName2Three, mHeadHolder.mTvNumThree);
             mHeadHolder.mTvName2Three.setVisibility(View.GONE);
         }
+    }
+
+    private void clearHeadPlace(ImageView big, ImageView small, TextView name, TextView name2, TextView num) {
+        FrescoConfig.getGlideCircleHeadController(getActivity(), big, null);
+        FrescoConfig.getGlideCircleHeadController(getActivity(), small, null);
+        name.setText("");
+        name2.setText("");
+        num.setText("");
+        name.setSelected(false);
+        name2.setSelected(false);
     }
 
     /**
