@@ -222,6 +222,9 @@ public class TxSearchFamilyResultFragment extends BaseLayFragment implements Req
             // load-more state are still updated.
             TxUiUtils.showEmptyView(mLoadLayout, mData.size(), mAdapter, mEmptyLayout);
             TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mData.size());
+            if (mPage > 1) {
+                mPage = mPage - 1;
+            }
         } else {
             // Failures for any tag other than "SearchData" only show the message.
             TxToastUtils.showCenterToast(msg);
