@@ -223,7 +223,7 @@ public class TxTurnDialog extends AppCompatDialogFragment implements View.OnClic
         // The wheel is drawn with 8 slots, so a shorter prize list is padded with "-1" filler
         // slots, which also serve as the no-reward landing spots.
         if (mBean.getTurntable().size() < 8) {
-            for (int i = 0; i < (8 - mBean.getTurntable().size()); i++) {
+            for (int i = 0, n = 8 - mBean.getTurntable().size(); i < n; i++) {
                 mBean.getTurntable().add(new TxTurnDateModel.DBean.TurntableBean("-1"));
             }
         }
@@ -451,7 +451,9 @@ public class TxTurnDialog extends AppCompatDialogFragment implements View.OnClic
             }
             // The server's remaining coupon count replaces the local one, so this value overrides
             // any earlier local update.
-            mBean.setTurntable_coupon_number(model.getD().getUser_turntable_coupon_number());
+            if (model.getD() != null) {
+                mBean.setTurntable_coupon_number(model.getD().getUser_turntable_coupon_number());
+            }
             //抽奖完成 设置新的个人抽奖券数量
             setNowTurnNum();
             mIvDrawState.setImageResource(R.drawable.tx_icon_turn_drawing);
@@ -563,6 +565,7 @@ public class TxTurnDialog extends AppCompatDialogFragment implements View.OnClic
     }
 
     private int mNoticeShowPos = 0;
+    private int mNoticeSkipCount = 0;
     private String mNoticeShowContent;
 
     private void updateTvData() {
@@ -580,6 +583,10 @@ public class TxTurnDialog extends AppCompatDialogFragment implements View.OnClic
             //判断传入的数据是否合法
             if (TextUtils.isEmpty(item.getUser_turntable_broadcast_detail())) {
                 mNoticeShowPos++;
+                if (++mNoticeSkipCount >= mNoticeData.size()) {
+                    mNoticeSkipCount = 0;
+                    return;
+                }
                 updateTvData();
                 return;
             } else {
@@ -591,11 +598,16 @@ public class TxTurnDialog extends AppCompatDialogFragment implements View.OnClic
                 // An entry whose detail list parses to empty is skipped the same way.
                 if (mNoticeDetailBeanList.size() <= 0) {
                     mNoticeShowPos++;
+                    if (++mNoticeSkipCount >= mNoticeData.size()) {
+                        mNoticeSkipCount = 0;
+                        return;
+                    }
                     updateTvData();
                     return;
                 }
             }
 
+            mNoticeSkipCount = 0;
             //根据子条目的个数判断不同的信息拼装输出
             if (TextUtils.isEmpty(item.getGiftContent())) {
                 //之前没有拼装信息, 现在拼装好, 放在数据里
