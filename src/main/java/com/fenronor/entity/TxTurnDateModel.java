@@ -180,11 +180,14 @@ public class TxTurnDateModel extends BaseResponseModel {
                 dest.writeString(this.turntable_detail_extra_name);
                 dest.writeString(this.turntable_detail_extra_detail);
                 dest.writeString(this.turntable_detail_coin);
+                dest.writeString(this.special_item);
+                dest.writeByte(this.isPress ? (byte) 1 : (byte) 0);
+                dest.writeByte(this.isFenroNor ? (byte) 1 : (byte) 0);
             }
 
             /**
-             * Reads must follow the exact order of writeToParcel. All five are Strings, so
-             * swapping two lines silently moves values between fields instead of failing.
+             * Reads must follow the exact order of writeToParcel. The first six are Strings, so
+             * swapping two of them silently moves values between fields instead of failing.
              */
             protected TurntableBean(Parcel in) {
                 this.turntable_detail_extra_id = in.readString();
@@ -192,6 +195,9 @@ public class TxTurnDateModel extends BaseResponseModel {
                 this.turntable_detail_extra_name = in.readString();
                 this.turntable_detail_extra_detail = in.readString();
                 this.turntable_detail_coin = in.readString();
+                this.special_item = in.readString();
+                this.isPress = in.readByte() != 0;
+                this.isFenroNor = in.readByte() != 0;
             }
 
             public static final Creator<TurntableBean> CREATOR = new Creator<TurntableBean>() {
@@ -229,8 +235,8 @@ public class TxTurnDateModel extends BaseResponseModel {
             this.turntable_coupon_number = in.readLong();
             this.lucky_turntable_every_time_coupon = in.readLong();
             this.turntable_how_play_url = in.readString();
-            // Uses TurntableBean.CREATOR, so each rebuilt entry also loses the fields
-            // TurntableBean.writeToParcel leaves out.
+            // Uses TurntableBean.CREATOR, so each entry is rebuilt from the fields
+            // TurntableBean.writeToParcel writes.
             this.turntable = in.createTypedArrayList(TurntableBean.CREATOR);
         }
 
