@@ -154,8 +154,12 @@ public class TxBaseApplication extends MultiDexApplication {
                     ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_PHONE_STATE)
                             == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager telephonyManager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
-                imei = telephonyManager.getDeviceId();
-                Hawk.put("imei", imei);
+                try {
+                    imei = telephonyManager.getDeviceId();
+                    Hawk.put("imei", imei);
+                } catch (SecurityException ignored) {
+                    // Not readable on this system version; "" is returned without caching.
+                }
             }
             return imei;
         }
