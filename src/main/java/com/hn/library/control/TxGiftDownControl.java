@@ -25,15 +25,17 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 public class TxGiftDownControl {
     private static TxGiftDownControl instance;
     private String TAG = "HnGiftDownManager";
-    private List<TxGiftDownBean> mDownloadingGiftData = new ArrayList<>();
+    private List<TxGiftDownBean> mDownloadingGiftData = new CopyOnWriteArrayList<>();
     private HnDownloadGiftListener listener;
 
     public static TxGiftDownControl getInstance() {
@@ -114,7 +116,7 @@ public class TxGiftDownControl {
 
     }
 
-    private List<TxGiftDownBean> addDownloadListData(List<TxGiftDownBean> list) {
+    private synchronized List<TxGiftDownBean> addDownloadListData(List<TxGiftDownBean> list) {
         for (int i = 0; i < list.size(); i++) {
             if (!getGiftIdList().contains(list.get(i).getGiftId())) {
                 mDownloadingGiftData.add(list.get(i));
@@ -123,7 +125,7 @@ public class TxGiftDownControl {
         return mDownloadingGiftData;
     }
 
-    public List<String> getGiftIdList() {
+    public synchronized List<String> getGiftIdList() {
         List<String> list = new ArrayList<>();
         for (int i = 0; i < mDownloadingGiftData.size(); i++) {
             list.add(mDownloadingGiftData.get(i).getGiftId());
@@ -230,7 +232,7 @@ public class TxGiftDownControl {
     }
 
 
-    public void removeDownloadListData(TxGiftDownBean removeBean) {
+    public synchronized void removeDownloadListData(TxGiftDownBean removeBean) {
         if (removeBean != null) {
             TxLogUtils.i(TAG, "移除需要下载元素之前的集合长度：" + mDownloadingGiftData.size());
             for (int i = 0; i < mDownloadingGiftData.size(); i++) {
@@ -260,8 +262,15 @@ public class TxGiftDownControl {
                     int len;
                     String fileName = szName;
                     File file = new File(targetDir, fileName);
+                    if (!file.getCanonicalPath().startsWith(new File(targetDir).getCanonicalPath() + File.separator)) {
+                        throw new IOException("invalid entry: " + szName);
+                    }
+                    if (zipEntry.isDirectory()) {
+                        file.mkdirs();
+                        continue;
+                    }
 
-                    File fileT = new File(targetDir);
+                    File fileT = file.getParentFile();
                     if (!fileT.exists()) {
                         fileT.mkdirs();
                     }
@@ -274,6 +283,7 @@ public class TxGiftDownControl {
                     bos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 }
             }
             inZip.close();
