@@ -131,13 +131,15 @@ public class TxUpLoadPhotoControl {
             } else {
                 TxUploadAmaS3Control.getInstance().getUploadConfig(new UpStutaListener() {
                     @Override
-                    public void uploadSuccess(String url, Object extra, int type) {
+                    public void uploadSuccess(String url, Object extra, int configType) {
                         TxUploadAmaS3Control.getInstance().upload(path, type, catalog);
                     }
 
                     @Override
                     public void uploadError(int type, String msg) {
-
+                        if (mListener != null) {
+                            mListener.uploadError(type, msg);
+                        }
                     }
 
                     @Override
@@ -157,7 +159,7 @@ public class TxUpLoadPhotoControl {
                 cosPath = "/image" + "/" + catalog + "/" + TxDateUtils.today() + "/" + TxUserControl.getInstance().getUserId() + "_android_" + System.currentTimeMillis() + "." + path.substring(path.lastIndexOf(".") + 1, path.length());
             } else if (UploadVideo == type) {
                 cosPath = "/video" + "/" + catalog + "/" + TxDateUtils.today() + "/" + TxUserControl.getInstance().getUserId() + "_android_" + System.currentTimeMillis() + "." + path.substring(path.lastIndexOf(".") + 1, path.length());
-            } else if (UploadFile == type) {
+            } else if (UploadFile == type || UploadTextFile == type) {
                 cosPath = "/file" + "/" + catalog + "/" + TxDateUtils.today() + "/" + TxUserControl.getInstance().getUserId() + "_android_" + System.currentTimeMillis() + "_" + path.substring(path.lastIndexOf("/") + 1, path.length());
             } else if (UploadVoice == type) {
                 cosPath = "/voice" + "/" + catalog + "/" + TxDateUtils.today() + "/" + TxUserControl.getInstance().getUserId() + "_android_" + System.currentTimeMillis() + "." + path.substring(path.lastIndexOf(".") + 1, path.length());
