@@ -858,7 +858,8 @@ public class TxUserControl {
                     @Override
                     public void onRequestSuccess(TxAssoctUserModel model, String message) {
                         if (listener != null) {
-                            listener.onSuccess("", model.getD().getGift_url(), model.getD().getGift_url());
+                            String giftUrl = model.getD() != null ? model.getD().getGift_url() : null;
+                            listener.onSuccess("", giftUrl, giftUrl);
                         }
                         if (model.getD() != null && !TextUtils.isEmpty(model.getD().getTo_user_id())) {
                             EventBus.getDefault().post(new TxSendMsgSuccessEvent(
@@ -1032,8 +1033,8 @@ public class TxUserControl {
 
     public synchronized void updateAddress(String la, String lo, String address) {
         OkGo.<BaseResponseModel>post(TxNetConstant.setHttpUrl("/user/profile/UpdateUserGeoAddress"))
-                .params("longitude", la)
-                .params("latitude", lo)
+                .params("longitude", lo)
+                .params("latitude", la)
                 .params("location_address", address)
                 .isMultipart(true)
                 .execute(new JsonCallback<BaseResponseModel>() {
