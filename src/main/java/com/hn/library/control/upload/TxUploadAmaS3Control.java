@@ -280,6 +280,8 @@ public class TxUploadAmaS3Control {
                             mRegion = data.getD().getRegion();
                             mCdn = data.getD().getCdn_url();
                             mExpireTime = data.getD().getExpire_time();
+                            mUploadClient = null;
+                            mTransferUtility = null;
                             if (mListener != null) {
                                 mListener.uploadSuccess("", "", 0);
                             }
