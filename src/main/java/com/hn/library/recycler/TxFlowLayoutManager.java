@@ -49,13 +49,14 @@ public class TxFlowLayoutManager extends RecyclerView.LayoutManager {
                 rowHeight = 0;
             }
             int left = getPaddingLeft() + x + lp.leftMargin;
-            int top = y + lp.topMargin - mScrollY;
+            int top = y + lp.topMargin;
             layoutDecorated(child, left, top, left + w, top + h);
             x += cw;
             rowHeight = Math.max(rowHeight, ch);
         }
         mTotalHeight = y + rowHeight + getPaddingBottom();
         mScrollY = Math.max(0, Math.min(mScrollY, mTotalHeight - getHeight()));
+        offsetChildrenVertical(-mScrollY);
     }
 
     @Override
