@@ -126,7 +126,7 @@ public class HighLight {
 
             @Override
             public boolean onTouchEvent(MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP && mAutoRemove) {
+                if (mAutoRemove && (event.getAction() == MotionEvent.ACTION_UP || !mIntercept)) {
                     remove();
                 }
                 return mIntercept;
