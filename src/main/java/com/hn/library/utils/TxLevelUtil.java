@@ -401,7 +401,7 @@ public class TxLevelUtil {
         view.setVisibility(View.VISIBLE);
         // When this bounds check fails, a fixed drawable is shown instead of reading from the
         // list.
-        if (index < LEVELRICHDATA.size()) {
+        if (index <= LEVELRICHDATA.size()) {
             view.setImageResource(LEVELRICHDATA.get(index - 1));
         } else {
             view.setImageResource(R.drawable.img_1);
@@ -428,7 +428,7 @@ public class TxLevelUtil {
         } catch (Exception e) {
             index = 1;
         }
-        if (index < LEVELRICHDATA.size()) {
+        if (index <= LEVELRICHDATA.size()) {
             view.setTopDrawable(LEVELRICHDATA.get(index - 1));
         } else {
             view.setTopDrawable(R.drawable.img_1);
@@ -452,7 +452,7 @@ public class TxLevelUtil {
         } catch (Exception e) {
             index = 1;
         }
-        if (index < LEVELRICHDATA.size()) {
+        if (index <= LEVELRICHDATA.size()) {
             return LEVELRICHDATA.get(index - 1);
         } else {
             return R.drawable.img_1;
@@ -493,7 +493,7 @@ public class TxLevelUtil {
         }
         // Forces the view visible before the image is set, the same as the rich ImageView variant.
         view.setVisibility(View.VISIBLE);
-        if (index < LEVELCHARMDATA.size()) {
+        if (index <= LEVELCHARMDATA.size()) {
             view.setImageResource(LEVELCHARMDATA.get(index - 1));
         } else {
             view.setImageResource(R.drawable.lv_1);
@@ -520,7 +520,7 @@ public class TxLevelUtil {
         } catch (Exception e) {
             index = 1;
         }
-        if (index < LEVELCHARMDATA.size()) {
+        if (index <= LEVELCHARMDATA.size()) {
             view.setTopDrawable(LEVELCHARMDATA.get(index - 1));
         } else {
             view.setTopDrawable(R.drawable.lv_1);
@@ -568,7 +568,7 @@ public class TxLevelUtil {
             index = 1;
         }
         // Uses the same bounds rule as the other setters, with LEVELFAMILYDATA as the table.
-        if (index < LEVELFAMILYDATA.size()) {
+        if (index <= LEVELFAMILYDATA.size()) {
             view.setRightDrawable(LEVELFAMILYDATA.get(index - 1));
         } else {
             view.setRightDrawable(R.drawable.img_1);
@@ -595,7 +595,7 @@ public class TxLevelUtil {
         } catch (Exception e) {
             index = 1;
         }
-        if (index < LEVELFAMILYDATA.size()) {
+        if (index <= LEVELFAMILYDATA.size()) {
             view.setImageResource(LEVELFAMILYDATA.get(index - 1));
         } else {
             view.setImageResource(R.drawable.family_1);
@@ -622,7 +622,7 @@ public class TxLevelUtil {
         } catch (Exception e) {
             index = 1;
         }
-        if (index < LEVELFAMILYDATABIG.size()) {
+        if (index <= LEVELFAMILYDATABIG.size()) {
             view.setImageResource(LEVELFAMILYDATABIG.get(index - 1));
         } else {
             view.setImageResource(R.drawable.family_1);
