@@ -91,8 +91,8 @@ public class JZMediaQiniu extends JZMediaInterface implements PLOnPreparedListen
             } else {
                 Jzvd.setVideoImageDisplayType(2);
             }
-            // Failures are only logged. prepareAsync is then never reached, so onPrepared never
-            // fires.
+            // Failures are logged and reported through onError. prepareAsync is then never
+            // reached, so onPrepared never fires.
             try {
 
                 aliyunMediaPlayer.setWakeMode(jzvd.getContext(), PowerManager.PARTIAL_WAKE_LOCK);
@@ -103,7 +103,8 @@ public class JZMediaQiniu extends JZMediaInterface implements PLOnPreparedListen
                 aliyunMediaPlayer.prepareAsync();
 
             } catch (Exception e) {
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, "prepare failed", e);
+                onError(PLOnErrorListener.MEDIA_ERROR_UNKNOWN);
 
             }
         });
