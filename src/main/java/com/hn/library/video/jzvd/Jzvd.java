@@ -109,6 +109,8 @@ public class Jzvd extends FrameLayout {
     public void startVideo() {
         if (CURRENT_JZVD != null && CURRENT_JZVD != this) {
             CURRENT_JZVD.reset();
+        } else if (state == STATE_AUTO_COMPLETE && mediaInterface != null) {
+            mediaInterface.release();
         }
         CURRENT_JZVD = this;
         try {
