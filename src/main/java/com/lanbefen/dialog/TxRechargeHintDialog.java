@@ -23,15 +23,10 @@ public class TxRechargeHintDialog extends Dialog {
     TextView mTvTitle;
     TextView mTvContent;
     TextView mTvTask;
-    /**
-     * Holds the most recently created instance from newInstance. isShow, showDialog and
-     * setCanceledOnOutside read this field rather than the instance they are called on.
-     */
-    private static TxRechargeHintDialog dialog;
     private OnRechargeListener listener;
 
     public static TxRechargeHintDialog newInstance(Context context) {
-        dialog = new TxRechargeHintDialog(context);
+        TxRechargeHintDialog dialog = new TxRechargeHintDialog(context);
         return dialog;
     }
 
@@ -86,23 +81,18 @@ public class TxRechargeHintDialog extends Dialog {
     }
 
     public boolean isShow() {
-        return dialog != null && dialog.isShowing();
+        return isShowing();
     }
 
     public void showDialog() {
-        if (dialog != null && !dialog.isShow()) {
-            dialog.show();
+        if (!isShow()) {
+            show();
         }
     }
 
     public TxRechargeHintDialog setCanceledOnOutside(boolean canceled) {
-        if(dialog!=null){
-            setCanceledOnTouchOutside(canceled);
-            return dialog;
-        }else {
-            // Returns null if newInstance was never called, so chained calls need a null check.
-            return null;
-        }
+        setCanceledOnTouchOutside(canceled);
+        return this;
     }
 
     public interface OnRechargeListener {
