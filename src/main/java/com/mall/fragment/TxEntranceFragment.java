@@ -272,6 +272,9 @@ public class TxEntranceFragment extends BaseLayFragment implements BaseRequestSt
             // still updated.
             if (mModel.getD().getList() != null) {
                 if (mPage == 1) {
+                    mSelectPos = -1;
+                    mTvBuy.setSelected(false);
+                    mTvBuy.setEnabled(false);
                     mAdapter.setList(mModel.getD().getList());
                 } else {
                     mAdapter.addData(mModel.getD().getList());
@@ -308,6 +311,10 @@ public class TxEntranceFragment extends BaseLayFragment implements BaseRequestSt
             // already shown.
             TxUiUtils.showEmptyView(mLoadLayout, mAdapter.getItemCount(), mAdapter, mEmptyLayout);
             TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mAdapter.getItemCount());
+            if (mPage > 1) {
+                mPage--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
+            }
         } else {
             TxToastUtils.showCenterToast(msg);
         }
