@@ -99,7 +99,7 @@ public class TxMallFragment extends BaseLayFragment implements BaseRequestStateL
             public void onClick(View v) {
                 // The list can be reloaded after a selection, so the stored index is checked again
                 // before it is used.
-                if (mSelectPos < 0 || mSelectPos >= mAdapter.getItemCount()) {
+                if (mSelectPos < 0 || mSelectPos >= mAdapter.getData().size()) {
                     TxToastUtils.showCenterToast(R.string.please_select_buy_mall);
                     return;
                 }
@@ -267,8 +267,12 @@ public class TxMallFragment extends BaseLayFragment implements BaseRequestStateL
             // A null list leaves the adapter unchanged, but the empty view and load-more state are
             // still updated below.
             if (model.getD().getList() != null) {
-                if (mPage == 1) mAdapter.setList(model.getD().getList());
-                else mAdapter.addData(model.getD().getList());
+                if (mPage == 1) {
+                    mAdapter.setList(model.getD().getList());
+                    mSelectPos = -1;
+                    mTvBuy.setSelected(false);
+                    mTvBuy.setEnabled(false);
+                } else mAdapter.addData(model.getD().getList());
             }
             TxUiUtils.showEmptyView(mLoadLayout, mAdapter.getItemCount(), mAdapter, mEmptyLayout);
             TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mAdapter.getItemCount());
@@ -292,6 +296,10 @@ public class TxMallFragment extends BaseLayFragment implements BaseRequestStateL
             TxUiUtils.closeRefresh(mRefresh);
             TxUiUtils.showEmptyView(mLoadLayout, mAdapter.getItemCount(), mAdapter, mEmptyLayout);
             TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mAdapter.getItemCount());
+            if (mPage > 1) {
+                mPage--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
+            }
         } else {
             TxToastUtils.showCenterToast(msg);
         }
