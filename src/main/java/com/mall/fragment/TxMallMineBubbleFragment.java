@@ -86,8 +86,8 @@ public class TxMallMineBubbleFragment extends BaseLayFragment implements BaseReq
     private CommRecyclerAdapter mSetAdapter;
 
     /**
-     * Parsed from mUseMall's extra JSON only while this is null; cancelMall sets it back to null
-     * so the next bind parses again.
+     * Parsed from mUseMall's extra JSON only while this is null; cancelMall and setting another
+     * bubble set it back to null so the next bind parses again.
      */
     private TxMallBubbleGifBean mBubbleBeanSet;
     private Gson mGson;
@@ -125,7 +125,7 @@ public class TxMallMineBubbleFragment extends BaseLayFragment implements BaseReq
         mTvBuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mSelectPos < 0 || mSelectPos >= mAdapter.getItemCount()) {
+                if (mSelectPos < 0 || mSelectPos >= mAdapter.getData().size()) {
                     TxToastUtils.showCenterToast(R.string.please_select_mall);
                     return;
                 }
@@ -369,6 +369,9 @@ public class TxMallMineBubbleFragment extends BaseLayFragment implements BaseReq
                 TxMallListModel model = (TxMallListModel) o;
                 if (model.getD().getList() != null) {
                     if (mPage == 1) {
+                        mSelectPos = -1;
+                        mTvBuy.setSelected(false);
+                        mTvBuy.setEnabled(false);
                         // On the first page, any user_bubble other than "0" means a bubble is in
                         // use, and the first list item is taken to be that bubble: it is checked,
                         // marked in use and selected.
@@ -420,6 +423,7 @@ public class TxMallMineBubbleFragment extends BaseLayFragment implements BaseReq
                 }
                 this.mSetPos = position;
                 mUseMall = mAdapter.getItem(position);
+                mBubbleBeanSet = null;
                 // Setting a bubble also counts it as bought.
                 mAdapter.getItem(position).setBuy("Y");
                 mAdapter.getItem(position).setHave_use(true);
@@ -440,6 +444,10 @@ public class TxMallMineBubbleFragment extends BaseLayFragment implements BaseReq
                 TxUiUtils.closeRefresh(mRefresh);
                 TxUiUtils.showEmptyView(mLoadLayout, mAdapter.getItemCount(), mAdapter, mEmptyLayout);
                 TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mAdapter.getItemCount());
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.getLoadMoreModule().loadMoreFail();
+                }
             } else {
                 TxToastUtils.showCenterToast(msg);
             }
