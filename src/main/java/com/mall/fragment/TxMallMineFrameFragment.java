@@ -100,7 +100,7 @@ public class TxMallMineFrameFragment extends BaseLayFragment implements BaseRequ
         mTvBuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mSelectPos < 0 || mSelectPos >= mAdapter.getItemCount()) {
+                if (mSelectPos < 0 || mSelectPos >= mAdapter.getData().size()) {
                     TxToastUtils.showCenterToast(R.string.please_select_mall);
                     return;
                 }
@@ -264,6 +264,9 @@ public class TxMallMineFrameFragment extends BaseLayFragment implements BaseRequ
                 // that frame. It is checked and marked before setList, so it is bound already
                 // selected.
                 if (mPage == 1) {
+                    mSelectPos = -1;
+                    mTvBuy.setSelected(false);
+                    mTvBuy.setEnabled(false);
                     if (mMallListModel.getD().getUser_special() != null &&
                             !"0".equals(mMallListModel.getD().getUser_special().getUser_avatar_frame())
                             && mMallListModel.getD().getList().size() > 0
@@ -334,6 +337,10 @@ public class TxMallMineFrameFragment extends BaseLayFragment implements BaseRequ
             TxUiUtils.closeRefresh(mRefresh);
             TxUiUtils.showEmptyView(mLoadLayout, mAdapter.getItemCount(), mAdapter, mEmptyLayout);
             TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mAdapter.getItemCount());
+            if (mPage > 1) {
+                mPage--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
+            }
         } else {
             TxToastUtils.showCenterToast(msg);
         }
