@@ -111,7 +111,7 @@ public class TxMallMineHonorFragment extends BaseLayFragment implements BaseRequ
             public void onClick(View v) {
                 // mSelectPos is -1 until an item is tapped, so the button only prompts for a
                 // selection.
-                if (mSelectPos < 0 || mSelectPos >= mAdapter.getItemCount()) {
+                if (mSelectPos < 0 || mSelectPos >= mAdapter.getData().size()) {
                     TxToastUtils.showCenterToast(R.string.please_select_mall);
                     return;
                 }
@@ -268,6 +268,9 @@ public class TxMallMineHonorFragment extends BaseLayFragment implements BaseRequ
             if (model.getD().getList() != null) {
                 // Page 1 replaces the list and page 2 onward appends to it.
                 if (mPage == 1) {
+                    mSelectPos = -1;
+                    mTvBuy.setSelected(false);
+                    mTvBuy.setEnabled(false);
                     // On the first page, a non-"0" user_honor makes the first returned item the
                     // one in use: it becomes checked, worn and selected, and both positions become
                     // 0.
@@ -339,6 +342,10 @@ public class TxMallMineHonorFragment extends BaseLayFragment implements BaseRequ
             // Failure still ends the refresh and updates the empty view and load-more state, so
             // neither is left spinning.
             TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mAdapter.getItemCount());
+            if (mPage > 1) {
+                mPage--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
+            }
         } else {
             TxToastUtils.showCenterToast(msg);
         }
