@@ -110,7 +110,7 @@ public class TxMallMineUHEffectsFragment extends BaseLayFragment implements Base
         mTvBuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mSelectPos >= 0 && mSelectPos < mAdapter.getItemCount()) {
+                if (mSelectPos >= 0 && mSelectPos < mAdapter.getData().size()) {
                     mSelectItem = mAdapter.getItem(mSelectPos);
                     // "Y" marks an owned item. Unowned items go through the buy dialog, while
                     // owned ones are set directly.
@@ -269,6 +269,9 @@ public class TxMallMineUHEffectsFragment extends BaseLayFragment implements Base
             TxMallListModel listModel = (TxMallListModel) o;
             if (listModel.getD().getList() != null) {
                 if (mPage == 1) {
+                    mSelectPos = -1;
+                    mTvBuy.setSelected(false);
+                    mTvBuy.setEnabled(false);
                     // On page 1, when user_special reports profile effects other than "0", the
                     // first item is taken as the one in use. It is checked, selected, recorded as
                     // mSetPos 0 and its animation is played.
@@ -283,8 +286,6 @@ public class TxMallMineUHEffectsFragment extends BaseLayFragment implements Base
                         updateUHEffects(); //设置主页特效
                         setBuyButtonState(mSelectItem);
                     }
-                    // setList replaces the whole list, so an old mSelectPos may now point at a
-                    // different item.
                     mAdapter.setList(listModel.getD().getList());
                 } else {
                     mAdapter.addData(listModel.getD().getList());
@@ -342,6 +343,10 @@ public class TxMallMineUHEffectsFragment extends BaseLayFragment implements Base
             TxUiUtils.closeRefresh(mRefresh);
             TxUiUtils.showEmptyView(mLoadLayout, mAdapter.getItemCount(), mAdapter, mEmptyLayout);
             TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mAdapter.getItemCount());
+            if (mPage > 1) {
+                mPage--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
+            }
         } else {
             TxToastUtils.showCenterToast(msg);
         }
