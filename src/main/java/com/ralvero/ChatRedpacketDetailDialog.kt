@@ -95,7 +95,7 @@ class ChatRedpacketDetailDialog : BaseFullBottomSheetFragment() {
                     override fun onRequestSuccess(model: com.ralvero.model.ChatRedpacketDetailModel?, response: String) {
                         // The response can arrive after the dialog was closed. Views are not
                         // touched once it is detached or being removed.
-                        if (activity == null || isRemoving)
+                        if (activity == null || isRemoving || id != mRedpacketId)
                             return
                         // Loading is cleared before binding, so the list and header become
                         // visible.
