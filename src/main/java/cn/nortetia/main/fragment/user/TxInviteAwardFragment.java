@@ -190,6 +190,10 @@ public class TxInviteAwardFragment extends BaseScollLayFragment {
                         TxUiUtils.closeRefresh(mRefresh);
                         TxUiUtils.showEmptyView(mLoadLayout, mData.size(), mAdapter, mEmptyLayout);
                         TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mData.size());
+                        if (mPage > 1) {
+                            mPage--;
+                            mAdapter.getLoadMoreModule().loadMoreFail();
+                        }
                     }
                 });
     }
