@@ -156,6 +156,10 @@ public class TxInvitePeopleAndAwardFragment extends BaseLayFragment {
                 TxUiUtils.showEmptyView(mLoadLayout,mData.size(),mAdapter,mEmptyLayout);
 
                 TxUiUtils.setRefreshMode(mAdapter,mPage,20,mData.size());
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.getLoadMoreModule().loadMoreFail();
+                }
 
             }
         });
