@@ -87,7 +87,7 @@ public class TxMallEntranceFragment extends BaseLayFragment implements BaseReque
             public void onClick(View v) {
                 // A value of -1 means nothing is selected. The list can also shrink after a
                 // refresh, leaving the old position out of range.
-                if (mSelectPos < 0 || mSelectPos >= mAdapter.getItemCount()) {
+                if (mSelectPos < 0 || mSelectPos >= mAdapter.getData().size()) {
                     TxToastUtils.showCenterToast(R.string.please_select_mall);
                     return;
                 }
@@ -257,6 +257,9 @@ public class TxMallEntranceFragment extends BaseLayFragment implements BaseReque
             TxMallListModel model = (TxMallListModel) obj;
             if (model.getD().getList() != null) {
                 if (mPage == 1) {
+                    mSelectPos = -1;
+                    mTvBuy.setSelected(false);
+                    mTvBuy.setEnabled(false);
                     if (model.getD().getUser_special() != null
                             && !"0".equals(model.getD().getUser_special().getUser_entrance())
                             && model.getD().getList().size() > 0) {
@@ -323,6 +326,10 @@ public class TxMallEntranceFragment extends BaseLayFragment implements BaseReque
             TxUiUtils.closeRefresh(mRefresh);
             TxUiUtils.showEmptyView(mLoadLayout, mAdapter.getItemCount(), mAdapter, mEmptyLayout);
             TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mAdapter.getItemCount());
+            if (mPage > 1) {
+                mPage--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
+            }
         } else {
             TxToastUtils.showCenterToast(errorMsg);
         }
