@@ -313,8 +313,7 @@ public class TxFamilyContributeRankChildFragment extends BaseLayFragment impleme
         }
 
 
-        // An empty ranking leaves the header as it was.
-        if (mHeadData == null || mHeadData.size() < 1) {
+        if (mHeadData == null) {
             return;
         }
         if (getActivity() == null || mActivity == null) {
@@ -329,6 +328,8 @@ public class TxFamilyContributeRankChildFragment extends BaseLayFragment impleme
             mHeadHolder.mTvNameOne.setSelected(TxUserControl.getInstance().userIsVip(mHeadData.get(0).getUser_member_flg()));
 
         } else {
+            FrescoConfig.getGlideCircleHeadController(getActivity(), mHeadHolder.mIvImgOne1, null);
+            mHeadHolder.mTvNameOne.setText("");
             mHeadHolder.mTvNumOne.setText(String.format(getString(R.string.contribute_value_dian), "0"));
         }
         // Slots two and three show a score of "0" when the ranking has fewer entries.
@@ -340,6 +341,8 @@ public class TxFamilyContributeRankChildFragment extends BaseLayFragment impleme
             mHeadHolder.mTvNumTwo.setSelected(TxUserControl.getInstance().userIsVip(mHeadData.get(1).getUser_member_flg()));
 
         } else {
+            FrescoConfig.getGlideCircleHeadController(getActivity(), mHeadHolder.mIvImgTwo1, null);
+            mHeadHolder.mTvNameTwo.setText("");
             mHeadHolder.mTvNumTwo.setText(String.format(getString(R.string.contribute_value_dian), "0"));
         }
         if (mHeadData.size() >= 3) {
@@ -351,6 +354,8 @@ public class TxFamilyContributeRankChildFragment extends BaseLayFragment impleme
             mHeadHolder.mTvNumThree.setSelected(TxUserControl.getInstance().userIsVip(mHeadData.get(2).getUser_member_flg()));
 
         } else {
+            FrescoConfig.getGlideCircleHeadController(getActivity(), mHeadHolder.mIvImgThree1, null);
+            mHeadHolder.mTvNameThree.setText("");
             mHeadHolder.mTvNumThree.setText(String.format(getString(R.string.contribute_value_dian), "0"));
         }
 
