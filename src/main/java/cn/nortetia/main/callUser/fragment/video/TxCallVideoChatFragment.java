@@ -671,7 +671,11 @@ public class TxCallVideoChatFragment extends BaseFragment implements BaseRequest
      * with 0. The timer still starts here either way.
      */
     public void startHeartBeat(int initTime) {
-        if (mRoomBean != null && !TextUtils.isEmpty(mRoomBean.getMatch_call_id())) {
+        if (mRoomBean == null) {
+            mConnectSuccessButNotInit = true;
+            return;
+        }
+        if (!TextUtils.isEmpty(mRoomBean.getMatch_call_id())) {
             if (mTvConnectSuccess != null) {
                 mTvConnectSuccess.setVisibility(View.VISIBLE);
                 // The "connected" banner hides itself after 3 seconds, provided the fragment still
