@@ -45,14 +45,13 @@ public class TxHangingOrderDialog extends AppCompatDialogFragment {
     @BindView(R.id.mRlLimitHanging)
     RelativeLayout mRlLimitHanging;
 
-    private static TxHangingOrderDialog fragment;
     private TxUserHangingDetailModel.DBean mBean;
     private Activity  mActivity;
     private Unbinder  mUnbinder;
 
     public static TxHangingOrderDialog newInstance(TxUserHangingDetailModel.DBean bean) {
         Bundle bundle = new Bundle();
-        fragment = new TxHangingOrderDialog();
+        TxHangingOrderDialog fragment = new TxHangingOrderDialog();
         bundle.putParcelable("bean", bean);
         fragment.setArguments(bundle);
         return fragment;
