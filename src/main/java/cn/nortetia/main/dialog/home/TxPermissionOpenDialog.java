@@ -38,11 +38,6 @@ import java.util.List;
  * notifications before closing.
  */
 public class TxPermissionOpenDialog extends AppCompatDialogFragment {
-  /**
-   * Holds the instance made by the latest newInstance call; setOnDismissDialogListener returns
-   * this, not the receiver.
-   */
-  private static TxPermissionOpenDialog dialog;
   private BaseActivity mActivity;
   private OnDismissDialogListener listener;
   @BindView(R.id.mTvLocation)
@@ -72,8 +67,7 @@ public class TxPermissionOpenDialog extends AppCompatDialogFragment {
   private boolean mSelectState = true;
 
   public static TxPermissionOpenDialog newInstance() {
-    dialog = new TxPermissionOpenDialog();
-    return dialog;
+    return new TxPermissionOpenDialog();
   }
 
   @Override
@@ -111,7 +105,7 @@ public class TxPermissionOpenDialog extends AppCompatDialogFragment {
 
   public TxPermissionOpenDialog setOnDismissDialogListener(OnDismissDialogListener listener) {
     this.listener = listener;
-    return dialog;
+    return this;
   }
 
   /**
