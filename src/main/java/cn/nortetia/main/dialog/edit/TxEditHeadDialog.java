@@ -20,14 +20,12 @@ import com.xg.shuimi.R;
 public class TxEditHeadDialog extends AppCompatDialogFragment implements View.OnClickListener {
     private OnClickDialogListener listener;
     private Activity mActivity;
-    private static TxEditHeadDialog dialog;
 
     public TxEditHeadDialog() {
     }
 
     public static TxEditHeadDialog newInstance() {
-        dialog=new TxEditHeadDialog();
-        return dialog;
+        return new TxEditHeadDialog();
     }
 
     @Override
@@ -52,13 +50,9 @@ public class TxEditHeadDialog extends AppCompatDialogFragment implements View.On
         return dialog;
     }
 
-    /**
-     * Returns the static instance set by newInstance, so call this chained right after
-     * newInstance().
-     */
     public TxEditHeadDialog setOnClickDialogListener(OnClickDialogListener d) {
         listener = d;
-        return dialog;
+        return this;
     }
 
     @Override
