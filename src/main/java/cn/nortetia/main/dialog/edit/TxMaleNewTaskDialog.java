@@ -56,7 +56,6 @@ import org.greenrobot.eventbus.EventBus;
  * screen for its task_flg and closes the dialog.
  */
 public class TxMaleNewTaskDialog extends AppCompatDialogFragment {
-    private static TxMaleNewTaskDialog fragment;
     private BaseActivity mActivity;
     @BindView(R.id.mTvTitle)
     TextView mTvTitle;
@@ -70,12 +69,11 @@ public class TxMaleNewTaskDialog extends AppCompatDialogFragment {
 
     /**
      * The bean travels in the arguments Bundle under "bean", so onCreateDialog reads it back and
-     * it survives fragment recreation. The static field always points at the most recently created
-     * instance.
+     * it survives fragment recreation.
      */
     public static TxMaleNewTaskDialog newInstance(TxMaleTaskModel.DBean bean) {
         Bundle bundle = new Bundle();
-        fragment = new TxMaleNewTaskDialog();
+        TxMaleNewTaskDialog fragment = new TxMaleNewTaskDialog();
         bundle.putParcelable("bean", bean);
         fragment.setArguments(bundle);
         return fragment;
