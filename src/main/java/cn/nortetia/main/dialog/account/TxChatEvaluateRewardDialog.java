@@ -25,7 +25,6 @@ public class TxChatEvaluateRewardDialog extends AppCompatDialogFragment {
     private TextView mTvCoin;
     private AppCompatActivity mActivity;
 
-    private static TxChatEvaluateRewardDialog fragment;
     private ExitListen listen;
 
     /**
@@ -34,7 +33,7 @@ public class TxChatEvaluateRewardDialog extends AppCompatDialogFragment {
     public static TxChatEvaluateRewardDialog newInstance(String coin) {
         Bundle bundle = new Bundle();
         bundle.putString("coin", coin);
-        fragment = new TxChatEvaluateRewardDialog();
+        TxChatEvaluateRewardDialog fragment = new TxChatEvaluateRewardDialog();
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -91,11 +90,10 @@ public class TxChatEvaluateRewardDialog extends AppCompatDialogFragment {
     }
 
     /**
-     * Set this before the dialog closes or exit() is not called. Returns the last instance built
-     * by newInstance.
+     * Set this before the dialog closes or exit() is not called.
      */
     public TxChatEvaluateRewardDialog setListen(ExitListen listen) {
         this.listen = listen;
-        return fragment;
+        return this;
     }
 }
