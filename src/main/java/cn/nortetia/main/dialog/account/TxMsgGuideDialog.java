@@ -23,10 +23,9 @@ import com.xg.shuimi.R;
 public class TxMsgGuideDialog extends AppCompatDialogFragment {
 
     private BaseActivity mActivity;
-    private static TxMsgGuideDialog fragment;
     public static TxMsgGuideDialog newInstance() {
         Bundle bundle = new Bundle();
-        fragment = new TxMsgGuideDialog();
+        TxMsgGuideDialog fragment = new TxMsgGuideDialog();
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -66,12 +65,9 @@ public class TxMsgGuideDialog extends AppCompatDialogFragment {
     public interface GuideListener{
         void guideGo();
     }
-    /**
-     * Returns the last instance built by newInstance, so chain it straight after that call.
-     */
     public TxMsgGuideDialog setGuideListener(GuideListener listener){
         this.listener = listener;
-        return fragment;
+        return this;
     }
 
 
