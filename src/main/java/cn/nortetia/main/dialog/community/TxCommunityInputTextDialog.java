@@ -51,7 +51,6 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class TxCommunityInputTextDialog extends AppCompatDialogFragment {
 
-    private static TxCommunityInputTextDialog dialog;
     private EditText messageTextView; //评论框
     private TextView confirmBtn;
     private LinearLayout mContainer;
@@ -64,7 +63,7 @@ public class TxCommunityInputTextDialog extends AppCompatDialogFragment {
     private String hintText;
 
     public static TxCommunityInputTextDialog newInstance() {
-        return dialog = new TxCommunityInputTextDialog();
+        return new TxCommunityInputTextDialog();
     }
 
     private boolean isShowEmoj = false;
