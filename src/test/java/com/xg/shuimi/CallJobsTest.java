@@ -224,6 +224,26 @@ public class CallJobsTest {
     }
 
     @Test
+    public void j19_matchingGoesOnWhenTheUserComesBack() throws Exception {
+        AppDriver.otherUser("13800400192", "Ada", "female");
+        TxMainActivity main = newUser("13800400193", "Cal", false);
+        String me = TxUserControl.getInstance().getUserId();
+        AppDriver.server().grantCoins(me, 1000);
+        main.changeTab(TxMainActivity.TAB_HOME);
+        app.settle(1000);
+        AppDriver.click(AppDriver.root(main), R.id.mRlFastVideo);
+        app.settle(1500);
+        Activity match = app.follow();
+        enterIdOf("13800400192", me);
+        // the user switches away for a moment, then comes back to the matching screen
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(match);
+        app.settle(500);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(match);
+        app.settle(1500);
+        enterIdOf("13800400192", me); // waiting in the pool again
+    }
+
+    @Test
     public void j20_hostGrabsAWaitingMatchRequest() throws Exception {
         AppDriver.otherUser("13800400200", "Sam", "male");
         String sam = AppDriver.server().userIdOfPhone("13800400200");

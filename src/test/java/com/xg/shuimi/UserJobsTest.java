@@ -204,6 +204,14 @@ public class UserJobsTest {
     }
 
     @Test
+    public void j38_levelBadgesShowForAUserWhoHidesNone() throws Exception {
+        String ivy = other("13800200382", "Ivy", "female");
+        newUser("13800200383", "Kai", false);
+        TxUserHomeActivity home = openHome(ivy);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.mLlLv).getVisibility());
+    }
+
+    @Test
     public void j39_followThenUnfollowFromTheHomePage() throws Exception {
         String kim = other("13800200390", "Kim", "female");
         newUser("13800200391", "Leo", false);
