@@ -31,6 +31,7 @@ public class SendPrivateDiceMsgHolder extends ChatLogBaseHolder {
     private TextView mTvNick;
     private TextView mTvHaveRead;
     private TextView mTvCharCardFlag;
+    private IMessage mBoundMessage;
 
     public static ChatLogBaseHolder createHolder(ViewGroup parent, OnAvatarClickListener listener, OnMsgClickListener onMsgClickListener,
                                   OnMsgLongClickListener onMsgLongClickListener, OnMsgFailedClickListener onMsgFailedClickListener) {
@@ -77,6 +78,7 @@ public class SendPrivateDiceMsgHolder extends ChatLogBaseHolder {
         }
         FrescoConfig.getGlideGifRoundController(mIvAvatar.getContext(), mIvAvatar, TxUserControl.getInstance().getUserAvatar(), 8);
 
+        mBoundMessage = data;
         // An empty or null result starts the roll animation. A stored result skips the delay.
         if (TextUtils.isEmpty(data.getDiceResult())) {
             // 先显示掷骰动画，3 秒后显示点数
@@ -93,13 +95,17 @@ public class SendPrivateDiceMsgHolder extends ChatLogBaseHolder {
                     // A result stored on the message during the 3-second wait is shown instead of
                     // rolling locally.
                     if (!TextUtils.isEmpty(data.getDiceResult())) {
-                        showDiceResult(data.getDiceResult());
+                        if (mBoundMessage == data) {
+                            showDiceResult(data.getDiceResult());
+                        }
                     } else {
                         // (int)(Math.random() * 6) is 0 to 5, and adding 1 gives 1 to 6. For
                         // example, 0.75 * 6 = 4.5 truncates to 4, which gives "5".
                         String s = String.valueOf((int) (Math.random() * 6) + 1);
                         data.setDiceResult(s);
-                        showDiceResult(s);
+                        if (mBoundMessage == data) {
+                            showDiceResult(s);
+                        }
                     }
                 }
             }, 3000);
