@@ -53,6 +53,7 @@ public class ReceivePublicChatVoiceMsgHolder extends ChatLogBaseHolder {
     private FrescoImageView mIvRightBottom;
     private FrescoImageView mIvBigRightBottom;
     private Gson mGson;
+    private String mBubbleUrl;
 
     /**
      * Built only through createHolder.
@@ -147,6 +148,7 @@ public class ReceivePublicChatVoiceMsgHolder extends ChatLogBaseHolder {
             FrescoConfig.getControllerNoPlace(mIvFrame, data.getImMessage().getFromUser().getUser_avatar_frame());
         }
 
+        mBubbleUrl = data.getImMessage().getFromUser().getUser_bubble();
         if (TextUtils.isEmpty(data.getImMessage().getFromUser().getUser_bubble())) {
             // With no bubble, the default background is set and setBubbleGif(null, ...) is called.
             // This keeps a recycled row from showing the previous sender's bubble decorations.
@@ -154,12 +156,16 @@ public class ReceivePublicChatVoiceMsgHolder extends ChatLogBaseHolder {
             ChatUiUtils.setBubbleGif(null, mIvLeftTop, mIvLeftBottom, mIvRightTop, mIvRightBottom, mIvBigLeftBottom, mIvBigRightBottom);
         } else {
             //聊天气泡
+            final String bubbleUrl = mBubbleUrl;
             Glide.with(itemView.getContext())
                     .asBitmap()
                     .load(data.getImMessage().getFromUser().getUser_bubble())
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            if (!bubbleUrl.equals(mBubbleUrl)) {
+                                return;
+                            }
                             // A bitmap that carries its own nine-patch chunk is stretched by that
                             // chunk. Otherwise GlideNinePatchUtil builds a chunk from the bitmap's
                             // width and height, so any image can serve as a bubble. The empty Rect
