@@ -87,10 +87,10 @@ public class ChatEmotionChatFragment extends BaseChatFragment {
         int spacing = ChatUiUtils.dp2px(getActivity(), 10);// 项目间距
         int rownum = 7;// 行数
         int columns = 8;// 列数
-        // Example: a 1080 px screen with 10 dp = 30 px spacing gives (1080 - 30 * 8) / 7 = 840 / 7
-        // = 120 px per item.
-        int itemW = (screenWidth - spacing * columns) / rownum;
-        // With the numbers above: 120 * 3 + 30 * 6 = 540 px.
+        // Example: a 1080 px screen with 10 dp = 30 px spacing gives (1080 - 30 * 8) / 8 = 840 / 8
+        // = 105 px per item.
+        int itemW = (screenWidth - spacing * columns) / columns;
+        // With the numbers above: 105 * 3 + 30 * 6 = 495 px.
         final int gvHeight = itemW * 3 + spacing * 2 * 3;// 高度为3个表情的长度大小+6个间隔
 
         List<GridView> guideGrids = new ArrayList<>();
