@@ -32,7 +32,6 @@ import com.xg.shuimi.R;
  * ShareAction passed to newInstance, then closes the sheet.
  */
 public class TxShareDialog extends AppCompatDialogFragment implements View.OnClickListener {
-    private static TxShareDialog dialog;
 
     private String mTitle;
     private String mContent;
@@ -49,10 +48,11 @@ public class TxShareDialog extends AppCompatDialogFragment implements View.OnCli
 
     /**
      * The texts travel in the arguments Bundle, but the ShareAction sits in a static field. Every
-     * instance therefore uses the action from the most recent call.
+     * instance therefore uses the action from the most recent call; a restored dialog rebuilds it
+     * for its current activity.
      */
     public static TxShareDialog newInstance(ShareAction action, String title, String content, String imageUrl, String shareUrl, String shareType) {
-        dialog = new TxShareDialog();
+        TxShareDialog dialog = new TxShareDialog();
         mShareAction = action;
         Bundle bundle = new Bundle();
         bundle.putString("content", content);
@@ -69,6 +69,9 @@ public class TxShareDialog extends AppCompatDialogFragment implements View.OnCli
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mActivity = getActivity();
+        if (savedInstanceState != null) {
+            mShareAction = new ShareAction(mActivity);
+        }
     }
 
     @NonNull
@@ -101,7 +104,7 @@ public class TxShareDialog extends AppCompatDialogFragment implements View.OnCli
 
     public TxShareDialog setItemShareListener(onShareDialogListener listener) {
         this.listener = listener;
-        return dialog;
+        return this;
     }
 
     @Override
