@@ -59,7 +59,6 @@ public class TxInviteShareImageDialog extends AppCompatDialogFragment {
 
     private Activity mActivity;
     private IWXAPI iwxapi;
-    private static TxInviteShareImageDialog dialog;
     private static ShareAction mShareAction;
     private SHARE_MEDIA platform = null;
     private Unbinder mUnbinder;
@@ -79,11 +78,12 @@ public class TxInviteShareImageDialog extends AppCompatDialogFragment {
     private ArrayList<ImageView> mIndicators = new ArrayList<>();
 
     /**
-     * The ShareAction goes into a static field shared by every instance, so the latest call wins.
+     * The ShareAction goes into a static field shared by every instance, so the latest call wins;
+     * a restored dialog rebuilds it for its current activity.
      * Content and URL travel in the arguments.
      */
     public static TxInviteShareImageDialog newInstance(ShareAction shareAction, String content, String shareUrl) {
-        dialog = new TxInviteShareImageDialog();
+        TxInviteShareImageDialog dialog = new TxInviteShareImageDialog();
         mShareAction = shareAction;
         Bundle bundle = new Bundle();
         bundle.putString("content", content);
@@ -104,6 +104,9 @@ public class TxInviteShareImageDialog extends AppCompatDialogFragment {
     public void onCreate( @Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mActivity = getActivity();
+        if (savedInstanceState != null) {
+            mShareAction = new ShareAction(mActivity);
+        }
         iwxapi = WXAPIFactory.createWXAPI(requireContext(), "WX_APP_ID_PLACEHOLDER", true);
         iwxapi.registerApp("WX_APP_ID_PLACEHOLDER");
         // setStyle only takes effect before the dialog is created, which is why it runs in
