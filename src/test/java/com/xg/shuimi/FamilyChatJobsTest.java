@@ -245,6 +245,20 @@ public class FamilyChatJobsTest {
     }
 
     @Test
+    public void j63_leavingTheChatWhileATimedAirDropCountsDownKeepsTheAppRunning() throws Exception {
+        String[] fam = memberOfMaxFamily("632", "Ida", null);
+        AppDriver.server().grantCoins(AppDriver.server().userIdOfPhone("13800863200"), 100);
+        call(fam[1], "/live/gift/sendAirDrop", "family_id", fam[0], "air_drop_id", "1", "category", "delay");
+        Activity chat = enterChat(fam[0], R.id.mTvButton);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.mRlAirDropView).getVisibility());
+        androidx.fragment.app.FragmentManager screens = ((androidx.fragment.app.FragmentActivity) chat).getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction leave = screens.beginTransaction();
+        for (androidx.fragment.app.Fragment f : screens.getFragments()) leave.remove(f);
+        leave.commitNow();   // the chat goes away while the drop still counts down
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(301));
+    }
+
+    @Test
     public void j64_homingBroadcastIsListedAndTheGreetingReachesTheGroup() throws Exception {
         List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
         String[] fam = memberOfMaxFamily("641", "Ned", heard);
