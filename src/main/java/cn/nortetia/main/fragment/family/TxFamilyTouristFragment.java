@@ -90,7 +90,7 @@ public class TxFamilyTouristFragment extends BaseLayFragment {
             mData.addAll(mAllUsers);
         } else {
             for (TxFamilyMemberModel.DBean.ListBean listBean : mAllUsers) {
-                if ((listBean.getUser_nickname() != null && key.contains(listBean.getUser_nickname())) ||
+                if ((!TextUtils.isEmpty(listBean.getUser_nickname()) && key.contains(listBean.getUser_nickname())) ||
                         (!TextUtils.isEmpty(listBean.getUser_nickname()) && listBean.getUser_nickname().contains(key))) {
                     mData.add(listBean);
                 }
@@ -218,7 +218,7 @@ public class TxFamilyTouristFragment extends BaseLayFragment {
                         // results are dropped then.
                         if (getActivity() == null || isDetached()) return;
                         mData.clear();
-                        mSelectUser.clear();
+                        mSelectUser = new ArrayList<>();
                         mAllUsers.clear();
                         if (getMyParentFragment() != null) {
                             // Takes the dialog's current selection so users already picked stay
