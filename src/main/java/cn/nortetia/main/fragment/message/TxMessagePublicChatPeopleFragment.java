@@ -276,11 +276,16 @@ public class TxMessagePublicChatPeopleFragment extends BaseLayFragment implement
         if (mMessageBiz == null || getActivity() == null) {
             return;
         }
-        // On failure mData is kept. Only the refresh, empty and load-more state are updated.
+        // On failure mData is kept. The refresh, empty and load-more state are updated, and a
+        // failed later page is stepped back.
         if ("PublicChatUserList".equals(from)) {
             TxUiUtils.closeRefresh(mRefresh);
             TxUiUtils.showEmptyView(mLoadLayout, mData.size(), mAdapter, mEmptyLayout);
             TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mData.size());
+            if (mPage > 1) {
+                mPage--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
+            }
         }
     }
 
