@@ -29,7 +29,6 @@ import java.util.List;
  * 守护规则
  */
 public class TxGuardRuleDialog extends AppCompatDialogFragment implements View.OnClickListener {
-    private static TxGuardRuleDialog dialog;
     private Activity mActivity;
     private CommRecyclerAdapter mAdapter;
     private List<TxUserGuardModel.DBean.GuardianStateBean> mData = new ArrayList<>();
@@ -38,7 +37,7 @@ public class TxGuardRuleDialog extends AppCompatDialogFragment implements View.O
      * The rule rows go into the bundle as a Parcelable list, so the bean must stay Parcelable.
      */
     public static TxGuardRuleDialog newInstance(ArrayList<TxUserGuardModel.DBean.GuardianStateBean> content) {
-        dialog = new TxGuardRuleDialog();
+        TxGuardRuleDialog dialog = new TxGuardRuleDialog();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("content", content);
         dialog.setArguments(bundle);
