@@ -25,7 +25,6 @@ import com.xg.shuimi.R;
  * Hint with two actions. The passed content is shown on the invite action itself.
  */
 public class TxInviteCallHintDialog extends AppCompatDialogFragment {
-    private static TxInviteCallHintDialog dialog;
     private BaseActivity mActivity;
     private String mContent;
     private Unbinder mUnbinder;
@@ -35,7 +34,7 @@ public class TxInviteCallHintDialog extends AppCompatDialogFragment {
     TextView mTvCall;
 
     public static TxInviteCallHintDialog newInstance(String content) {
-        dialog = new TxInviteCallHintDialog();
+        TxInviteCallHintDialog dialog = new TxInviteCallHintDialog();
         Bundle bundle = new Bundle();
         bundle.putString("content", content);
         dialog.setArguments(bundle);
@@ -113,7 +112,7 @@ public class TxInviteCallHintDialog extends AppCompatDialogFragment {
 
     public TxInviteCallHintDialog setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
-        return dialog;
+        return this;
     }
 
 }
