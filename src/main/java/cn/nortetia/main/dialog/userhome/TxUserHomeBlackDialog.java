@@ -23,14 +23,11 @@ import com.xg.shuimi.R;
 public class TxUserHomeBlackDialog extends AppCompatDialogFragment implements View.OnClickListener {
 
     private  Activity mActivity;
-    private static TxUserHomeBlackDialog dialog;
     private OnSureDialogListener listener;
 
     //获取页面实例
     public static TxUserHomeBlackDialog newInstance(String content){
-        // The new instance is also stored in the static field that setOnSureDialogListener
-        // returns.
-        dialog = new TxUserHomeBlackDialog();
+        TxUserHomeBlackDialog dialog = new TxUserHomeBlackDialog();
 
         Bundle args = new Bundle();
         args.putString("content",content);
@@ -97,6 +94,6 @@ public class TxUserHomeBlackDialog extends AppCompatDialogFragment implements Vi
 
     public TxUserHomeBlackDialog setOnSureDialogListener(OnSureDialogListener listener){
         this.listener = listener;
-        return dialog;
+        return this;
     }
 }
