@@ -70,12 +70,11 @@ public class TxUserHomeCallDialog extends AppCompatDialogFragment {
     private BaseActivity mActivity;
     private Unbinder mUnbinder;
     private OnItemClickListener listener;
-    private static TxUserHomeCallDialog dialog;
     private TxCallUserMessageModel.DBean mBean;
 
     //获取页面实例
     public static TxUserHomeCallDialog newInstance(TxCallUserMessageModel.DBean bean) {
-        dialog = new TxUserHomeCallDialog();
+        TxUserHomeCallDialog dialog = new TxUserHomeCallDialog();
 
         Bundle args = new Bundle();
         args.putParcelable("bean", bean);
@@ -318,7 +317,7 @@ public class TxUserHomeCallDialog extends AppCompatDialogFragment {
 
     public TxUserHomeCallDialog setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
-        return dialog;
+        return this;
     }
 
     @Override
