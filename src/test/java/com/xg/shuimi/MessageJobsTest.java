@@ -125,6 +125,35 @@ public class MessageJobsTest {
     }
 
     @Test
+    public void j27_holdingASayHiPhraseOpensItsMenuWithoutSendingIt() throws Exception {
+        AppDriver.otherUser("13800300276", "Ora", "female");
+        String ora = AppDriver.server().userIdOfPhone("13800300276");
+        TxMainActivity main = newUser("13800300277", "Pat", false);
+        List<String> got = new java.util.concurrent.CopyOnWriteArrayList<>();
+        imClient(ora).addSimpleMsgListener(new V2TIMSimpleMsgListener() {
+            @Override
+            public void onRecvC2CCustomMessage(String msgID, V2TIMUserInfo sender, byte[] data) {
+                got.add(new String(data, StandardCharsets.UTF_8));
+            }
+        });
+        Activity chat = openChat(main, ora, "Ora");
+        AppDriver.click(AppDriver.root(chat), R.id.iv_sayHi);
+        app.settle(1500);
+        android.app.Dialog sheet = AppDriver.dialog();
+        View phrases = sheet.getWindow().getDecorView().findViewById(R.id.recyclerview);
+        phrases.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        phrases.layout(0, 0, 720, 1200);
+        View phrase = AppDriver.withText(phrases, "你好呀");
+        long t = android.os.SystemClock.uptimeMillis();
+        phrase.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        app.settle(1000); // held past the long-press time
+        phrase.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        app.settle(2000);
+        assertTrue(sheet.isShowing());
+        assertTrue(got.toString(), got.stream().noneMatch(m -> m.contains("say_hi")));
+    }
+
+    @Test
     public void j27_topicAskedInChatIsAnsweredBack() throws Exception {
         AppDriver.otherUser("13800300272", "Kay", "female");
         String kay = AppDriver.server().userIdOfPhone("13800300272");
