@@ -336,6 +336,10 @@ public class TxCommunityMessageActivity extends BaseActivity implements BaseRequ
             // failed first load ends on the empty layout.
             TxUiUtils.showEmptyView(mLoadLayout, mData.size(), mAdapter, mEmptyLayout);
             TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mData.size());
+            if (mPage > 1) {
+                mPage--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
+            }
             empty();
         }else {
 
