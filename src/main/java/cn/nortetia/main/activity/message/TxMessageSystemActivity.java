@@ -137,6 +137,10 @@ public class TxMessageSystemActivity extends BaseActivity implements BaseRequest
             TxUiUtils.closeRefresh(mRefresh);
             TxUiUtils.showEmptyView(mLoadLayout, mAdapter.getData().size(), mAdapter, mEmptyLayout);
             TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mAdapter.getData().size());
+            if (mPage > 1) {
+                mPage--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
+            }
         }
     }
 
