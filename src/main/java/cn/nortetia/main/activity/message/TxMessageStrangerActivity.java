@@ -149,6 +149,9 @@ public class TxMessageStrangerActivity extends BaseActivity implements BaseReque
         if (isFinishing()) {
             return;
         }
+        if (mPage > 1) {
+            mAdapter.getLoadMoreModule().loadMoreFail();
+        }
         mPage = Math.max(1, mPage - 1);
         TxUiUtils.closeRefresh(mRefresh);
         TxUiUtils.setLoadViewState(mData.isEmpty() ? 2 : 0, mLoadLayout);
