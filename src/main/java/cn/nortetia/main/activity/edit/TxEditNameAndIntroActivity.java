@@ -136,13 +136,15 @@ public class TxEditNameAndIntroActivity extends BaseActivity {
             if (temp.length() <= num) {
                 mTvNum.setText(temp.length() + "/" + num);
             }
-            // Over the limit, the character before the cursor is removed and the text written
-            // back. Example: limit 8, a 9th character typed at the end, cursor 9, deletes range 8
-            // to 9. setText runs this watcher again, and exceptions from the delete are swallowed.
+            // Over the limit, the excess characters before the cursor are removed in one step and
+            // the text written back. Example: limit 8, a 9th character typed at the end, cursor 9,
+            // deletes range 8 to 9. setText runs this watcher again, and exceptions from the
+            // delete are swallowed.
             if (temp.length() > num) {
                 try {
-                    s.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
+                    int excess = temp.length() - num;
+                    s.delete(editStart - excess, editEnd);
+                    int tempSelection = editStart - excess;
                     mEdSign.setText(s);
                     mEdSign.setSelection(tempSelection);
                 } catch (Exception e) {
