@@ -106,13 +106,14 @@ public class TxAddSayHiActivity extends BaseActivity {
             if (temp.length() <= num) {
                 mTvNum.setText(temp.length() + "/" + num);
             }
-            // On overflow, removes the character just before the cursor and puts the cursor back.
-            // For example, typing a 31st character at the end deletes range 30..31. setText fires
-            // this watcher again. Any exception here is ignored.
+            // On overflow, removes the excess characters just before the cursor in one step and
+            // puts the cursor back. For example, typing a 31st character at the end deletes range
+            // 30..31. setText fires this watcher again. Any exception here is ignored.
             if (temp.length() > num) {
                 try {
-                    s.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
+                    int excess = temp.length() - num;
+                    s.delete(editStart - excess, editEnd);
+                    int tempSelection = editStart - excess;
                     mEdSign.setText(s);
                     mEdSign.setSelection(tempSelection);
                 } catch (Exception e) {
