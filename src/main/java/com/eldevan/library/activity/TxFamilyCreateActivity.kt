@@ -60,12 +60,13 @@ class TxFamilyCreateActivity : BaseActivity(), RequestStateListener {
                 }
                 if (temp!!.length > 10) {
                     try {
-                        // This removes the character just before the cursor. For example, typing
-                        // an 11th character at the end gives editStart 11 and deletes range
-                        // 10..11, which leaves 10 characters. Any exception from the delete or the
-                        // reselect is swallowed.
-                        s!!.delete(editStart - 1, editEnd)
-                        val tempSelection = editStart
+                        // This removes the excess characters just before the cursor in one step.
+                        // For example, typing an 11th character at the end gives editStart 11 and
+                        // deletes range 10..11, which leaves 10 characters. Any exception from the
+                        // delete or the reselect is swallowed.
+                        val excess = temp!!.length - 10
+                        s!!.delete(editStart - excess, editEnd)
+                        val tempSelection = editStart - excess
                         // setText fires this watcher again with the shortened text, and that
                         // nested pass updates the counter.
                         mEtName.setText(s)
@@ -96,8 +97,9 @@ class TxFamilyCreateActivity : BaseActivity(), RequestStateListener {
                 }
                 if (temp!!.length > 200) {
                     try {
-                        s!!.delete(editStart - 1, editEnd)
-                        val tempSelection = editStart
+                        val excess = temp!!.length - 200
+                        s!!.delete(editStart - excess, editEnd)
+                        val tempSelection = editStart - excess
                         mEtIntro.setText(s)
                         mEtIntro.setSelection(tempSelection)
                     } catch (e: Exception) {
