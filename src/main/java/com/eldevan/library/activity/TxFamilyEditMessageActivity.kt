@@ -75,12 +75,12 @@ class TxFamilyEditMessageActivity : BaseActivity(), RequestStateListener {
                 if (temp!!.length <= 10) mTvNameNum.text = "${temp!!.length}/10"
                 if (temp!!.length > 10) {
                     try {
-                        // Deleting from the Editable inside afterTextChanged re-enters this
-                        // watcher, so one character before the cursor is dropped per pass until
-                        // the length is back to 10; pasting 3 characters into a 9-character name
-                        // gives 12, and two passes trim it.
-                        s!!.delete(editStart - 1, editEnd)
-                        val tmpSelection = editStart
+                        // The excess characters before the cursor are dropped in one pass;
+                        // pasting 3 characters into a 9-character name gives 12, and the 2
+                        // characters before the cursor are removed.
+                        val excess = temp!!.length - 10
+                        s!!.delete(editStart - excess, editEnd)
+                        val tmpSelection = editStart - excess
                         mEtName.setText(s)
                         mEtName.setSelection(tmpSelection)
                     } catch (error: Exception) {
@@ -109,8 +109,9 @@ class TxFamilyEditMessageActivity : BaseActivity(), RequestStateListener {
                     try {
                         // Same trimming as the name field, with a 200-character limit on the
                         // intro.
-                        s!!.delete(editStart - 1, editEnd)
-                        val tmpSelection = editStart
+                        val excess = temp!!.length - 200
+                        s!!.delete(editStart - excess, editEnd)
+                        val tmpSelection = editStart - excess
                         mEtIntro.setText(s)
                         mEtIntro.setSelection(tmpSelection)
                     } catch (error: Exception) {
