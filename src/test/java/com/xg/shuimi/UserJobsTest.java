@@ -291,4 +291,19 @@ public class UserJobsTest {
         assertEquals(0, AppDriver.rows(AppDriver.root(list)).size());
         assertFalse(post(me(), "/user/profile/userBlack").contains("\"" + olga + "\""));
     }
+
+    @Test
+    public void j40_avatarInTheBlacklistOpensThatUsersHome() throws Exception {
+        String quinn = other("13800200402", "Quinn", "female");
+        newUser("13800200403", "Rolf", false);
+        post(me(), "/user/profile/setBlack", "user_id", quinn);
+        Activity list = app.open(cn.nortetia.main.activity.setting.TxBlackSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), cn.nortetia.main.activity.setting.TxBlackSettingActivity.class));
+        app.settle(1500);
+        clickRow(AppDriver.root(list), R.id.recyclerview, 0, R.id.mIvImg);
+        app.settle(500);
+        Activity home = app.follow();
+        assertTrue(String.valueOf(home), home instanceof TxUserHomeActivity);
+        assertEquals(quinn, home.getIntent().getStringExtra("userId"));
+    }
 }
