@@ -178,6 +178,18 @@ public class UploadJobsTest {
     }
 
     @Test
+    public void j49_aLongPastedTextIsCutToTheLimit() throws Exception {
+        Activity main = newUser("13801700249", "Ursa", true);
+        TxCommunityPublishActivity.luncher(main);
+        app.settle(1000);
+        Activity publish = app.follow();
+        android.widget.EditText content = publish.findViewById(R.id.mEtContent);
+        content.getText().insert(0, new String(new char[3000]).replace('\0', 'a')); // a paste at the cursor
+        assertEquals(200, content.getText().length());
+        assertEquals("200/200", ((android.widget.TextView) publish.findViewById(R.id.mTvContentNum)).getText().toString());
+    }
+
+    @Test
     public void j53_familyWithAnAvatarIsCreatedFromThePlaza() throws Exception {
         newUser("13801700153", "Ulf", false);
         Activity plaza = app.open(TxFamilyPlazaActivity.class, new Intent(RuntimeEnvironment.getApplication(), TxFamilyPlazaActivity.class));
