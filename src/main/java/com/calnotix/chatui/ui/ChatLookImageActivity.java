@@ -199,7 +199,8 @@ public class ChatLookImageActivity extends BaseActivity {
     }
 
     private static String fileExtension(String url) {
-        String extension = url.substring(url.lastIndexOf(".") + 1);
+        String name = String.valueOf(Uri.parse(url).getLastPathSegment());
+        String extension = name.substring(name.lastIndexOf(".") + 1);
         return new File(extension).getName();
     }
 
