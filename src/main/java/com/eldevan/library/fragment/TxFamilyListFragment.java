@@ -302,13 +302,18 @@ public class TxFamilyListFragment extends BaseScollLayFragment implements Reques
             return;
         }
         mActivity.done();
-        // A failed list load keeps the rows already shown and does not move mPage back.
+        // A failed list load keeps the rows already shown; a failed later page gives its page
+        // back and offers a retry.
         if ("FamilyPlazaList".equals(tag)) {
             refreshComplete();
             TxUiUtils.closeRefresh(mRefresh);
             TxUiUtils.showEmptyView(mLoadLayout, mData.size(), mAdapter, mEmptyLayout);
             if ("-1".equals(mType)) {
                 TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mData.size());
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.getLoadMoreModule().loadMoreFail();
+                }
             } else {
                 mAdapter.getLoadMoreModule().loadMoreEnd(false);
             }
