@@ -19,15 +19,9 @@ import com.xg.shuimi.R;
 public class TxUserAccostHintDialog extends AppCompatDialogFragment {
     private Activity mActivity;
 
-    private static TxUserAccostHintDialog fragment;
-
-    /**
-     * The static field remembers the last instance built, and setAccostListener returns that
-     * instance.
-     */
     public static TxUserAccostHintDialog newInstance() {
         Bundle bundle = new Bundle();
-        fragment = new TxUserAccostHintDialog();
+        TxUserAccostHintDialog fragment = new TxUserAccostHintDialog();
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -70,7 +64,7 @@ public class TxUserAccostHintDialog extends AppCompatDialogFragment {
 
     public TxUserAccostHintDialog setAccostListener(AccostListener listener) {
         this.listener = listener;
-        return fragment;
+        return this;
     }
 
     @Override
