@@ -24,7 +24,6 @@ import com.xg.shuimi.R;
  * from the DBean passed to newInstance.
  */
 public class TxFamilyActiveValueDialog extends AppCompatDialogFragment {
-    private static TxFamilyActiveValueDialog dialog;
     private BaseActivity mActivity;
 
     private TextView mTvFamilyActiveWeek;
@@ -34,10 +33,10 @@ public class TxFamilyActiveValueDialog extends AppCompatDialogFragment {
 
     /**
      * The model is kept in the arguments bundle under "dBean", so it is still there when the
-     * fragment is recreated. The static field only points at the most recently created instance.
+     * fragment is recreated.
      */
     public static TxFamilyActiveValueDialog newInstance(TxFamilyActiveModel.DBean info) {
-        dialog =new TxFamilyActiveValueDialog();
+        TxFamilyActiveValueDialog dialog = new TxFamilyActiveValueDialog();
         Bundle bundle = new Bundle();
         bundle.putParcelable("dBean", info);
         dialog.setArguments(bundle);
