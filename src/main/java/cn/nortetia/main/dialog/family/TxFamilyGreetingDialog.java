@@ -24,7 +24,6 @@ import com.xg.shuimi.R;
 
 public class TxFamilyGreetingDialog extends AppCompatDialogFragment {
     private BaseActivity mActivity;
-    private static TxFamilyGreetingDialog dialog;
     private FamilyHelloListener mListener;
     private TextView mIvFamilyIntro;
 
@@ -33,7 +32,7 @@ public class TxFamilyGreetingDialog extends AppCompatDialogFragment {
      * onCreateDialog reads it back under the same "familyIntro" key.
      */
     public static TxFamilyGreetingDialog newInstance(String familyIntro) {
-        dialog = new TxFamilyGreetingDialog();
+        TxFamilyGreetingDialog dialog = new TxFamilyGreetingDialog();
         Bundle args = new Bundle();
         args.putString("familyIntro", familyIntro);
         dialog.setArguments(args);
@@ -98,7 +97,7 @@ public class TxFamilyGreetingDialog extends AppCompatDialogFragment {
 
     public TxFamilyGreetingDialog setFamilyHelloListener(FamilyHelloListener listener) {
         mListener = listener;
-        return dialog;
+        return this;
     }
 
     public interface FamilyHelloListener {
