@@ -34,7 +34,6 @@ import com.xg.shuimi.R;
 public class TxFamilyNoticeDialog extends AppCompatDialogFragment {
     private BaseActivity mActivity;
     private FamilyNoticeListener listener;
-    private static TxFamilyNoticeDialog dialog;
     private Unbinder mUnbinder;
     @BindView(R.id.mENoticeText)
     EditText mENoticeText;
@@ -46,7 +45,7 @@ public class TxFamilyNoticeDialog extends AppCompatDialogFragment {
      */
     public static TxFamilyNoticeDialog newInstance() {
         Bundle args = new Bundle();
-        dialog = new TxFamilyNoticeDialog();
+        TxFamilyNoticeDialog dialog = new TxFamilyNoticeDialog();
         dialog.setArguments(args);
         return dialog;
     }
@@ -140,7 +139,7 @@ public class TxFamilyNoticeDialog extends AppCompatDialogFragment {
 
     public TxFamilyNoticeDialog setNoticeListener(FamilyNoticeListener noticeListener) {
         listener = noticeListener;
-        return dialog;
+        return this;
     }
 
     public interface FamilyNoticeListener {
