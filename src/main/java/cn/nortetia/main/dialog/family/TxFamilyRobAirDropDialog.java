@@ -59,13 +59,12 @@ public class TxFamilyRobAirDropDialog extends AppCompatDialogFragment {
 
     private TxFamilyRobAirDropModel.DBean mBean;
     private Boolean mEmpty = true;
-    private static TxFamilyRobAirDropDialog dialog;
 
     public static TxFamilyRobAirDropDialog newInstance(TxFamilyRobAirDropModel.DBean bean, boolean isEmpty) {
         Bundle args = new Bundle();
         args.putParcelable("bean", bean);
         args.putBoolean("isEmpty", isEmpty);
-        dialog = new TxFamilyRobAirDropDialog();
+        TxFamilyRobAirDropDialog dialog = new TxFamilyRobAirDropDialog();
         dialog.setArguments(args);
         return dialog;
     }
@@ -181,7 +180,7 @@ public class TxFamilyRobAirDropDialog extends AppCompatDialogFragment {
 
     public TxFamilyRobAirDropDialog setFamilyRobAirDropListener(FamilyRobAirDropListener family_publish_listener) {
         listener = family_publish_listener;
-        return dialog;
+        return this;
     }
 
     @Override
