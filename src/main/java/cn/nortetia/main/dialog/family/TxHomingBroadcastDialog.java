@@ -28,7 +28,6 @@ import com.xg.shuimi.R;
 
 public class TxHomingBroadcastDialog extends AppCompatDialogFragment {
     private BaseActivity mActivity;
-    private static TxHomingBroadcastDialog dialog;
     private EditText mEtBroadcast;
     private TextView mTvBroadcastLength;
     private TextView mTvBroadcastPublish;
@@ -38,7 +37,7 @@ public class TxHomingBroadcastDialog extends AppCompatDialogFragment {
      * No arguments bundle is set, so getArguments() is null for this dialog.
      */
     public static TxHomingBroadcastDialog newInstance() {
-        dialog = new TxHomingBroadcastDialog();
+        TxHomingBroadcastDialog dialog = new TxHomingBroadcastDialog();
         return dialog;
     }
 
@@ -120,7 +119,7 @@ public class TxHomingBroadcastDialog extends AppCompatDialogFragment {
 
     public TxHomingBroadcastDialog setHomingBroadcastListener(HomingBroadcastListener listener) {
         this.listener = listener;
-        return dialog;
+        return this;
     }
 
     public interface HomingBroadcastListener {
