@@ -35,7 +35,6 @@ import java.util.List;
 public class TxInviteRuleDialog extends AppCompatDialogFragment {
 
     private Activity mActivity;
-    private static TxInviteRuleDialog dialog;
     private Unbinder mUnbinder;
     @BindView(R.id.mRecycler)
     RecyclerView mRecycler;
@@ -43,11 +42,10 @@ public class TxInviteRuleDialog extends AppCompatDialogFragment {
     private List<String> mData;
 
     /**
-     * The list is passed under the key "content", which onCreateDialog reads back. The static
-     * field is overwritten on every call, so it holds only the latest instance.
+     * The list is passed under the key "content", which onCreateDialog reads back.
      */
     public static TxInviteRuleDialog newInstance(ArrayList<String> content) {
-        dialog = new TxInviteRuleDialog();
+        TxInviteRuleDialog dialog = new TxInviteRuleDialog();
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("content", content);
         dialog.setArguments(bundle);
