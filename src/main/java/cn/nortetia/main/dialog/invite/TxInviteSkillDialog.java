@@ -40,7 +40,6 @@ import java.util.List;
  */
 public class TxInviteSkillDialog extends AppCompatDialogFragment {
 
-    private static TxInviteSkillDialog dialog;
     private Unbinder mUnbinder;
     private Activity mActivity;
     @BindView(R.id.mRecycler)
@@ -63,7 +62,7 @@ public class TxInviteSkillDialog extends AppCompatDialogFragment {
      * recycler shows no rows.
      */
     public static TxInviteSkillDialog newInstance(ArrayList<String> data, ArrayList<String> data2) {
-        dialog = new TxInviteSkillDialog();
+        TxInviteSkillDialog dialog = new TxInviteSkillDialog();
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("content", data);
         bundle.putStringArrayList("content2", data2);
