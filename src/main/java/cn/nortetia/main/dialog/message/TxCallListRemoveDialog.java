@@ -19,7 +19,6 @@ import com.xg.shuimi.R;
  * only closes.
  */
 public class TxCallListRemoveDialog extends AppCompatDialogFragment {
-    private static TxCallListRemoveDialog fragment;
 
     private BaseActivity mActivity;
     private CallListRemoveListener listener;
@@ -35,7 +34,7 @@ public class TxCallListRemoveDialog extends AppCompatDialogFragment {
 
     public static TxCallListRemoveDialog newInstance() {
         Bundle args = new Bundle();
-        fragment = new TxCallListRemoveDialog();
+        TxCallListRemoveDialog fragment = new TxCallListRemoveDialog();
         fragment.setArguments(args);
 
         return fragment;
@@ -69,13 +68,10 @@ public class TxCallListRemoveDialog extends AppCompatDialogFragment {
         return dialog;
     }
 
-    /**
-     * Returns the instance most recently made by newInstance, so call it directly on that result.
-     */
     public TxCallListRemoveDialog setRemoveListener(CallListRemoveListener listener) {
         this.listener = listener;
 
-        return fragment;
+        return this;
     }
 
     public interface CallListRemoveListener {
