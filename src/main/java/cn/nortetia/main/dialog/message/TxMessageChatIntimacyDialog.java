@@ -44,8 +44,6 @@ import java.util.List;
  */
 public class TxMessageChatIntimacyDialog extends AppCompatDialogFragment {
 
-    private static TxMessageChatIntimacyDialog dialog;
-
     @BindView(R.id.mIvImg1)
     ImageView mIvImg1;
     @BindView(R.id.mIvImg2)
@@ -69,7 +67,7 @@ public class TxMessageChatIntimacyDialog extends AppCompatDialogFragment {
      * reads them back from there.
      */
     public static TxMessageChatIntimacyDialog newInstance(TxUserIntimacyLockRuleModel.DBean bean, String head) {
-        dialog = new TxMessageChatIntimacyDialog();
+        TxMessageChatIntimacyDialog dialog = new TxMessageChatIntimacyDialog();
         Bundle bundle = new Bundle();
         bundle.putString("head", head);
         bundle.putParcelable("bean", bean);
