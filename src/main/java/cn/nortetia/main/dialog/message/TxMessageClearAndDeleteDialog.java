@@ -27,8 +27,6 @@ import com.xg.shuimi.R;
  */
 public class TxMessageClearAndDeleteDialog extends AppCompatDialogFragment {
 
-    private static TxMessageClearAndDeleteDialog dialog;
-
     @BindView(R.id.mTvTitle)
     TextView mTvTitle;
     @BindView(R.id.mTvContent)
@@ -45,7 +43,7 @@ public class TxMessageClearAndDeleteDialog extends AppCompatDialogFragment {
      * The mode is stored in the arguments, so it is restored when the fragment is recreated.
      */
     public static TxMessageClearAndDeleteDialog newInstance(boolean isDelete) {
-        dialog = new TxMessageClearAndDeleteDialog();
+        TxMessageClearAndDeleteDialog dialog = new TxMessageClearAndDeleteDialog();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isDelete", isDelete);
         dialog.setArguments(bundle);
