@@ -38,8 +38,6 @@ import com.xg.shuimi.R;
  */
 public class TxMessageIllumeGiftDialog extends AppCompatDialogFragment {
 
-    private static TxMessageIllumeGiftDialog dialog;
-
     @BindView(R.id.mIvHint)
     ImageView mIvHint;
     @BindView(R.id.mTvContent)
@@ -61,7 +59,7 @@ public class TxMessageIllumeGiftDialog extends AppCompatDialogFragment {
      * in it.
      */
     public static TxMessageIllumeGiftDialog newInstance(boolean isSend, TxGiftIllumeEvent.DataBean bean, String giftName) {
-        dialog = new TxMessageIllumeGiftDialog();
+        TxMessageIllumeGiftDialog dialog = new TxMessageIllumeGiftDialog();
         Bundle bundle = new Bundle();
         bundle.putBoolean("send", isSend);
         bundle.putParcelable("bean", bean);
