@@ -26,13 +26,12 @@ import java.util.List;
  * Any click on the "know" button dismisses it.
  */
 public class TxMessageOnlineRedpacketRuleDialog extends AppCompatDialogFragment implements View.OnClickListener {
-    private static TxMessageOnlineRedpacketRuleDialog dialog;
     private Activity mActivity;
     private List<String> mData = new ArrayList<>();
     private CommRecyclerAdapter mAdapter;
 
     public static TxMessageOnlineRedpacketRuleDialog newInstance(ArrayList<String> data) {
-        dialog = new TxMessageOnlineRedpacketRuleDialog();
+        TxMessageOnlineRedpacketRuleDialog dialog = new TxMessageOnlineRedpacketRuleDialog();
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("data", data);
         dialog.setArguments(bundle);
