@@ -25,11 +25,6 @@ import com.xg.shuimi.R;
  * the sheet closes.
  */
 public class TxMessagePublicChatFunDialog extends AppCompatDialogFragment {
-    /**
-     * Holds the instance most recently made by newInstance. setOnItemClickListener returns this
-     * field, not this.
-     */
-    private static TxMessagePublicChatFunDialog dialog;
     private BaseActivity mActivity;
     private Unbinder mUnbinder;
     @BindView(R.id.mTvAt)
@@ -37,7 +32,7 @@ public class TxMessagePublicChatFunDialog extends AppCompatDialogFragment {
     private OnItemClickListener listener;
 
     public static TxMessagePublicChatFunDialog newInstance(boolean isShowAt) {
-        dialog = new TxMessagePublicChatFunDialog();
+        TxMessagePublicChatFunDialog dialog = new TxMessagePublicChatFunDialog();
         Bundle bundle = new Bundle();
         bundle.putBoolean("showAt", isShowAt);
         dialog.setArguments(bundle);
@@ -83,7 +78,7 @@ public class TxMessagePublicChatFunDialog extends AppCompatDialogFragment {
 
     public TxMessagePublicChatFunDialog setOnItemClickListener(OnItemClickListener l) {
         listener = l;
-        return dialog;
+        return this;
     }
 
     @OnClick({R.id.mTvChat, R.id.mTvLookHome, R.id.mTvGift, R.id.mTvAt, R.id.mTvCancel})
