@@ -27,7 +27,6 @@ import com.xg.shuimi.R;
  * Centred dialog that shows a coin reward for replying, with a close button.
  */
 public class TxMessageReplayRedpacketDialog extends AppCompatDialogFragment {
-    private static TxMessageReplayRedpacketDialog dialog;
     private BaseActivity mActivity;
     private Unbinder mUnbinder;
     @BindView(R.id.mTvNum)
@@ -47,7 +46,7 @@ public class TxMessageReplayRedpacketDialog extends AppCompatDialogFragment {
      * readCount is stored under the key "num", not "readCount".
      */
     public static TxMessageReplayRedpacketDialog newInstance(String coin, String readCount) {
-        dialog = new TxMessageReplayRedpacketDialog();
+        TxMessageReplayRedpacketDialog dialog = new TxMessageReplayRedpacketDialog();
         Bundle bundle = new Bundle();
         bundle.putString("coin", coin);
         bundle.putString("num", readCount);
