@@ -50,18 +50,13 @@ public class TxWxIntimacyDialog extends AppCompatDialogFragment {
     private BaseActivity mActivity;
     private Unbinder mUnbinder;
     private SHowWxListener showWxListener;
-    /**
-     * Holds the instance that newInstance built last. setShowWxListener returns this, not its
-     * receiver.
-     */
-    private static TxWxIntimacyDialog fragment;
 
     public static TxWxIntimacyDialog newInstance(String avatar, int currentLevel, int requestLevel) {
         Bundle args = new Bundle();
         args.putString("avatar", avatar);
         args.putInt("currentLevel", currentLevel);
         args.putInt("requestLevel", requestLevel);
-        fragment = new TxWxIntimacyDialog();
+        TxWxIntimacyDialog fragment = new TxWxIntimacyDialog();
         fragment.setArguments(args);
         return fragment;
     }
@@ -142,12 +137,9 @@ public class TxWxIntimacyDialog extends AppCompatDialogFragment {
         dismissAllowingStateLoss();
     }
 
-    /**
-     * Chaining reaches this dialog only when it is the one newInstance created last.
-     */
     public TxWxIntimacyDialog setShowWxListener(SHowWxListener showWxListener) {
         this.showWxListener = showWxListener;
-        return fragment;
+        return this;
     }
 
     public interface SHowWxListener {
