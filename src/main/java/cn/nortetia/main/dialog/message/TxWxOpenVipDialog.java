@@ -46,17 +46,13 @@ public class TxWxOpenVipDialog extends AppCompatDialogFragment {
     private BaseActivity mActivity;
     private Unbinder mUnbinder;
     private SHowWxListener showWxListener;
-    /**
-     * Holds the instance that newInstance built last; setShowWxListener returns it.
-     */
-    private static TxWxOpenVipDialog fragment;
 
     public static TxWxOpenVipDialog newInstance(String avatar, int currentLevel, int requestLevel) {
         Bundle args = new Bundle();
         args.putString("avatar", avatar);
         args.putInt("currentLevel", currentLevel);
         args.putInt("requestLevel", requestLevel);
-        fragment = new TxWxOpenVipDialog();
+        TxWxOpenVipDialog fragment = new TxWxOpenVipDialog();
         fragment.setArguments(args);
         return fragment;
     }
@@ -133,8 +129,7 @@ public class TxWxOpenVipDialog extends AppCompatDialogFragment {
 
     public TxWxOpenVipDialog setShowWxListener(SHowWxListener showWxListener) {
         this.showWxListener = showWxListener;
-        // Chaining reaches this dialog only when it is the one newInstance created last.
-        return fragment;
+        return this;
     }
 
     public interface SHowWxListener {
