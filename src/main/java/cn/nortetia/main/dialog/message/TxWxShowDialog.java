@@ -40,13 +40,11 @@ public class TxWxShowDialog extends AppCompatDialogFragment {
     private BaseActivity mActivity;
     private Unbinder mUnbinder;
 
-    private static TxWxShowDialog fragment;
-
     public static TxWxShowDialog newInstance(String name, String code) {
         Bundle args = new Bundle();
         args.putString("name", name);
         args.putString("code", code);
-        fragment = new TxWxShowDialog();
+        TxWxShowDialog fragment = new TxWxShowDialog();
         fragment.setArguments(args);
         return fragment;
     }
