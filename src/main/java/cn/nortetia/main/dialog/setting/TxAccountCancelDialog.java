@@ -40,16 +40,13 @@ public class TxAccountCancelDialog extends AppCompatDialogFragment {
     private Unbinder mUnbinder;
     private String mPwd;
 
-    private static TxAccountCancelDialog dialog;
-
     private OnSureClickListener listener;
 
     /**
-     * The phone goes into the arguments so that onCreateDialog can read it. The static field is
-     * what setOnSureClickListener returns.
+     * The phone goes into the arguments so that onCreateDialog can read it.
      */
     public static TxAccountCancelDialog newInstance(String phone) {
-        dialog = new TxAccountCancelDialog();
+        TxAccountCancelDialog dialog = new TxAccountCancelDialog();
         Bundle bundle = new Bundle();
         bundle.putString("phone", phone);
         dialog.setArguments(bundle);
@@ -108,12 +105,9 @@ public class TxAccountCancelDialog extends AppCompatDialogFragment {
         return dialog;
     }
 
-    /**
-     * This returns the instance from the latest newInstance call.
-     */
     public TxAccountCancelDialog setOnSureClickListener(OnSureClickListener listener) {
         this.listener = listener;
-        return dialog;
+        return this;
     }
 
     @OnClick({R.id.mTvClose, R.id.mTvSure})
