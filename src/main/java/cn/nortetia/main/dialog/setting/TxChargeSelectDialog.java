@@ -67,14 +67,12 @@ public class TxChargeSelectDialog extends AppCompatDialogFragment {
     // 约会
     public static final String EDIT_Appointment = "appointment";
 
-    private static TxChargeSelectDialog dialog;
-
     /**
      * lv is the user's level. isVideo is stored under "isChat" and picks the how_much_strip or
      * how_much_min format.
      */
     public static TxChargeSelectDialog newInstance(ArrayList<TxSettingChargeListModel.DBean.ListBean> sel, int lv, boolean isVideo) {
-        dialog = new TxChargeSelectDialog();
+        TxChargeSelectDialog dialog = new TxChargeSelectDialog();
         Bundle bundle = new Bundle();
         bundle.putInt("lv", lv);
         bundle.putBoolean("isChat", isVideo);
@@ -169,7 +167,7 @@ public class TxChargeSelectDialog extends AppCompatDialogFragment {
 
     public TxChargeSelectDialog setOnEditMessageItemClickListener(OnEditMessageItemClickListener listener) {
         this.listener = listener;
-        return dialog;
+        return this;
     }
 
     @OnClick({R.id.mTvCancel, R.id.mTvSure})
