@@ -30,15 +30,11 @@ public class TxEditWxDialog extends AppCompatDialogFragment {
 
     private WxListener listener;
 
-    /**
-     * This returns the instance from the latest newInstance call.
-     */
     public TxEditWxDialog setListener(WxListener listener) {
         this.listener = listener;
-        return fragment;
+        return this;
     }
 
-    private static TxEditWxDialog fragment;
     private BaseActivity mActivity;
 
     private EditText mEtWx;
@@ -53,7 +49,7 @@ public class TxEditWxDialog extends AppCompatDialogFragment {
      */
     public static TxEditWxDialog newInstance() {
         Bundle bundle = new Bundle();
-        fragment = new TxEditWxDialog();
+        TxEditWxDialog fragment = new TxEditWxDialog();
         fragment.setArguments(bundle);
         return fragment;
     }
