@@ -24,20 +24,16 @@ public class TxEditWxHintDialog extends AppCompatDialogFragment {
 
     private WxSureListener listener;
 
-    /**
-     * This returns the instance from the latest newInstance call.
-     */
     public TxEditWxHintDialog setListener(WxSureListener listener) {
         this.listener = listener;
-        return fragment;
+        return this;
     }
 
-    private static TxEditWxHintDialog fragment;
     private BaseActivity mActivity;
 
     public static TxEditWxHintDialog newInstance() {
         Bundle bundle = new Bundle();
-        fragment = new TxEditWxHintDialog();
+        TxEditWxHintDialog fragment = new TxEditWxHintDialog();
         fragment.setArguments(bundle);
         return fragment;
     }
