@@ -36,21 +36,17 @@ public class TxGreetingPhotoDeleteDialog extends AppCompatDialogFragment {
 
     private PhotoDelListener listener;
 
-    /**
-     * This returns the instance from the latest newInstance call.
-     */
     public TxGreetingPhotoDeleteDialog setPhotoDel(PhotoDelListener listener) {
         this.listener = listener;
-        return fragment;
+        return this;
     }
 
-    private static TxGreetingPhotoDeleteDialog fragment;
     private BaseActivity mActivity;
     private Unbinder mUnbinder;
 
     public static TxGreetingPhotoDeleteDialog newInstance() {
         Bundle bundle = new Bundle();
-        fragment = new TxGreetingPhotoDeleteDialog();
+        TxGreetingPhotoDeleteDialog fragment = new TxGreetingPhotoDeleteDialog();
         fragment.setArguments(bundle);
         return fragment;
     }
