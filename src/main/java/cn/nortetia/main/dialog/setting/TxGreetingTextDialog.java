@@ -58,10 +58,6 @@ public class TxGreetingTextDialog extends AppCompatDialogFragment implements Bas
     @BindView(R.id.mTvGreetingEditSave)
     SuperTextView mTvGreetingEditSave;
 
-    /**
-     * Overwritten by every newInstance call, so it always holds the most recently created dialog.
-     */
-    private static TxGreetingTextDialog dialog;
     private BaseActivity mActivity;
     private Unbinder mUnbinder;
     private TxGreetingBiz mGreetingBiz;
@@ -77,7 +73,7 @@ public class TxGreetingTextDialog extends AppCompatDialogFragment implements Bas
      * then also needs a non-null content.
      */
     public static TxGreetingTextDialog newInstance(String type, String content, String id, boolean is_applying) {
-        dialog = new TxGreetingTextDialog();
+        TxGreetingTextDialog dialog = new TxGreetingTextDialog();
         Bundle args = new Bundle();
         args.putString("type", type);
         args.putString("content", content);
@@ -279,12 +275,8 @@ public class TxGreetingTextDialog extends AppCompatDialogFragment implements Bas
         void updateGreetingText();
     }
 
-    /**
-     * Returns the dialog last built by newInstance, which is this one only if no other was created
-     * since.
-     */
     public TxGreetingTextDialog setGreetingListener(GreetingTextChangeListener listener) {
         this.listener = listener;
-        return dialog;
+        return this;
     }
 }
