@@ -104,14 +104,13 @@ public class TxGreetingVoiceDialog extends AppCompatDialogFragment implements Ba
     private List<TxGreetingVoiceMessageModel.Dbean.ListBean> mData = new ArrayList<>();
 
     private GreetingVoiceChangeListener listener;
-    private static TxGreetingVoiceDialog dialog;
 
     public static TxGreetingVoiceDialog newInstance(String editVoicePath, String editMessageId, boolean isApplying) {
         Bundle args = new Bundle();
         args.putString("voicePath", editVoicePath);
         args.putString("voiceId", editMessageId);
         args.putBoolean("isApplying", isApplying);
-        dialog = new TxGreetingVoiceDialog();
+        TxGreetingVoiceDialog dialog = new TxGreetingVoiceDialog();
         dialog.setArguments(args);
         return dialog;
     }
@@ -601,9 +600,7 @@ public class TxGreetingVoiceDialog extends AppCompatDialogFragment implements Ba
 
     public TxGreetingVoiceDialog setGreetingListener(GreetingVoiceChangeListener listener) {
         this.listener = listener;
-        // Returns the static instance from the latest newInstance call. That is this object only
-        // if no later newInstance call has happened.
-        return dialog;
+        return this;
     }
 
     public interface GreetingVoiceChangeListener {
