@@ -23,11 +23,6 @@ import java.util.List;
 public class TxUserDataTimeDialog extends AppCompatDialogFragment {
     private BaseActivity mActivity;
 
-    /**
-     * Holds the most recently created instance. setListen returns this object, not the receiver.
-     */
-    private static TxUserDataTimeDialog fragment;
-
     private RecyclerView mRecycler;
 
     private List<String> mData = new ArrayList<>();
@@ -38,7 +33,7 @@ public class TxUserDataTimeDialog extends AppCompatDialogFragment {
     public static TxUserDataTimeDialog newInstance(ArrayList<String> data) {
         Bundle args = new Bundle();
         args.putStringArrayList("strings", data);
-        fragment = new TxUserDataTimeDialog();
+        TxUserDataTimeDialog fragment = new TxUserDataTimeDialog();
         fragment.setArguments(args);
         return fragment;
     }
@@ -120,11 +115,8 @@ public class TxUserDataTimeDialog extends AppCompatDialogFragment {
 
     private TimeListen listen;
 
-    /**
-     * Returns the static last-created instance for chaining.
-     */
     public TxUserDataTimeDialog setListen(TimeListen listen) {
         this.listen = listen;
-        return fragment;
+        return this;
     }
 }
