@@ -45,11 +45,10 @@ public class TxSignBoxOpenDialog extends AppCompatDialogFragment {
     private Activity mActivity;
 
     private TxSignAddModel.DBean mBean;
-    private static TxSignBoxOpenDialog dialog;
     private OnDismissDialogListener mListener;
 
     public static TxSignBoxOpenDialog newInstance(TxSignAddModel.DBean bean) {
-        dialog = new TxSignBoxOpenDialog();
+        TxSignBoxOpenDialog dialog = new TxSignBoxOpenDialog();
         Bundle bundle = new Bundle();
         bundle.putSerializable("bean", bean);
         dialog.setArguments(bundle);
