@@ -27,14 +27,8 @@ import com.xg.shuimi.R;
 public class TxRealPersonHintDialog extends AppCompatDialogFragment {
 
     private Activity mActivity;
-    /**
-     * Each newInstance call overwrites this field, so it holds only the most recently created
-     * instance.
-     */
-    private static TxRealPersonHintDialog dialog;
-
     public static TxRealPersonHintDialog newInstance(String hint) {
-        dialog = new TxRealPersonHintDialog();
+        TxRealPersonHintDialog dialog = new TxRealPersonHintDialog();
         Bundle bundle = new Bundle();
         bundle.putString("hint", hint);
         dialog.setArguments(bundle);
