@@ -37,7 +37,6 @@ public class TxTurnLuckyListDialog extends AppCompatDialogFragment implements Ba
     private TxTurnLuckyListAdapter adapter;
     @BindView(R.id.mRecycler)
     RecyclerView mRecycler;
-    private static TxTurnLuckyListDialog dialog;
     private BaseActivity mActivity;
     @BindView(R.id.mIvDialogBack)
     ImageView mIvDialogBack;
@@ -46,7 +45,7 @@ public class TxTurnLuckyListDialog extends AppCompatDialogFragment implements Ba
 
     public static TxTurnLuckyListDialog newInstance() {
         Bundle args = new Bundle();
-        dialog = new TxTurnLuckyListDialog();
+        TxTurnLuckyListDialog dialog = new TxTurnLuckyListDialog();
         dialog.setArguments(args);
         return dialog;
     }
