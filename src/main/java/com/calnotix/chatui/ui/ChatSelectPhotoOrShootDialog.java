@@ -19,16 +19,11 @@ import com.calnotix.chatui.R;
  * reports true.
  */
 public class ChatSelectPhotoOrShootDialog extends AppCompatDialogFragment {
-    private static ChatSelectPhotoOrShootDialog dialog;
     private BaseActivity mActivity;
     private OnItemClickListener listener;
 
-    /**
-     * The new instance is also kept in the static field. setOnItemClickListener returns that
-     * field, so chaining only holds for the latest instance.
-     */
     public static ChatSelectPhotoOrShootDialog newInstance() {
-        return dialog = new ChatSelectPhotoOrShootDialog();
+        return new ChatSelectPhotoOrShootDialog();
     }
 
     @Override
@@ -81,7 +76,7 @@ public class ChatSelectPhotoOrShootDialog extends AppCompatDialogFragment {
 
     public ChatSelectPhotoOrShootDialog setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
-        return dialog;
+        return this;
     }
 
     @Override
