@@ -21,16 +21,11 @@ public class ChatSelectPhotoOrVideoDialog extends AppCompatDialogFragment {
     public static final int SELECT_Camera = 10020;
     public static final int SELECT_Photo = 10005;
     public static final int SELECT_Video = 10006;
-    private static ChatSelectPhotoOrVideoDialog dialog;
     private BaseActivity mActivity;
     private OnItemClickListener listener;
 
-    /**
-     * The instance is stored statically. setOnItemClickListener returns that stored instance, so
-     * chaining only holds for the newest one.
-     */
     public static ChatSelectPhotoOrVideoDialog newInstance() {
-        return dialog = new ChatSelectPhotoOrVideoDialog();
+        return new ChatSelectPhotoOrVideoDialog();
     }
 
     @Override
@@ -77,7 +72,7 @@ public class ChatSelectPhotoOrVideoDialog extends AppCompatDialogFragment {
 
     public ChatSelectPhotoOrVideoDialog setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
-        return dialog;
+        return this;
     }
 
     @Override
