@@ -24,7 +24,6 @@ public class TxFamilyApplyDialog extends AppCompatDialogFragment {
     public static final String TYPE_REFUSE = "TYPE_REFUSE";
 
     private FamilyApplyListener listener;
-    private static TxFamilyApplyDialog fragment;
     private BaseActivity mActivity;
     private LinearLayout mLlPassContent;
     private TextView mTvRefuse;
@@ -35,7 +34,7 @@ public class TxFamilyApplyDialog extends AppCompatDialogFragment {
     public static TxFamilyApplyDialog newInstance(String type) {
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
-        fragment = new TxFamilyApplyDialog();
+        TxFamilyApplyDialog fragment = new TxFamilyApplyDialog();
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -112,12 +111,9 @@ public class TxFamilyApplyDialog extends AppCompatDialogFragment {
 
     }
 
-    /**
-     * Builder-style setter. It returns the static instance from newInstance, not necessarily this.
-     */
     public TxFamilyApplyDialog setFamilyApplyListener(FamilyApplyListener listener) {
         this.listener = listener;
-        return fragment;
+        return this;
     }
 
 }
