@@ -27,14 +27,10 @@ import com.hn.library.utils.TxLevelUtil;
 
 public class TxFamilyLevelUploadDialog extends AppCompatDialogFragment {
 
-    /**
-     * Static field holding the most recent instance; each newInstance call replaces it.
-     */
-    private static TxFamilyLevelUploadDialog dialog;
     private BaseActivity mActivity;
 
     public static TxFamilyLevelUploadDialog newInstance(String level) {
-        dialog = new TxFamilyLevelUploadDialog();
+        TxFamilyLevelUploadDialog dialog = new TxFamilyLevelUploadDialog();
         Bundle bundle = new Bundle();
         bundle.putString("level", level);
         dialog.setArguments(bundle);
