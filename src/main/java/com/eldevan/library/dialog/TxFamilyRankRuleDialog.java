@@ -44,7 +44,6 @@ public class TxFamilyRankRuleDialog extends AppCompatDialogFragment {
     private List<TxFamilyContributeModel.DBean.RuleBean> mData = new ArrayList<>();
     private List<TxFamilyLoveRankModel.DBean.RuleBean> mFamilyLoveData = new ArrayList<>();
     private CommRecyclerAdapter mAdapter, mAdapterLove;
-    private static TxFamilyRankRuleDialog dialog;
 
 
     /**
@@ -52,7 +51,7 @@ public class TxFamilyRankRuleDialog extends AppCompatDialogFragment {
      * from "data".
      */
     public static TxFamilyRankRuleDialog newInstance(ArrayList<TxFamilyContributeModel.DBean.RuleBean> data) {
-        dialog = new TxFamilyRankRuleDialog();
+        TxFamilyRankRuleDialog dialog = new TxFamilyRankRuleDialog();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("data", data);
         dialog.setArguments(bundle);
@@ -64,7 +63,7 @@ public class TxFamilyRankRuleDialog extends AppCompatDialogFragment {
      * which this factory never puts, and requireNonNull throws.
      */
     public static TxFamilyRankRuleDialog newInstanceLove(ArrayList<TxFamilyLoveRankModel.DBean.RuleBean> data, boolean isLove) {
-        dialog = new TxFamilyRankRuleDialog();
+        TxFamilyRankRuleDialog dialog = new TxFamilyRankRuleDialog();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("loveData", data);
         bundle.putBoolean("isLove", isLove);
