@@ -23,14 +23,8 @@ import com.hn.library.utils.TxDimenUtil;
  */
 public class TxRealPeopleCertifyDialog extends AppCompatDialogFragment {
     private ImageView mIvCertifyReward;
-    /**
-     * Holds the instance most recently built by newInstance. setPeopleCertifyListener returns this
-     * field.
-     */
-    private static TxRealPeopleCertifyDialog dialog;
-
     public static TxRealPeopleCertifyDialog newInstance() {
-        dialog = new TxRealPeopleCertifyDialog();
+        TxRealPeopleCertifyDialog dialog = new TxRealPeopleCertifyDialog();
         Bundle b = new Bundle();
         dialog.setArguments(b);
         return dialog;
@@ -99,7 +93,7 @@ public class TxRealPeopleCertifyDialog extends AppCompatDialogFragment {
 
     public TxRealPeopleCertifyDialog setPeopleCertifyListener(PeopleCertifyListener listener) {
         this.listener = listener;
-        return dialog;
+        return this;
     }
 
     public interface PeopleCertifyListener {
