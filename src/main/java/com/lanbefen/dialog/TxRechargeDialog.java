@@ -53,12 +53,6 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class TxRechargeDialog extends AppCompatDialogFragment implements BaseRequestStateListener, View.OnClickListener {
 
-    /**
-     * Holds the instance last made by newInstance. Both listener setters return this field rather
-     * than this, so chain them straight after newInstance.
-     */
-    private static TxRechargeDialog dialog;
-
     private TextView mTvCoinName;
     private TextView mTvCoinNum;
     private RecyclerView mRecycler;
@@ -98,7 +92,7 @@ public class TxRechargeDialog extends AppCompatDialogFragment implements BaseReq
      */
     private TxConfigModel.DBean.PayMethod mPayMethod;
     public static TxRechargeDialog newInstance() {
-        dialog = new TxRechargeDialog();
+        TxRechargeDialog dialog = new TxRechargeDialog();
         return dialog;
     }
     @Override
@@ -227,13 +221,13 @@ public class TxRechargeDialog extends AppCompatDialogFragment implements BaseReq
 
     public TxRechargeDialog setOnRechargeListener(OnRechargeListener l) {
         this.listener = l;
-        return dialog;
+        return this;
     }
 
 
     public TxRechargeDialog setOnRechargeDismissListener(OnRechargeDismissListener l) {
         this.mDismissListener = l;
-        return dialog;
+        return this;
     }
 
     public interface OnRechargeDismissListener {
