@@ -24,7 +24,6 @@ import com.hn.library.fresco.FrescoImageView;
  */
 public class TxMallAvatarPreviewDialog extends AppCompatDialogFragment {
     private Activity mActivity;
-    private static TxMallAvatarPreviewDialog dialog;
     //用户头像
     private FrescoImageView mIvHead;
     //头像框
@@ -38,7 +37,7 @@ public class TxMallAvatarPreviewDialog extends AppCompatDialogFragment {
      */
     public static TxMallAvatarPreviewDialog newInstance(String frameUrl, String mallTitle) {
 
-        dialog = new TxMallAvatarPreviewDialog();
+        TxMallAvatarPreviewDialog dialog = new TxMallAvatarPreviewDialog();
         Bundle args = new Bundle();
         args.putString("frameUrl", frameUrl);
         args.putString("mallTitle", mallTitle);
