@@ -25,7 +25,6 @@ import com.hn.library.utils.TxUiUtils;
  */
 public class TxMallBuyDialog extends AppCompatDialogFragment {
     private Activity mActivity;
-    private static TxMallBuyDialog dialog;
     //当前拥有的金额
     private TextView mTvMyCoin;
     //需要的金额
@@ -40,7 +39,7 @@ public class TxMallBuyDialog extends AppCompatDialogFragment {
      */
     public static TxMallBuyDialog newInstance(String coin) {
 
-        dialog = new TxMallBuyDialog();
+        TxMallBuyDialog dialog = new TxMallBuyDialog();
         Bundle args = new Bundle();
         args.putString("needCoin", coin);
         dialog.setArguments(args);
@@ -120,12 +119,11 @@ public class TxMallBuyDialog extends AppCompatDialogFragment {
     }
 
     /**
-     * Returns the instance held in the static field, which is the one newInstance built last. The
-     * listener lives only in this field, so a dialog recreated by the system has none.
+     * The listener is not saved with the fragment, so a dialog recreated by the system has none.
      */
     public TxMallBuyDialog setOnSureClickListener(OnSureClickListener listener) {
         this.listener = listener;
-        return dialog;
+        return this;
     }
 
     public interface OnSureClickListener {
