@@ -29,13 +29,8 @@ public class TxMallEntrancePreviewDialog extends AppCompatDialogFragment {
     private SVGAImageView mSVGAImage;
     private String mSvga;
 
-    private static TxMallEntrancePreviewDialog dialog;
-
-    /**
-     * Each call replaces the shared static reference with the newest instance.
-     */
     public static TxMallEntrancePreviewDialog newInstance(String svga) {
-        dialog = new TxMallEntrancePreviewDialog();
+        TxMallEntrancePreviewDialog dialog = new TxMallEntrancePreviewDialog();
         Bundle arg = new Bundle();
         arg.putString("svga", svga);
         dialog.setArguments(arg);
@@ -60,7 +55,6 @@ public class TxMallEntrancePreviewDialog extends AppCompatDialogFragment {
         }
 
 
-        // This local dialog hides the static field of the same name.
         Dialog dialog = new Dialog(mActivity, R.style.PXCenterDialog);
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
