@@ -26,16 +26,11 @@ public class TxMallHonorPreviewDialog extends AppCompatDialogFragment {
 
     private Activity mActivity;
 
-    /**
-     * Each newInstance call replaces this shared reference with the newest instance.
-     */
-    private static TxMallHonorPreviewDialog dialog;
-
     public static TxMallHonorPreviewDialog newInstance(String iconFrameUrl, String iconTitle) {
         Bundle arg = new Bundle();
         arg.putString("frameUrl", iconFrameUrl);
         arg.putString("mallTitle", iconTitle);
-        dialog = new TxMallHonorPreviewDialog();
+        TxMallHonorPreviewDialog dialog = new TxMallHonorPreviewDialog();
         dialog.setArguments(arg);
         return dialog;
     }
