@@ -38,13 +38,8 @@ public class TxMallUHPreviewDialog extends AppCompatDialogFragment {
     private SVGAImageView mSVGAImage;
     private Activity mActivity;
 
-    /**
-     * Each newInstance call replaces this shared reference with the newest instance.
-     */
-    private static TxMallUHPreviewDialog dialog;
-
     public static TxMallUHPreviewDialog newInstance(String iconFrameUrl, String iconTitle) {
-        dialog = new TxMallUHPreviewDialog();
+        TxMallUHPreviewDialog dialog = new TxMallUHPreviewDialog();
         Bundle arg = new Bundle();
         arg.putString("frameUrl", iconFrameUrl);
         arg.putString("mallTitle", iconTitle);
