@@ -202,17 +202,22 @@ public class CallJobsTest {
         assertTrue(records, records.contains("\"Zoe\""));
     }
 
-    @Test
-    public void j19_speedMatchIsGrabbedByAHost() throws Exception {
-        AppDriver.otherUser("13800400190", "Amy", "female");
-        TxMainActivity main = newUser("13800400191", "Ben", false);
-        String me = TxUserControl.getInstance().getUserId();
-        AppDriver.server().grantCoins(me, 1000);
+    /** A host waits while a new man with coins opens speed match from Home; returns the match screen. */
+    private Activity openSpeedMatch(String hostPhone, String hostName, String phone, String name) throws Exception {
+        AppDriver.otherUser(hostPhone, hostName, "female");
+        TxMainActivity main = newUser(phone, name, false);
+        AppDriver.server().grantCoins(TxUserControl.getInstance().getUserId(), 1000);
         main.changeTab(TxMainActivity.TAB_HOME);
         app.settle(1000);
         AppDriver.click(AppDriver.root(main), R.id.mRlFastVideo);
         app.settle(1500);
-        Activity match = app.follow();
+        return app.follow();
+    }
+
+    @Test
+    public void j19_speedMatchIsGrabbedByAHost() throws Exception {
+        Activity match = openSpeedMatch("13800400190", "Amy", "13800400191", "Ben");
+        String me = TxUserControl.getInstance().getUserId();
         assertTrue(match instanceof cn.nortetia.main.callUser.activity.TxMatchClickActivity);
         assertTrue(post("13800400190", "/live/rob_chat/robChat", "category", "video", "enter_id", enterIdOf("13800400190", me)).contains("\"c\":0"));
         app.settle(2000);
@@ -225,15 +230,8 @@ public class CallJobsTest {
 
     @Test
     public void j19_matchingGoesOnWhenTheUserComesBack() throws Exception {
-        AppDriver.otherUser("13800400192", "Ada", "female");
-        TxMainActivity main = newUser("13800400193", "Cal", false);
+        Activity match = openSpeedMatch("13800400192", "Ada", "13800400193", "Cal");
         String me = TxUserControl.getInstance().getUserId();
-        AppDriver.server().grantCoins(me, 1000);
-        main.changeTab(TxMainActivity.TAB_HOME);
-        app.settle(1000);
-        AppDriver.click(AppDriver.root(main), R.id.mRlFastVideo);
-        app.settle(1500);
-        Activity match = app.follow();
         enterIdOf("13800400192", me);
         // the user switches away for a moment, then comes back to the matching screen
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(match);
