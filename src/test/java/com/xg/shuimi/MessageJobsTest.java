@@ -97,14 +97,7 @@ public class MessageJobsTest {
         AppDriver.otherUser("13800300270", "Ivy", "female");
         String ivy = AppDriver.server().userIdOfPhone("13800300270");
         TxMainActivity main = newUser("13800300271", "Jay", false);
-        List<String> got = new java.util.concurrent.CopyOnWriteArrayList<>();
-        V2TIMManager other = imClient(ivy);
-        other.addSimpleMsgListener(new V2TIMSimpleMsgListener() {
-            @Override
-            public void onRecvC2CCustomMessage(String msgID, V2TIMUserInfo sender, byte[] data) {
-                got.add(new String(data, StandardCharsets.UTF_8));
-            }
-        });
+        List<String> got = customMessagesTo(ivy);
         Activity chat = openChat(main, ivy, "Ivy");
         for (String text : new String[] {"hello Ivy", "second note for Ivy, a longer text to see it whole"}) {
             AppDriver.type(AppDriver.root(chat), R.id.et_input, text);
@@ -129,13 +122,7 @@ public class MessageJobsTest {
         AppDriver.otherUser("13800300276", "Ora", "female");
         String ora = AppDriver.server().userIdOfPhone("13800300276");
         TxMainActivity main = newUser("13800300277", "Pat", false);
-        List<String> got = new java.util.concurrent.CopyOnWriteArrayList<>();
-        imClient(ora).addSimpleMsgListener(new V2TIMSimpleMsgListener() {
-            @Override
-            public void onRecvC2CCustomMessage(String msgID, V2TIMUserInfo sender, byte[] data) {
-                got.add(new String(data, StandardCharsets.UTF_8));
-            }
-        });
+        List<String> got = customMessagesTo(ora);
         Activity chat = openChat(main, ora, "Ora");
         AppDriver.click(AppDriver.root(chat), R.id.iv_sayHi);
         app.settle(1500);
@@ -159,13 +146,7 @@ public class MessageJobsTest {
         String kay = AppDriver.server().userIdOfPhone("13800300272");
         as("13800300272", "/user/Shortposts/newAddPosts", "post_type", "image", "post_content", "kay at the sea");
         TxMainActivity main = newUser("13800300273", "Lou", false);
-        List<String> got = new java.util.concurrent.CopyOnWriteArrayList<>();
-        imClient(kay).addSimpleMsgListener(new V2TIMSimpleMsgListener() {
-            @Override
-            public void onRecvC2CCustomMessage(String msgID, V2TIMUserInfo sender, byte[] data) {
-                got.add(new String(data, StandardCharsets.UTF_8));
-            }
-        });
+        List<String> got = customMessagesTo(kay);
         Activity chat = openChat(main, kay, "Kay");
         assertTrue(chatLog(chat).stream().anyMatch(m -> "files".equals(m.getImMessage().getMsgType())));
         assertTrue(chatLog(chat).stream().anyMatch(m -> "recent_short_posts".equals(m.getImMessage().getMsgType())
@@ -433,6 +414,18 @@ public class MessageJobsTest {
         Activity chat = app.follow();
         app.settle(1500);
         return chat;
+    }
+
+    /** The one-to-one custom messages that reach another user's IM client, as text. */
+    private List<String> customMessagesTo(String user) {
+        List<String> got = new java.util.concurrent.CopyOnWriteArrayList<>();
+        imClient(user).addSimpleMsgListener(new V2TIMSimpleMsgListener() {
+            @Override
+            public void onRecvC2CCustomMessage(String msgID, V2TIMUserInfo sender, byte[] data) {
+                got.add(new String(data, StandardCharsets.UTF_8));
+            }
+        });
+        return got;
     }
 
     /** Another user's IM client, logged in with the sign the server gave it. */
