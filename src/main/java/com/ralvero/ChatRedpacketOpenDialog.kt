@@ -320,7 +320,7 @@ class ChatRedpacketOpenDialog : AppCompatDialogFragment() {
                 .execute(object : JsonCallback<ChatRedpacketOpenModel>() {
                     override fun onRequestSuccess(model: ChatRedpacketOpenModel?, response: String) {
 
-                        if (mActivity == null) {
+                        if (mActivity == null || activity == null) {
                             return
                         }
 
