@@ -128,7 +128,7 @@ class ChatRedpacketSendDialog : AppCompatDialogFragment() {
             }
             // The amount is compared as a number, so "49.5" is rejected against a minimum of "50",
             // while "50" passes.
-            if (TextUtils.isEmpty(mEtCoin?.text.toString() + "") || mEtCoin?.text.toString().toDouble() < mMinCoin.toDouble()) {
+            if (TextUtils.isEmpty(mEtCoin?.text.toString() + "") || (mEtCoin?.text.toString().toDoubleOrNull() ?: Double.NEGATIVE_INFINITY) < mMinCoin.toDouble()) {
                 TxToastUtils.showCenterToast(getString(R.string.red_envelopes_at_least,  mMinCoin + TxAppConfigUtil.getInstance().getCoinName()))
                 return@setOnClickListener
             }
@@ -149,8 +149,8 @@ class ChatRedpacketSendDialog : AppCompatDialogFragment() {
                     .showDialog()
                 return@setOnClickListener
             }
-            if (TextUtils.isEmpty(mEtNum?.text.toString() + "") || mEtNum?.text.toString()
-                    .toInt() < mMinNum
+            if (TextUtils.isEmpty(mEtNum?.text.toString() + "") || (mEtNum?.text.toString()
+                    .toLongOrNull() ?: Long.MIN_VALUE) < mMinNum
             ) {
                 TxToastUtils.showToastShort(
                     getString(
@@ -162,7 +162,7 @@ class ChatRedpacketSendDialog : AppCompatDialogFragment() {
             }
             // Together with the check above, the count must lie in mMinNum..mMaxNum inclusive.
             // With 1 and 10, both 1 and 10 pass.
-            if (mEtNum?.text.toString().toInt() > mMaxNum) {
+            if (mEtNum?.text.toString().toLong() > mMaxNum) {
                 TxToastUtils.showToastShort(
                     getString(
                         R.string.send_at_least_red_envelopes_each_time1,
