@@ -19,7 +19,7 @@ public class TxGiftListModel extends BaseResponseModel implements Serializable {
      * blind_box_h5, user_coin and items are all null until set, so each needs a null check before
      * use.
      */
-    public static class DBean {
+    public static class DBean implements Serializable {
         private BlindBox blind_box_h5;
         /**
          * user_coin is a String, so it must be parsed before any numeric comparison with
@@ -30,7 +30,7 @@ public class TxGiftListModel extends BaseResponseModel implements Serializable {
         /**
          * Holds two URLs as Strings; either may be null when not set.
          */
-        public static class BlindBox {
+        public static class BlindBox implements Serializable {
             private String img_url;
             private String h5_url;
 
@@ -71,7 +71,7 @@ public class TxGiftListModel extends BaseResponseModel implements Serializable {
          * One bean carries both the blind-box fields and the gift fields; nothing here checks
          * which group is filled, so either may be null.
          */
-        public static class ItemsBean {
+        public static class ItemsBean implements Serializable {
             private String blind_box_id;
             private String blind_box_name;
             /**
