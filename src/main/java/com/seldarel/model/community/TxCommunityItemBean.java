@@ -199,7 +199,7 @@ public class TxCommunityItemBean implements MultiItemEntity, Parcelable {
     public ArrayList<String> getShort_posts_images_list() {
         if (short_posts_images_list == null) {
             short_posts_images_list = new ArrayList<>();
-            String[] photos = getShort_posts_images().split(",");
+            String[] photos = getShort_posts_images() == null ? new String[0] : getShort_posts_images().split(",");
             short_posts_images_list.addAll(Arrays.asList(photos));
         }
         return short_posts_images_list;
@@ -211,7 +211,7 @@ public class TxCommunityItemBean implements MultiItemEntity, Parcelable {
     public List<String> getShort_posts_images_list_show() {
         // Rebuilt on every call, unlike the cached list, so the inserted placeholder never enters
         // short_posts_images_list.
-        String[] photos = getShort_posts_images().split(",");
+        String[] photos = getShort_posts_images() == null ? null : getShort_posts_images().split(",");
         // split yields no entries when the string holds only commas, and then null is returned
         // rather than an empty list.
         if (photos == null || photos.length < 1)
