@@ -346,6 +346,7 @@ public class TxMessageChatSettingModel extends BaseResponseModel {
             // following field.
             this.duanwu2026 = in.readInt();
             this.stealth_flg = in.readString();
+            this.wechat_status = in.readString();
         }
 
         /**
@@ -380,6 +381,7 @@ public class TxMessageChatSettingModel extends BaseResponseModel {
             dest.writeString(this.need_mutual_follow);
             dest.writeInt(this.duanwu2026);
             dest.writeString(this.stealth_flg);
+            dest.writeString(this.wechat_status);
         }
     }
 }
