@@ -114,7 +114,7 @@ final class SettingRoutes {
                     throw new StubServer.Fail(StubServer.PARAM_ERROR, "参数错误");
             }
             return map("list", java.util.Collections.singletonList(map("collect_info_id", r.s("collect_info_id"),
-                    "collect_info_log_stat", content.size(), "collect_info_log_content", content, "collect_info_log_category", "word", "collect_info_title", item[1],
+                    "collect_info_log_stat", content.size(), "collect_info_log_content", content, "collect_info_category", "word", "collect_info_title", item[1],
                     "collect_info_purpose", item[2], "collect_info_scenario", item[3])));
         });
 

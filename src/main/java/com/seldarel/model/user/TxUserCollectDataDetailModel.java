@@ -70,7 +70,7 @@ public class TxUserCollectDataDetailModel extends BaseResponseModel {
             private String collect_info_purpose;
             private String collect_info_title;
             private String collect_info_scenario;
-            private String collect_info_log_category;
+            private String collect_info_category;
             private int collect_info_log_stat;
             /**
              * Declared as ArrayList rather than List. The getter hands out the stored list itself,
@@ -85,11 +85,11 @@ public class TxUserCollectDataDetailModel extends BaseResponseModel {
             private boolean expand = false;//显示更多内容
 
             public String getCollect_info_log_category() {
-                return collect_info_log_category;
+                return collect_info_category;
             }
 
             public void setCollect_info_log_category(String collect_info_log_category) {
-                this.collect_info_log_category = collect_info_log_category;
+                this.collect_info_category = collect_info_log_category;
             }
 
             public boolean isExpand() {
