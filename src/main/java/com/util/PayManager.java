@@ -115,7 +115,7 @@ public class PayManager {
             TxAlerterUtils.showAlertTextOnly(mWeak.get(), TxUiUtils.getString(R.string.please_install_zfb));
             return;
         }
-        if (model.getD().getPayurl() != null) {
+        if (model.getD() != null && model.getD().getPayurl() != null) {
             initWebView();
             if (mWebView == null || TextUtils.isEmpty(model.getD().getPayurl())) {
                 TxToastUtils.showCenterToast(payErrorMsg);
@@ -133,6 +133,10 @@ public class PayManager {
 
     public void processPayWx(TxRechargeMsgModel model) {
         if (mWeak == null || mWeak.get() == null) {
+            return;
+        }
+        if (model.getD() == null) {
+            TxToastUtils.showCenterToast(payErrorMsg);
             return;
         }
         if (!TxIsInstallThirdAppUtil.isWeixinAvilible(mWeak.get(), model.getD().getAppid())) {
