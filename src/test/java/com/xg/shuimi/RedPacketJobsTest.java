@@ -89,6 +89,43 @@ public class RedPacketJobsTest {
         app.settle(500);
     }
 
+    @Test
+    public void j37_anAmountOfOnlyAPointAsksForTheLeastInsteadOfSending() {
+        FragmentActivity hall = openHall((TxMainActivity) app.firstProfile(app.logIn(app.agreeAndStart(), "13800700237"), "Cid", false));
+        AppDriver.click(AppDriver.root(hall), R.id.iv_redpacket);
+        app.settle(1500);
+        View send = AppDriver.dialog().getWindow().getDecorView();
+        AppDriver.type(send, R.id.mEtCoin, ".");
+        AppDriver.click(send, R.id.mTvSend);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Red envelopes at least"));
+        AppDriver.click(send, R.id.mIvClose);
+        app.settle(300);
+        hall.finish();
+        app.settle(500);
+    }
+
+    @Test
+    public void j37_closingATakenPacketWhileItOpensKeepsTheHallRunning() throws Exception {
+        String ann = AppDriver.other("13800700337", "Ann", "female");
+        AppDriver.server().grantCoins(ann, 100);
+        AppDriver.post(AppDriver.session("13800700337"), "/live/Envelopes/send", "coin_number", "50", "packets_number", "1",
+                "category", "public", "room_id", "1", "receive_category", "all", "describe", "for the hall");
+        FragmentActivity hall = openHall((TxMainActivity) app.firstProfile(app.logIn(app.agreeAndStart(), "13800700437"), "Dee", true));
+        DialogFragment open = (DialogFragment) hall.getSupportFragmentManager().findFragmentByTag("redpackOpen");
+        View packet = open.getDialog().getWindow().getDecorView();
+        AppDriver.click(packet, R.id.mIvClickOpen);
+        app.settle(2000);
+        String coins = TxUserControl.getInstance().getUserCoin();
+        AppDriver.click(packet, R.id.mIvClickOpen); // opened again
+        AppDriver.click(packet, R.id.mIvClose);
+        hall.getSupportFragmentManager().executePendingTransactions(); // closed before the answer comes in
+        app.settle(1500);
+        assertFalse(open.isAdded());
+        assertEquals(coins, TxUserControl.getInstance().getUserCoin());
+        hall.finish();
+        app.settle(500);
+    }
+
     /** Home > hot chat: the public hall. */
     private FragmentActivity openHall(TxMainActivity main) {
         main.changeTab(TxMainActivity.TAB_HOME);
