@@ -314,7 +314,11 @@ public class TxGiftDialog extends AppCompatDialogFragment implements BaseRequest
                 if (TextUtils.isEmpty(s.toString())) {
                     mSendNum = 0;
                 } else {
-                    mSendNum = Long.parseLong(s.toString());
+                    try {
+                        mSendNum = Long.parseLong(s.toString());
+                    } catch (NumberFormatException e) {
+                        mSendNum = 0;
+                    }
                 }
             }
         });
