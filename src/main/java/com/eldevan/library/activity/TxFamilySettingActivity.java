@@ -134,7 +134,7 @@ public class TxFamilySettingActivity extends BaseActivity implements RequestStat
                     return;
                 }
                 // This only warns; out-of-range input is corrected in onPause.
-                if (Integer.parseInt(mTouristMsgLevel) > 49 || Integer.parseInt(mTouristMsgLevel) < 1) {
+                if (parseLevel(mTouristMsgLevel) > 49 || parseLevel(mTouristMsgLevel) < 1) {
                     TxToastUtils.showCenterToast(R.string.please_input_level_0_49);
                 }
             }
@@ -441,6 +441,18 @@ public class TxFamilySettingActivity extends BaseActivity implements RequestStat
         return "all";
     }
 
+    /**
+     * Typed text that is not a number, such as "-" or ".", counts as 0 so it fails the "at least 1"
+     * checks.
+     */
+    private static long parseLevel(String level) {
+        try {
+            return Long.parseLong(level);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     @Override
     protected void onPause() {
         super.onPause();
@@ -454,10 +466,10 @@ public class TxFamilySettingActivity extends BaseActivity implements RequestStat
         }
         // The custom join level is only sent here, on leaving the screen, after being clamped to
         // 1..49. For example, an empty field or "0" becomes "1", and "75" becomes "49".
-        if (TextUtils.isEmpty(mTouristMsgLevel) || Integer.parseInt(mTouristMsgLevel) < 1) {
+        if (TextUtils.isEmpty(mTouristMsgLevel) || parseLevel(mTouristMsgLevel) < 1) {
             mTouristMsgLevel = "1";
         }
-        if (Integer.parseInt(mTouristMsgLevel) > 49) {
+        if (parseLevel(mTouristMsgLevel) > 49) {
             mTouristMsgLevel = "49";
         }
         if (Integer.parseInt(mTouristMsgLevel) > 49 || Integer.parseInt(mTouristMsgLevel) < 1) {
