@@ -128,11 +128,6 @@ public class TxMemberBuyListModel extends BaseResponseModel {
             private String user_member_combo_original_price;
             private String user_member_combo_price;
             private String user_member_combo_save;
-            /**
-             * other, send_coin and user_member_combo_category_text are not written to the Parcel.
-             * A ListBean rebuilt from a Parcel has them null, and the category text then reads as
-             * "".
-             */
             private String other;
             private String user_member_combo_category;
             private String send_coin;
@@ -221,8 +216,8 @@ public class TxMemberBuyListModel extends BaseResponseModel {
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
-                // Exactly seven Strings are written, in this order. The Parcel constructor must
-                // read the same seven in the same order.
+                // Exactly ten Strings are written, in this order. The Parcel constructor must
+                // read the same ten in the same order.
                 dest.writeString(this.user_member_combo_id);
                 dest.writeString(this.user_member_combo_title);
                 dest.writeString(this.user_member_combo_day_price);
@@ -230,6 +225,9 @@ public class TxMemberBuyListModel extends BaseResponseModel {
                 dest.writeString(this.user_member_combo_price);
                 dest.writeString(this.user_member_combo_save);
                 dest.writeString(this.user_member_combo_category);
+                dest.writeString(this.other);
+                dest.writeString(this.send_coin);
+                dest.writeString(this.user_member_combo_category_text);
             }
 
             public ListBean() {
@@ -243,6 +241,9 @@ public class TxMemberBuyListModel extends BaseResponseModel {
                 this.user_member_combo_price = in.readString();
                 this.user_member_combo_save = in.readString();
                 this.user_member_combo_category = in.readString();
+                this.other = in.readString();
+                this.send_coin = in.readString();
+                this.user_member_combo_category_text = in.readString();
             }
 
             @Override
