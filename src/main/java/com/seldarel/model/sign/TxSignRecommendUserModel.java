@@ -1,6 +1,7 @@
 package com.seldarel.model.sign;
 
 import com.seldarel.model.BaseResponseModel;
+import java.io.Serializable;
 import java.util.ArrayList;
 
 public class TxSignRecommendUserModel extends BaseResponseModel {
@@ -34,7 +35,7 @@ public class TxSignRecommendUserModel extends BaseResponseModel {
             this.user_list = user_list;
         }
 
-        public static class UserListBean {
+        public static class UserListBean implements Serializable {
             private boolean check;
             private String user_id;
             private String user_avatar;
