@@ -107,30 +107,18 @@ public class MessageJobsTest {
             assertTrue(AppDriver.shownWhole(AppDriver.withText(AppDriver.root(chat), text)));
             assertEquals(1, AppDriver.views(AppDriver.root(chat)).stream().filter(v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())).count());
         }
-        AppDriver.click(AppDriver.root(chat), R.id.iv_sayHi);
-        app.settle(1500);
-        View phrases = AppDriver.dialog().getWindow().getDecorView().findViewById(R.id.recyclerview);
-        phrases.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        phrases.layout(0, 0, 720, 1200); // the dialog's list is laid out only in native graphics
-        AppDriver.clickText(phrases, "你好呀");
+        AppDriver.clickText(sayHiPhrases(chat), "你好呀");
         app.settle(2000);
         assertTrue(got.toString(), got.stream().anyMatch(m -> m.contains("say_hi") && m.contains("你好呀")));
     }
 
     @Test
     public void j27_holdingASayHiPhraseOpensItsMenuWithoutSendingIt() throws Exception {
-        AppDriver.otherUser("13800300276", "Ora", "female");
-        String ora = AppDriver.server().userIdOfPhone("13800300276");
+        String ora = AppDriver.other("13800300276", "Ora", "female");
         TxMainActivity main = newUser("13800300277", "Pat", false);
         List<String> got = customMessagesTo(ora);
-        Activity chat = openChat(main, ora, "Ora");
-        AppDriver.click(AppDriver.root(chat), R.id.iv_sayHi);
-        app.settle(1500);
+        View phrase = AppDriver.withText(sayHiPhrases(openChat(main, ora, "Ora")), "你好呀");
         android.app.Dialog sheet = AppDriver.dialog();
-        View phrases = sheet.getWindow().getDecorView().findViewById(R.id.recyclerview);
-        phrases.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        phrases.layout(0, 0, 720, 1200);
-        View phrase = AppDriver.withText(phrases, "你好呀");
         long t = android.os.SystemClock.uptimeMillis();
         phrase.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
         app.settle(1000); // held past the long-press time
@@ -414,6 +402,16 @@ public class MessageJobsTest {
         Activity chat = app.follow();
         app.settle(1500);
         return chat;
+    }
+
+    /** Opens the say-hi phrases over the chat and gives their list, laid out (the dialog's list is laid out only in native graphics). */
+    private View sayHiPhrases(Activity chat) {
+        AppDriver.click(AppDriver.root(chat), R.id.iv_sayHi);
+        app.settle(1500);
+        View phrases = AppDriver.dialog().getWindow().getDecorView().findViewById(R.id.recyclerview);
+        phrases.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        phrases.layout(0, 0, 720, 1200);
+        return phrases;
     }
 
     /** The one-to-one custom messages that reach another user's IM client, as text. */

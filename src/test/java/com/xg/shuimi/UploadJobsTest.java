@@ -165,10 +165,7 @@ public class UploadJobsTest {
 
     @Test
     public void j49_postWithAPhotoIsPublished() throws Exception {
-        Activity main = newUser("13801700149", "Uma", true);
-        TxCommunityPublishActivity.luncher(main);
-        app.settle(1000);
-        Activity publish = app.follow();
+        Activity publish = openPublish("13801700149", "Uma");
         AppDriver.type(AppDriver.root(publish), R.id.mEtContent, "hello from the lake");
         pick(publish, layout(publish), R.id.mIvImg);
         AppDriver.click(AppDriver.root(publish), R.id.mTvPublish);
@@ -179,14 +176,18 @@ public class UploadJobsTest {
 
     @Test
     public void j49_aLongPastedTextIsCutToTheLimit() throws Exception {
-        Activity main = newUser("13801700249", "Ursa", true);
-        TxCommunityPublishActivity.luncher(main);
-        app.settle(1000);
-        Activity publish = app.follow();
+        Activity publish = openPublish("13801700249", "Ursa");
         android.widget.EditText content = publish.findViewById(R.id.mEtContent);
         content.getText().insert(0, new String(new char[3000]).replace('\0', 'a')); // a paste at the cursor
         assertEquals(200, content.getText().length());
         assertEquals("200/200", ((android.widget.TextView) publish.findViewById(R.id.mTvContentNum)).getText().toString());
+    }
+
+    /** A new user opens the post publish screen. */
+    private Activity openPublish(String phone, String name) throws Exception {
+        TxCommunityPublishActivity.luncher(newUser(phone, name, true));
+        app.settle(1000);
+        return app.follow();
     }
 
     @Test
