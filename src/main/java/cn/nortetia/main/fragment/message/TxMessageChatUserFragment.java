@@ -1713,13 +1713,13 @@ public class TxMessageChatUserFragment extends TxMessageChatBaseFragment impleme
         }
                 .setBgColor(ContextCompat.getColor(mActivity, R.color.transparent))
                 .setRadiusDp(6)
-                .setTipGravity(144)
+                .setTipGravity(TransformersTip.CENTER | TransformersTip.TO_BOTTOM)
                 .setTipOffsetXDp(0)
                 .setTipOffsetYDp(0)
                 .setArrowOffsetXDp(0)
                 .setArrowOffsetYDp(0)
                 .setArrowHeightDp(0)
-                .setArrowGravity(129)
+                .setArrowGravity(TransformersTip.CENTER | TransformersTip.TO_TOP)
                 .setBackgroundDimEnabled(false)
                 .setDismissOnTouchOutside(true)
                 .show();

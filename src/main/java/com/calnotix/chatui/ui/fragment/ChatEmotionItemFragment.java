@@ -187,11 +187,11 @@ public class ChatEmotionItemFragment extends BaseLayFragment {
                 .setShadowColor(Color.parseColor("#22000000"))
                 .setArrowHeightDp(6)
                 .setRadiusDp(6)
-                .setTipGravity(-1 == location ? 65 : (1 == location ? 257 : 129))
+                .setTipGravity(-1 == location ? TransformersTip.ALIGN_LEFT | TransformersTip.TO_TOP : (1 == location ? TransformersTip.ALIGN_RIGHT | TransformersTip.TO_TOP : TransformersTip.CENTER | TransformersTip.TO_TOP))
                 .setTipOffsetYDp(0)
                 .setArrowOffsetXDp(-1 == location ? 16 : (1 == location ? -16 : 0))
                 .setArrowOffsetYDp(0)
-                .setArrowGravity(-1 == location ? 80 : (1 == location ? 272 : 144))
+                .setArrowGravity(-1 == location ? TransformersTip.ALIGN_LEFT | TransformersTip.TO_BOTTOM : (1 == location ? TransformersTip.ALIGN_RIGHT | TransformersTip.TO_BOTTOM : TransformersTip.CENTER | TransformersTip.TO_BOTTOM))
                 .setShadowSizeDp(4).setBackgroundDimEnabled(false).setDismissOnTouchOutside(true).show();
     }
 
