@@ -97,7 +97,7 @@ public final class AppDriver {
             }
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
-        if (STEPS && current != null && !((Activity) current.get()).isFinishing()) shot((Activity) current.get(), "step");
+        if (STEPS && current != null && !current.get().isFinishing()) shot(current.get(), "step");
     }
 
     /** Destroys every screen opened here, as the system does, so that none stays subscribed to the app's events. */
@@ -121,7 +121,7 @@ public final class AppDriver {
 
     /** Follows every activity the app opens until it opens none, and returns the last one. */
     public Activity followAll() {
-        Activity last = current == null ? null : (Activity) current.get();
+        Activity last = current == null ? null : current.get();
         for (Activity a; (a = follow()) != null; ) last = a;
         return last;
     }
