@@ -44,7 +44,7 @@ public class LibViewsTest {
         TextView header = new TextView(activity);
         header.setText("header");
         frame.setHeaderView(header);
-        frame.addView(new FrameLayout(activity), new ViewGroup.MarginLayoutParams(-1, -1));
+        frame.addView(new FrameLayout(activity), new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         frame.setMode(PtrFrameLayout.Mode.REFRESH);
         final int[] calls = {0};
         frame.setPtrHandler(new PtrDefaultHandler() {
@@ -53,7 +53,7 @@ public class LibViewsTest {
                 calls[0]++;
             }
         });
-        activity.setContentView(frame, new ViewGroup.LayoutParams(-1, 1000));
+        activity.setContentView(frame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1000));
         frame.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         frame.layout(0, 0, 500, 1000);

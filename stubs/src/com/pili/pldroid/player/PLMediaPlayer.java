@@ -100,7 +100,7 @@ public class PLMediaPlayer {
     private void fail() {
         playing = false;
         if (onError != null) {
-            onError.onError(-1);
+            onError.onError(PLOnErrorListener.MEDIA_ERROR_UNKNOWN);
         }
     }
 
