@@ -55,13 +55,13 @@ public class CommunityJobsTest {
     /** Another user who has posted the given text; returns the session. */
     private static String poster(String phone, String name, String text) throws Exception {
         AppDriver.otherUser(phone, name, "female");
-        String s = session(phone);
-        assertTrue(call(s, "/user/Shortposts/newAddPosts", "post_type", "image", "post_content", text).contains("\"c\":0"));
-        return s;
+        String cookie = session(phone);
+        assertTrue(call(cookie, "/user/Shortposts/newAddPosts", "post_type", "image", "post_content", text).contains("\"c\":0"));
+        return cookie;
     }
 
-    private static String firstPostId(String s) throws Exception {
-        String list = call(s, "/user/shortposts/userShortPosts");
+    private static String firstPostId(String cookie) throws Exception {
+        String list = call(cookie, "/user/shortposts/userShortPosts");
         return list.replaceAll("(?s).*?\"short_posts_id\":\"([^\"]+)\".*", "$1");
     }
 

@@ -261,9 +261,9 @@ public class UploadJobsTest {
         assertTrue(post("/user/message/reportInfo", "to_user_id", rex).contains("\"user_report_status\":\"Y\""));
         assertTrue(report.isFinishing());
         // a post's report asks for no contact
-        String s = AppDriver.session("13801700241");
-        AppDriver.post(s, "/user/Shortposts/newAddPosts", "post_type", "image", "post_content", "rex day");
-        String postId = AppDriver.post(s, "/user/shortposts/userShortPosts").replaceFirst("(?s).*?\"short_posts_id\":\"([^\"]+)\".*", "$1");
+        String rexToken = AppDriver.session("13801700241");
+        AppDriver.post(rexToken, "/user/Shortposts/newAddPosts", "post_type", "image", "post_content", "rex day");
+        String postId = AppDriver.post(rexToken, "/user/shortposts/userShortPosts").replaceFirst("(?s).*?\"short_posts_id\":\"([^\"]+)\".*", "$1");
         Activity detail = app.open(TxCommunityDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TxCommunityDetailActivity.class).putExtra("id", postId));
         app.settle(1500);
