@@ -235,11 +235,11 @@ final class CallRoutes {
         if ("answering".equals(c.get("state"))) {
             long secs = Store.now() - (Long) c.get("answered");
             int price = (Integer) c.get("price"), cost = (int) Math.max(1, (secs + 59) / 60) * price;
-            String caller = (String) c.get("payer"), callee = other(c, caller);
-            cost = Math.min(cost, ((Number) st.users.get(caller).get("user_coin")).intValue());
+            String payer = (String) c.get("payer"), payee = other(c, payer);
+            cost = Math.min(cost, ((Number) st.users.get(payer).get("user_coin")).intValue());
             if (cost > 0) {
-                st.coins(caller, -cost, "call", "通话消费", callee);
-                st.dots(callee, cost, "通话收益", caller);
+                st.coins(payer, -cost, "call", "通话消费", payee);
+                st.dots(payee, cost, "通话收益", payer);
             }
             c.put("cost", cost);
         }

@@ -393,10 +393,10 @@ final class SocialRoutes {
     private static List<Object> related(Store st, String me, int kind) {
         List<Object> out = new ArrayList<>();
         for (String id : st.users.keySet()) {
-            boolean out1 = st.follows.contains(me + ">" + id), in = st.follows.contains(id + ">" + me);
-            if (kind == 0 ? !out1 : kind == 1 ? !(out1 && in) : !in) continue;
+            boolean outgoing = st.follows.contains(me + ">" + id), in = st.follows.contains(id + ">" + me);
+            if (kind == 0 ? !outgoing : kind == 1 ? !(outgoing && in) : !in) continue;
             Map<String, Object> c = st.card(me, id);
-            c.put("follow_flg", out1 && in ? "mutual_follow" : out1 ? "concerned_follow" : "fans_follow");
+            c.put("follow_flg", outgoing && in ? "mutual_follow" : outgoing ? "concerned_follow" : "fans_follow");
             out.add(c);
         }
         return out;

@@ -101,9 +101,9 @@ final class Store {
     private int nextId = 100001;
 
     String random(int n) {
-        String abc = "abcdefghijklmnopqrstuvwxyz0123456789";
+        String alphabet = "abcdefghijklmnopqrstuvwxyz0123456789";
         StringBuilder b = new StringBuilder();
-        for (int i = 0; i < n; i++) b.append(abc.charAt(rnd.nextInt(abc.length())));
+        for (int i = 0; i < n; i++) b.append(alphabet.charAt(rnd.nextInt(alphabet.length())));
         return b.toString();
     }
 
