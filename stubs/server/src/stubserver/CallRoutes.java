@@ -108,8 +108,7 @@ final class CallRoutes {
         });
         s.on("/user/call/pageHeartBeat", r -> {
             if (st.matches.containsKey(r.s("call_id"))) return null;  // a match request still waiting
-            Map<String, Object> c = call(st, r.s("call_id"));
-            return state(st, c);
+            return state(st, call(st, r.s("call_id")));
         });
         s.on("/user/user/matchingDecline", r -> {
             Map<String, Object> c = mine(st, r);

@@ -51,10 +51,7 @@ final class GiftRoutes {
             if (last == null) throw new StubServer.Fail(StubServer.PARAM_ERROR, "请选择送礼对象");
             return last;
         });
-        s.on("/live/gift/presentsWall", r -> {
-            Map<String, Object> u = SocialRoutes.user(st, r.s("user_id"));
-            return wall(st, (String) u.get("user_id"), "list");
-        });
+        s.on("/live/gift/presentsWall", r -> wall(st, (String) SocialRoutes.user(st, r.s("user_id")).get("user_id"), "list"));
         // ---- red packets in the public hall or a family chat: coins split at random ----
         s.on("/live/Envelopes/RedEnvelopesInfo", r -> map("red_envelopes_min_coin", String.valueOf(PACKET_MIN_COIN),
                 "red_envelopes_min_number", 1L, "red_envelopes_max_number", 100L, "open_red_envelopes", "Y"));

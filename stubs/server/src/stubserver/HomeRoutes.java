@@ -45,8 +45,7 @@ final class HomeRoutes {
             for (Map<String, Object> c : users(st, r, true, null)) {
                 double[] g = st.geo.get((String) c.get("user_id"));
                 if (g == null) continue;
-                double km = km(at, g);
-                c.put("distance_desc", String.format("%.1fkm", km));
+                c.put("distance_desc", String.format("%.1fkm", km(at, g)));
                 c.put("distanceNew", c.get("distance_desc"));   // shown as given
                 list.add(c);
             }

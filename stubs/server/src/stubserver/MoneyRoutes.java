@@ -124,8 +124,7 @@ final class MoneyRoutes {
             return map("user_dot", String.valueOf(r.user().get("user_dot")), "user_coin", String.valueOf(r.user().get("user_coin")));
         });
         s.on("/user/exchange/withdrawInfo", r -> {
-            int[] e = find(EXCHANGE, r.s("combo_id"));
-            return map("money", e[2], "account", "", "real_name", r.user().getOrDefault("real_name", ""),
+            return map("money", find(EXCHANGE, r.s("combo_id"))[2], "account", "", "real_name", r.user().getOrDefault("real_name", ""),
                     "user_withdraw_rule_check_flg", "Y", "service_charge", "0", "service_charge_notice", "", "changeId", r.s("combo_id"),
                     "rule", new ArrayList<>());
         });

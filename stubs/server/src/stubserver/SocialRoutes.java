@@ -177,8 +177,7 @@ final class SocialRoutes {
 
         s.on("/live/member/lookMe", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            Map<String, Long> v = st.visits.getOrDefault(r.uid(), new HashMap<>());
-            for (Map.Entry<String, Long> e : v.entrySet()) {
+            for (Map.Entry<String, Long> e : st.visits.getOrDefault(r.uid(), new HashMap<>()).entrySet()) {
                 if (!st.users.containsKey(e.getKey())) continue;
                 Map<String, Object> c = st.card(r.uid(), e.getKey());
                 c.put("user_member_look_number", String.valueOf(st.visitCounts.get(r.uid() + ">" + e.getKey())));
