@@ -61,8 +61,7 @@ public class CommunityJobsTest {
     }
 
     private static String firstPostId(String cookie) throws Exception {
-        String list = call(cookie, "/user/shortposts/userShortPosts");
-        return list.replaceAll("(?s).*?\"short_posts_id\":\"([^\"]+)\".*", "$1");
+        return call(cookie, "/user/shortposts/userShortPosts").replaceAll("(?s).*?\"short_posts_id\":\"([^\"]+)\".*", "$1");
     }
 
     /** Lays out the screen so its lists bind their rows, as a frame would. */

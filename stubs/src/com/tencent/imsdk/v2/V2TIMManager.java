@@ -241,12 +241,11 @@ public class V2TIMManager {
                 post(() -> reply.fail(ERR_NETWORK, "relay unreachable: " + e.getMessage()));
                 return;
             }
-            final JsonObject a = answer;
-            int code = a.get("code").getAsInt();
+            int code = answer.get("code").getAsInt();
             if (code == 0) {
-                post(() -> reply.ok(a));
+                post(() -> reply.ok(answer));
             } else {
-                post(() -> reply.fail(code, V2TIMMessage.str(a, "desc")));
+                post(() -> reply.fail(code, V2TIMMessage.str(answer, "desc")));
             }
         });
     }

@@ -71,8 +71,7 @@ public abstract class Request<T, R extends Request> {
     protected abstract okhttp3.Request.Builder generateRequest();
 
     public Call getRawCall() {
-        okhttp3.Request request = generateRequest().tag(tag).build();
-        return OkGo.getInstance().getOkHttpClient().newCall(request);
+        return OkGo.getInstance().getOkHttpClient().newCall(generateRequest().tag(tag).build());
     }
 
     /** Takes a callback of any result type, as the callers hand over a typed one on an untyped request. */
