@@ -48,7 +48,7 @@ public class TxBaseApplication extends MultiDexApplication {
         // The context is stored before anything else, so getContext returns null until onCreate
         // has run.
         TxPrefUtils.init(mContext = getApplicationContext());// sp的配置在TxPrefUtils里进行便于管理
-        TxLogBridge.setLogger((msg, message) -> TxWriteLogSDCard.writeLog(msg, message)); // 打印log的接口
+        TxLogBridge.setLogger((tag, message) -> TxWriteLogSDCard.writeLog(tag, message)); // 打印log的接口
     }
 
     /**
