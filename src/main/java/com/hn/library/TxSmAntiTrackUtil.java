@@ -5,7 +5,7 @@ package com.hn.library;
  * through getInstance().
  */
 public class TxSmAntiTrackUtil {
-    private static TxSmAntiTrackUtil mARouter;
+    private static TxSmAntiTrackUtil mInstance;
 
     public final String TYPE_Home_Recommend_Accost = "Home_Recommend_Accost";//首页推荐页去搭讪页面点击
     public final String TYPE_Home_Message_List = "Home_Message_List";//点击消息列表页进行私聊页面
@@ -15,14 +15,14 @@ public class TxSmAntiTrackUtil {
     public final String TYPE_Rab_Match = "Rab_Match";//摇一摇页面点击发送文字
 
     public static TxSmAntiTrackUtil getInstance() {
-        if (null == mARouter) {
+        if (null == mInstance) {
             synchronized (TxSmAntiTrackUtil.class) {
-                if (null == mARouter) {
-                    mARouter = new TxSmAntiTrackUtil();
+                if (null == mInstance) {
+                    mInstance = new TxSmAntiTrackUtil();
                 }
             }
         }
-        return mARouter;
+        return mInstance;
     }
 
     /**
