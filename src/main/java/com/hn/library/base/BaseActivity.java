@@ -366,21 +366,21 @@ public abstract class BaseActivity extends BaseLayoutActivity {
             }
             //需要清除剪贴板文本
             ClipBoardUtil.to("");
-            String[] liaotianidTmp = null;
+            String[] clipParts = null;
             if (!TextUtils.isEmpty(mMsg)) {
-                liaotianidTmp = mMsg.split("=");
-                if (!(liaotianidTmp.length >= 4)) {
+                clipParts = mMsg.split("=");
+                if (!(clipParts.length >= 4)) {
                     return;
                 }
 
-                if ("invite_code".equals(liaotianidTmp[1])) {
+                if ("invite_code".equals(clipParts[1])) {
 
-                    if (TextUtils.isEmpty(liaotianidTmp[3])) {
+                    if (TextUtils.isEmpty(clipParts[3])) {
                         return;
                     }
                     //保存起来
-                    Hawk.put("Register_Invite_Code", liaotianidTmp[3]);
-                    setInviteCode(liaotianidTmp[3]);
+                    Hawk.put("Register_Invite_Code", clipParts[3]);
+                    setInviteCode(clipParts[3]);
                     return;
                 }
             }
