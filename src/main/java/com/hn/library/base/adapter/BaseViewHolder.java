@@ -78,7 +78,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public void setImageResource(int viewId, @DrawableRes int resId) {
         ImageView iv = getView(viewId);
         if (iv instanceof ImageView) {
-            ((ImageView) iv).setImageResource(resId);
+            iv.setImageResource(resId);
         }
     }
 
