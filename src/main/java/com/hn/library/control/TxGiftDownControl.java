@@ -260,8 +260,7 @@ public class TxGiftDownControl {
                     szName = zipEntry.getName();
                     byte[] buffer = new byte[1024 * 4];
                     int len;
-                    String fileName = szName;
-                    File file = new File(targetDir, fileName);
+                    File file = new File(targetDir, szName);
                     if (!file.getCanonicalPath().startsWith(new File(targetDir).getCanonicalPath() + File.separator)) {
                         throw new IOException("invalid entry: " + szName);
                     }
