@@ -269,9 +269,9 @@ public class TxGiftDownControl {
                         continue;
                     }
 
-                    File fileT = file.getParentFile();
-                    if (!fileT.exists()) {
-                        fileT.mkdirs();
+                    File parentDir = file.getParentFile();
+                    if (!parentDir.exists()) {
+                        parentDir.mkdirs();
                     }
                     FileOutputStream fos = new FileOutputStream(file);
                     BufferedOutputStream bos = new BufferedOutputStream(fos, 1024 * 4);
