@@ -136,9 +136,9 @@ public class TxUpLoadPhotoControl {
                     }
 
                     @Override
-                    public void uploadError(int type, String msg) {
+                    public void uploadError(int code, String msg) {
                         if (mListener != null) {
-                            mListener.uploadError(type, msg);
+                            mListener.uploadError(code, msg);
                         }
                     }
 
