@@ -214,9 +214,9 @@ public class TxUserControl {
             mUserBean.setUser_teenagers_mode_pwd(pass);
             // Wraps the bean in a new model so it is persisted through the same path getProfile
             // uses.
-            TxLoginModel temp = new TxLoginModel();
-            temp.setD(mUserBean);
-            TxConstants.setUserData(temp);
+            TxLoginModel loginModel = new TxLoginModel();
+            loginModel.setD(mUserBean);
+            TxConstants.setUserData(loginModel);
         }
     }
 
@@ -959,9 +959,9 @@ public class TxUserControl {
      * @param isVideo
      * @param listener
      */
-    public synchronized void callUserVoiceOrVideo(String callProduct, final boolean isVideo, String form, String page, final OnUserFollowListener listener) {
+    public synchronized void callUserVoiceOrVideo(String callProduct, final boolean isVideo, String toUserId, String page, final OnUserFollowListener listener) {
         OkGo.<TxCallUserModel>post(TxNetConstant.setHttpUrl(isVideo ? "/user/call/videoCall" : "/user/call/voiceCall"))
-                .params("to_user_id", form)
+                .params("to_user_id", toUserId)
                 .params("page", page)
                 .isMultipart(true)
                 .execute(new JsonCallback<TxCallUserModel>() {
@@ -969,7 +969,7 @@ public class TxUserControl {
                     public void onRequestSuccess(TxCallUserModel model, String message) {
                         if (listener != null) {
                             model.getD().setMatchUser(false);
-                            listener.onSuccess(form, isVideo ? "Y" : "N", model.getD());
+                            listener.onSuccess(toUserId, isVideo ? "Y" : "N", model.getD());
                         }
                     }
 
@@ -1261,6 +1261,6 @@ public class TxUserControl {
          */
         void onSuccess(String user_id, String callType, Object data);
 
-        void onError(int type, String toast);
+        void onError(int code, String toast);
     }
 }
