@@ -124,9 +124,9 @@ public class CommHintDialog extends Dialog implements DialogInterface.OnKeyListe
     /**
      * Applies to this dialog but returns the shared instance, or null when none exists.
      */
-    public CommHintDialog setCanceledOnOutside(boolean isMinus) {
+    public CommHintDialog setCanceledOnOutside(boolean cancel) {
         if (dialog != null) {
-            setCanceledOnTouchOutside(isMinus);
+            setCanceledOnTouchOutside(cancel);
             return dialog;
         }
         return null;
@@ -135,10 +135,10 @@ public class CommHintDialog extends Dialog implements DialogInterface.OnKeyListe
     /**
      * Also sets onKeySure: passing false makes the dialog consume the Back key.
      */
-    public CommHintDialog setCanceledOnOutside(boolean isMinus, boolean onKeySure) {
+    public CommHintDialog setCanceledOnOutside(boolean cancel, boolean onKeySure) {
         this.onKeySure = onKeySure;
         if (dialog != null) {
-            setCanceledOnTouchOutside(isMinus);
+            setCanceledOnTouchOutside(cancel);
             return dialog;
         }
         return null;
