@@ -34,15 +34,15 @@ public class TxCommHintIconContentDialog extends AppCompatDialogFragment impleme
 
 
     /**
-     * onKeyBack is stored under "showClose" and only controls whether the close icon is visible.
+     * showClose only controls whether the close icon is visible.
      */
-    public static TxCommHintIconContentDialog newInstance(String content,String hint,boolean onKeyBack,int icon) {
+    public static TxCommHintIconContentDialog newInstance(String content,String hint,boolean showClose,int icon) {
         TxCommHintIconContentDialog fragment = new TxCommHintIconContentDialog();
         Bundle args = new Bundle();
         args.putString("content", content);
         args.putInt("icon", icon);
         args.putString("hint", hint);
-        args.putBoolean("showClose",onKeyBack);
+        args.putBoolean("showClose",showClose);
         fragment.setArguments(args);
         return fragment;
     }

@@ -45,16 +45,16 @@ public class TxCommHintIconDialog extends AppCompatDialogFragment implements Vie
         return fragment;
     }
     /**
-     * onKeyBack is stored as "showClose". It shows the close icon and switches to smaller text; it
+     * showClose shows the close icon and switches to smaller text; it
      * does not affect the Back key.
      */
-    public static TxCommHintIconDialog newInstance(String title,String content,String hint,boolean onKeyBack) {
+    public static TxCommHintIconDialog newInstance(String title,String content,String hint,boolean showClose) {
         TxCommHintIconDialog fragment = new TxCommHintIconDialog();
         Bundle args = new Bundle();
         args.putString("content", content);
         args.putString("title", title);
         args.putString("hint", hint);
-        args.putBoolean("showClose",onKeyBack);
+        args.putBoolean("showClose",showClose);
         fragment.setArguments(args);
         return fragment;
     }
