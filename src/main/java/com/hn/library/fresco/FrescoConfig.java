@@ -169,13 +169,13 @@ public class FrescoConfig {
             if(placeImage.length > 0){
                 // The Random is created lazily and shared by every loader in this class. It stays
                 // null until the first placeholder pick.
-                if(mRandoma == null){
-                    mRandoma = new Random();
+                if(mRandom == null){
+                    mRandom = new Random();
                 }
                 draweeView.getHierarchy().setFadeDuration(300);
                 // The placeholder is chosen at random on every call, so the same view can show a
                 // different placeholder each time it is rebound.
-                draweeView.getHierarchy().setPlaceholderImage(placeImage[mRandoma.nextInt(placeImage.length)], ScalingUtils.ScaleType.CENTER_CROP);
+                draweeView.getHierarchy().setPlaceholderImage(placeImage[mRandom.nextInt(placeImage.length)], ScalingUtils.ScaleType.CENTER_CROP);
                 draweeView.getHierarchy().setFailureImage(R.drawable.ic_new_placeholder_map, ScalingUtils.ScaleType.CENTER_CROP);
             }
         }
@@ -191,14 +191,14 @@ public class FrescoConfig {
         }
         if (draweeView.getHierarchy() != null) {
             if(placeImage.length > 0){
-                if(mRandoma == null){
-                    mRandoma = new Random();
+                if(mRandom == null){
+                    mRandom = new Random();
                 }
                 draweeView.getHierarchy().setFadeDuration(300);
-                draweeView.getHierarchy().setPlaceholderImage(placeImage[mRandoma.nextInt(placeImage.length)], ScalingUtils.ScaleType.CENTER_CROP);
+                draweeView.getHierarchy().setPlaceholderImage(placeImage[mRandom.nextInt(placeImage.length)], ScalingUtils.ScaleType.CENTER_CROP);
                 // The failure image is drawn independently of the placeholder, so the two may
                 // differ.
-                draweeView.getHierarchy().setFailureImage(placeImage[mRandoma.nextInt(placeImage.length)], ScalingUtils.ScaleType.CENTER_CROP);
+                draweeView.getHierarchy().setFailureImage(placeImage[mRandom.nextInt(placeImage.length)], ScalingUtils.ScaleType.CENTER_CROP);
             }
         }
         draweeView.setController(Fresco.newDraweeControllerBuilder().
@@ -242,12 +242,12 @@ public class FrescoConfig {
 
         if (draweeView.getHierarchy() != null) {
             if(placeImage.length > 0){
-                if(mRandoma == null){
-                    mRandoma = new Random();
+                if(mRandom == null){
+                    mRandom = new Random();
                 }
                 draweeView.getHierarchy().setFadeDuration(300);
-                draweeView.getHierarchy().setPlaceholderImage(placeImage[mRandoma.nextInt(placeImage.length)], ScalingUtils.ScaleType.CENTER_CROP);
-                draweeView.getHierarchy().setFailureImage(placeImage[mRandoma.nextInt(placeImage.length)], ScalingUtils.ScaleType.CENTER_CROP);
+                draweeView.getHierarchy().setPlaceholderImage(placeImage[mRandom.nextInt(placeImage.length)], ScalingUtils.ScaleType.CENTER_CROP);
+                draweeView.getHierarchy().setFailureImage(placeImage[mRandom.nextInt(placeImage.length)], ScalingUtils.ScaleType.CENTER_CROP);
             }
         }
         draweeView.setController(Fresco.newDraweeControllerBuilder().
@@ -263,12 +263,12 @@ public class FrescoConfig {
 
         if (draweeView.getHierarchy() != null) {
             if(placeImage.length > 0){
-                if(mRandoma == null){
-                    mRandoma = new Random();
+                if(mRandom == null){
+                    mRandom = new Random();
                 }
                 draweeView.getHierarchy().setFadeDuration(300);
-                draweeView.getHierarchy().setPlaceholderImage(placeImage[mRandoma.nextInt(placeImage.length)], ScalingUtils.ScaleType.CENTER_CROP);
-                draweeView.getHierarchy().setFailureImage(placeImage[mRandoma.nextInt(placeImage.length)], ScalingUtils.ScaleType.CENTER_CROP);
+                draweeView.getHierarchy().setPlaceholderImage(placeImage[mRandom.nextInt(placeImage.length)], ScalingUtils.ScaleType.CENTER_CROP);
+                draweeView.getHierarchy().setFailureImage(placeImage[mRandom.nextInt(placeImage.length)], ScalingUtils.ScaleType.CENTER_CROP);
             }
         }
         draweeView.setController(Fresco.newDraweeControllerBuilder().
@@ -286,11 +286,11 @@ public class FrescoConfig {
         }
         if (draweeView.getHierarchy() != null) {
             if(placeImage.length > 0){
-                if(mRandoma == null){
-                    mRandoma = new Random();
+                if(mRandom == null){
+                    mRandom = new Random();
                 }
                 draweeView.getHierarchy().setFadeDuration(300);
-                draweeView.getHierarchy().setFailureImage(placeImage[mRandoma.nextInt(placeImage.length)], ScalingUtils.ScaleType.CENTER_CROP);
+                draweeView.getHierarchy().setFailureImage(placeImage[mRandom.nextInt(placeImage.length)], ScalingUtils.ScaleType.CENTER_CROP);
             }
         }
         draweeView.setController(Fresco.newDraweeControllerBuilder().
@@ -318,11 +318,11 @@ public class FrescoConfig {
         }
         if (draweeView.getHierarchy() != null) {
             if(placeImage.length > 0){
-                if(mRandoma == null){
-                    mRandoma = new Random();
+                if(mRandom == null){
+                    mRandom = new Random();
                 }
                 draweeView.getHierarchy().setFadeDuration(300);
-                draweeView.getHierarchy().setFailureImage(placeImage[mRandoma.nextInt(placeImage.length)], ScalingUtils.ScaleType.CENTER_CROP);
+                draweeView.getHierarchy().setFailureImage(placeImage[mRandom.nextInt(placeImage.length)], ScalingUtils.ScaleType.CENTER_CROP);
             }
         }
         draweeView.setController(Fresco.newDraweeControllerBuilder().
@@ -357,10 +357,10 @@ public class FrescoConfig {
         }
         if (draweeView.getHierarchy() != null) {
             if(placeImage.length > 0){
-                if(mRandoma == null){
-                    mRandoma = new Random();
+                if(mRandom == null){
+                    mRandom = new Random();
                 }
-                draweeView.getHierarchy().setPlaceholderImage(placeImage[mRandoma.nextInt(placeImage.length)], ScalingUtils.ScaleType.CENTER_CROP);
+                draweeView.getHierarchy().setPlaceholderImage(placeImage[mRandom.nextInt(placeImage.length)], ScalingUtils.ScaleType.CENTER_CROP);
                 draweeView.getHierarchy().setFailureImage(R.drawable.ic_new_placeholder_map, ScalingUtils.ScaleType.CENTER_CROP);
             }
         }
@@ -592,12 +592,12 @@ public class FrescoConfig {
                     .centerCrop()
                     .skipMemoryCache(true);
             if(placeImage.length > 0){
-                if(mRandoma == null){
-                    mRandoma = new Random();
+                if(mRandom == null){
+                    mRandom = new Random();
                 }
                 // The result of placeholder() is discarded, so the placeholder takes effect only
                 // if glideOptions is changed in place.
-                glideOptions.placeholder(placeImage[mRandoma.nextInt(placeImage.length)]);
+                glideOptions.placeholder(placeImage[mRandom.nextInt(placeImage.length)]);
             }
             Glide.with(context)
                     .load(url)
@@ -665,7 +665,7 @@ public class FrescoConfig {
     /**
      * This Random is shared by all loaders and is null until a placeholder is first picked.
      */
-    private static Random mRandoma;
+    private static Random mRandom;
 
     private static RequestOptions getGlideDiskCacheOption() {
         RequestOptions requestOptions = new RequestOptions()
