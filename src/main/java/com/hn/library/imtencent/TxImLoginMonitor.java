@@ -40,7 +40,7 @@ public class TxImLoginMonitor {
 
         void onSuccess();
 
-        void onFailure(int i, String s);
+        void onFailure(int code, String desc);
     }
 
     /**
