@@ -315,7 +315,7 @@ public class TxCheckPermissionUtil {
         void onGranted();
 
         // 用户拒绝了权限
-        void onDenied(String getMessage);
+        void onDenied(String message);
 
         // 权限说明弹窗的选择结果
         void rationale(boolean isAgreed);
