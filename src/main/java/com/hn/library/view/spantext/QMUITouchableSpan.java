@@ -29,8 +29,8 @@ public abstract class QMUITouchableSpan extends ClickableSpan {
         onSpanClick(widget);
     }
 
-    public void setPressed(boolean isSelected) {
-        mIsPressed = isSelected;
+    public void setPressed(boolean pressed) {
+        mIsPressed = pressed;
     }
 
     public boolean isPressed() {
