@@ -67,9 +67,9 @@ public class TxLocationBiz {
         try {
             Location last = null;
             for (String provider : mLocationManager.getProviders(true)) {
-                Location l = mLocationManager.getLastKnownLocation(provider);
-                if (l != null && (last == null || l.getTime() > last.getTime())) {
-                    last = l;
+                Location location = mLocationManager.getLastKnownLocation(provider);
+                if (location != null && (last == null || location.getTime() > last.getTime())) {
+                    last = location;
                 }
             }
             if (last != null) {
@@ -122,11 +122,11 @@ public class TxLocationBiz {
         try {
             List<Address> addresses = new Geocoder(context, Locale.getDefault()).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             if (addresses != null && !addresses.isEmpty()) {
-                Address a = addresses.get(0);
-                fix.setmProvince(a.getAdminArea());
-                fix.setmCity(a.getLocality());
-                fix.setmDistrict(a.getSubLocality());
-                fix.setmAddress(a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : "");
+                Address address = addresses.get(0);
+                fix.setmProvince(address.getAdminArea());
+                fix.setmCity(address.getLocality());
+                fix.setmDistrict(address.getSubLocality());
+                fix.setmAddress(address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : "");
             }
         } catch (Exception ignored) {
             // A fix without an address still carries its coordinates.
