@@ -154,16 +154,16 @@ public class TxAddressPickerTask extends AsyncTask<Void, Void, List<Province>> {
         Button sure = new Button(mActivity);
         sure.setText(android.R.string.ok);
         sure.setOnClickListener(v -> {
-            Province p = mProvinces.get(provincePicker.getValue());
-            List<City> cs = cities(p);
-            City c = cs.isEmpty() ? null : cs.get(cityPicker.getValue());
-            List<String> as = areas(c);
-            String a = hideCounty || as.isEmpty() ? "" : as.get(countyPicker.getValue());
-            mSelectProvince = p;
-            mSelectCity = c;
+            Province pickedProvince = mProvinces.get(provincePicker.getValue());
+            List<City> pickedCities = cities(pickedProvince);
+            City pickedCity = pickedCities.isEmpty() ? null : pickedCities.get(cityPicker.getValue());
+            List<String> pickedAreas = areas(pickedCity);
+            String pickedCounty = hideCounty || pickedAreas.isEmpty() ? "" : pickedAreas.get(countyPicker.getValue());
+            mSelectProvince = pickedProvince;
+            mSelectCity = pickedCity;
             dialog.dismiss();
             if (listener != null) {
-                listener.onPicked(p.getName(), c == null ? "" : c.getName(), a);
+                listener.onPicked(pickedProvince.getName(), pickedCity == null ? "" : pickedCity.getName(), pickedCounty);
             }
         });
         root.addView(sure, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
