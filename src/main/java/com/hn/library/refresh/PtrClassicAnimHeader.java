@@ -102,7 +102,7 @@ public class PtrClassicAnimHeader extends LinearLayout implements PtrUIHandler {
         final int lastPosY = ptrIndicator.getLastPosY();
 
         //1:转折点小于不刷新高度，拉动正在进行中...
-        if (lastPosY < mOffsetToRefresh && isUnderTouch && status == 2) {
+        if (lastPosY < mOffsetToRefresh && isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
             //To 计算拉动状态
             pullStep0(lastPosY / Float.valueOf(mOffsetToRefresh));
         }
@@ -112,14 +112,14 @@ public class PtrClassicAnimHeader extends LinearLayout implements PtrUIHandler {
         // currentPosY strictly above it.
         if (currentPosY < mOffsetToRefresh && lastPosY >= mOffsetToRefresh) {
             // from over to under
-            if (isUnderTouch && status == 2) {
+            if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
                 // Crossing back below the offset restores the image and the pull prompt.
                 pullStep4();
             }
         } else if (currentPosY > mOffsetToRefresh && lastPosY <= mOffsetToRefresh) {
             // from under to over
             //3.来超越点了...超过向上转
-            if (isUnderTouch && status == 2) {
+            if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
                 pullStep1(frame);
             }
         }

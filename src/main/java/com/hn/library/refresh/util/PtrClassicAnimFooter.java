@@ -110,7 +110,7 @@ public class PtrClassicAnimFooter extends LinearLayout implements PtrUIHandler {
         final int lastPos = ptrIndicator.getLastPosY();
 
         //下拉
-        if (lastPos < mOffsetToRefresh && isUnderTouch && status == 2) {
+        if (lastPos < mOffsetToRefresh && isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
             // Float.valueOf forces float division, since int/int would give 0. With lastPos 60 and
             // an offset of 120 the image scales to 0.5, and the branch guard keeps the ratio below
             // 1.
@@ -123,11 +123,11 @@ public class PtrClassicAnimFooter extends LinearLayout implements PtrUIHandler {
         // Fires once when the position drops back below the refresh offset, so the text returns to
         // the pull prompt.
         if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
-            if (isUnderTouch && status == 2) {
+            if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
                 pullStep4();
             }
         } else if (currentPos > mOffsetToRefresh && lastPos <= mOffsetToRefresh) {
-            if (isUnderTouch && status == 2) {
+            if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
                 pullStep1(frame);
             }
         }
