@@ -9,6 +9,7 @@ import android.provider.Settings;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.hn.library.config.TxConstants;
 import com.yanzhenjie.permission.R;
 import com.yanzhenjie.permission.overlay.setting.LSettingPage;
 import com.yanzhenjie.permission.overlay.setting.MSettingPage;
@@ -50,9 +51,9 @@ public class OverlayPermissionCheck {
     public void toOpenOverly(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The settings page class is chosen by platform level, M and above or earlier.
-            new MSettingPage(new ActivitySource(activity)).start(10015);
+            new MSettingPage(new ActivitySource(activity)).start(TxConstants.IntegerNum.Permission_Type_OVERLAY);
         } else {
-            new LSettingPage(new ActivitySource(activity)).start(10016);
+            new LSettingPage(new ActivitySource(activity)).start(TxConstants.IntegerNum.Permission_Type_ALERT_WINDOW);
         }
     }
 
@@ -66,7 +67,7 @@ public class OverlayPermissionCheck {
         // getContext().
         this.mContext = mContext;
         // Check whether user really open the Overlay Permission.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // From API 23 the permission flag and a real overlay window must both succeed.
             return canDrawOverlays() && tryDisplayDialog(mContext);
         } else {
