@@ -99,8 +99,7 @@ public class TxUiUtils {
         // getIdentifier returns 0 when the name is absent, and getDimensionPixelSize(0) then
         // throws Resources.NotFoundException, which is not caught here.
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int statusBarHeight1 = context.getResources().getDimensionPixelSize(resourceId);
-        return statusBarHeight1;
+        return context.getResources().getDimensionPixelSize(resourceId);
     }
 
 
