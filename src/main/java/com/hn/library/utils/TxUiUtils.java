@@ -253,19 +253,19 @@ public class TxUiUtils {
         if (mLoadDataLayoutRoot == null) {
             return;
         }
-        if (mLoadDataLayoutRoot.getStatus() != 0) {
-            mLoadDataLayoutRoot.setStatus(0);
+        if (mLoadDataLayoutRoot.getStatus() != TxLoadingLayout.Success) {
+            mLoadDataLayoutRoot.setStatus(TxLoadingLayout.Success);
         }
         //如果没有数据
         if (dataSize < 1) {
-            if (1 != mLoadDataLayoutRoot.getStatus()) {
-                mLoadDataLayoutRoot.setStatus(1);
+            if (TxLoadingLayout.Empty != mLoadDataLayoutRoot.getStatus()) {
+                mLoadDataLayoutRoot.setStatus(TxLoadingLayout.Empty);
             }
         }
         if (mLoadDataLayoutRoot != null && !TxUtils.checkConnectionOk(TxBaseApplication.getContext())) {
             mLoadDataLayoutRoot.setNoNetworkImage(R.drawable.empty_com).setNoNetworkText("请检查网络是否正常");
-            if (3 != mLoadDataLayoutRoot.getStatus()) {
-                mLoadDataLayoutRoot.setStatus(3);
+            if (TxLoadingLayout.No_Network != mLoadDataLayoutRoot.getStatus()) {
+                mLoadDataLayoutRoot.setStatus(TxLoadingLayout.No_Network);
             }
         }
 
@@ -273,16 +273,16 @@ public class TxUiUtils {
 
 
     /**
-     * Here an empty list is shown through the adapter's empty view instead of status 1. When
-     * offline it sets the empty image and text, not the no-network ones, before switching to
-     * status 3.
+     * Here an empty list is shown through the adapter's empty view instead of the Empty status.
+     * When offline it sets the empty image and text, not the no-network ones, before switching to
+     * No_Network.
      */
     public static synchronized void showEmptyView(TxLoadingLayout mLoadDataLayoutRoot, int dataSize, BaseQuickAdapter mAdapter, View emptyView) {
         if (mLoadDataLayoutRoot == null) {
             return;
         }
-        if (mLoadDataLayoutRoot.getStatus() != 0) {
-            mLoadDataLayoutRoot.setStatus(0);
+        if (mLoadDataLayoutRoot.getStatus() != TxLoadingLayout.Success) {
+            mLoadDataLayoutRoot.setStatus(TxLoadingLayout.Success);
         }
         //如果没有数据
         if (dataSize < 1) {
@@ -290,8 +290,8 @@ public class TxUiUtils {
         }
         if (mLoadDataLayoutRoot != null && !TxUtils.checkConnectionOk(TxBaseApplication.getContext())) {
             mLoadDataLayoutRoot.setEmptyImage(R.drawable.empty_com).setEmptyText("请检查网络是否正常");
-            if (3 != mLoadDataLayoutRoot.getStatus()) {
-                mLoadDataLayoutRoot.setStatus(3);
+            if (TxLoadingLayout.No_Network != mLoadDataLayoutRoot.getStatus()) {
+                mLoadDataLayoutRoot.setStatus(TxLoadingLayout.No_Network);
             }
         }
 
@@ -327,8 +327,8 @@ public class TxUiUtils {
 
         if (mLoadDataLayoutRoot != null && !TxUtils.checkConnectionOk(TxBaseApplication.getContext())) {
             mLoadDataLayoutRoot.setEmptyImage(R.drawable.empty_com).setEmptyText("请检查网络是否正常");
-            if (3 != mLoadDataLayoutRoot.getStatus()) {
-                mLoadDataLayoutRoot.setStatus(3);
+            if (TxLoadingLayout.No_Network != mLoadDataLayoutRoot.getStatus()) {
+                mLoadDataLayoutRoot.setStatus(TxLoadingLayout.No_Network);
             }
         }
 
