@@ -35,9 +35,9 @@ public class JZMediaQiniu extends JZMediaInterface implements PLOnPreparedListen
     public static String AliyunVideoCachePath = "";
     @Override
     public void start() {
-        if (aliyunMediaPlayer != null) {
+        if (mediaPlayer != null) {
             isPlaying = true;
-            aliyunMediaPlayer.start();
+            mediaPlayer.start();
             handler.post(() -> jzvd.onStatePlaying());
         }
     }
@@ -63,7 +63,7 @@ public class JZMediaQiniu extends JZMediaInterface implements PLOnPreparedListen
         mMediaHandler = new Handler();
         handler = new Handler();
         mMediaHandler.post(() -> {
-            aliyunMediaPlayer = new PLMediaPlayer(jzvd.getContext());
+            mediaPlayer = new PLMediaPlayer(jzvd.getContext());
             AVOptions options = new AVOptions();
             // the unit of timeout is ms
             options.setInteger("live-streaming", 0);
@@ -73,16 +73,16 @@ public class JZMediaQiniu extends JZMediaInterface implements PLOnPreparedListen
             options.setInteger("max-cache-buffer-duration", 4000);
             options.setInteger("cache-buffer-duration", 1500);
             options.setInteger("fast-open", 1);
-            aliyunMediaPlayer.setLooping(false);
-            aliyunMediaPlayer.setAVOptions(options);
-            aliyunMediaPlayer.setOnPreparedListener(this);
-            aliyunMediaPlayer.setOnVideoSizeChangedListener(this);
-            aliyunMediaPlayer.setOnCompletionListener(this);
-            aliyunMediaPlayer.setOnErrorListener(this);
-            aliyunMediaPlayer.setOnInfoListener(this);
-            aliyunMediaPlayer.setOnSeekCompleteListener(this);
-            aliyunMediaPlayer.setOnVideoFrameListener(this);
-            aliyunMediaPlayer.setOnBufferingUpdateListener(this);
+            mediaPlayer.setLooping(false);
+            mediaPlayer.setAVOptions(options);
+            mediaPlayer.setOnPreparedListener(this);
+            mediaPlayer.setOnVideoSizeChangedListener(this);
+            mediaPlayer.setOnCompletionListener(this);
+            mediaPlayer.setOnErrorListener(this);
+            mediaPlayer.setOnInfoListener(this);
+            mediaPlayer.setOnSeekCompleteListener(this);
+            mediaPlayer.setOnVideoFrameListener(this);
+            mediaPlayer.setOnBufferingUpdateListener(this);
 
             // objects[0] must be an Integer. An empty array or another type throws here, outside
             // the try below.
@@ -95,12 +95,12 @@ public class JZMediaQiniu extends JZMediaInterface implements PLOnPreparedListen
             // reached, so onPrepared never fires.
             try {
 
-                aliyunMediaPlayer.setWakeMode(jzvd.getContext(), PowerManager.PARTIAL_WAKE_LOCK);
-                aliyunMediaPlayer.setScreenOnWhilePlaying(true);
-                aliyunMediaPlayer.setDataSource(jzvd.jzDataSource.getCurrentUrl().toString());
-                aliyunMediaPlayer.setSurface(new Surface(SAVED_SURFACE));
+                mediaPlayer.setWakeMode(jzvd.getContext(), PowerManager.PARTIAL_WAKE_LOCK);
+                mediaPlayer.setScreenOnWhilePlaying(true);
+                mediaPlayer.setDataSource(jzvd.jzDataSource.getCurrentUrl().toString());
+                mediaPlayer.setSurface(new Surface(SAVED_SURFACE));
                 // Returns at once; readiness arrives through onPrepared.
-                aliyunMediaPlayer.prepareAsync();
+                mediaPlayer.prepareAsync();
 
             } catch (Exception e) {
                 Log.e(TAG, "prepare failed", e);
@@ -113,9 +113,9 @@ public class JZMediaQiniu extends JZMediaInterface implements PLOnPreparedListen
 
     @Override
     public void pause() {
-        if (aliyunMediaPlayer != null) {
+        if (mediaPlayer != null) {
             isPlaying = false;
-            aliyunMediaPlayer.pause();
+            mediaPlayer.pause();
         }
     }
 
@@ -129,8 +129,8 @@ public class JZMediaQiniu extends JZMediaInterface implements PLOnPreparedListen
 
     @Override
     public void seekTo(long time) {
-        if (aliyunMediaPlayer != null) {
-            aliyunMediaPlayer.seekTo(time);
+        if (mediaPlayer != null) {
+            mediaPlayer.seekTo(time);
         }
     }
 
@@ -138,60 +138,60 @@ public class JZMediaQiniu extends JZMediaInterface implements PLOnPreparedListen
     public void release() {
         // Does nothing until the posted runnable in prepare() has created the player. Nulling
         // SAVED_SURFACE makes the next available texture prepare again.
-        if (mMediaHandler != null && aliyunMediaPlayer != null) {
+        if (mMediaHandler != null && mediaPlayer != null) {
             // The field is cleared right away, but stop and release run later on mMediaHandler.
             // They act on this captured reference.
-            PLMediaPlayer tmp = aliyunMediaPlayer;
+            PLMediaPlayer player = mediaPlayer;
             JZMediaInterface.SAVED_SURFACE = null;
             isPlaying = false;
             mCurrentPosition=0;
             mMediaHandler.post(()->{
                 // The surface is detached before stop and release.
-                tmp.setSurface(null);
-                tmp.stop();
-                tmp.release();
+                player.setSurface(null);
+                player.stop();
+                player.release();
             });
 
-            aliyunMediaPlayer = null;
+            mediaPlayer = null;
         }
     }
 
     @Override
     public long getCurrentPosition() {
-        if (aliyunMediaPlayer != null) {
-            return aliyunMediaPlayer.getCurrentPosition();
+        if (mediaPlayer != null) {
+            return mediaPlayer.getCurrentPosition();
         }
         return 0;
     }
 
     @Override
     public long getDuration() {
-        if (aliyunMediaPlayer != null)
-            return aliyunMediaPlayer.getDuration();
+        if (mediaPlayer != null)
+            return mediaPlayer.getDuration();
         return 0;
     }
 
     @Override
-    public void setVolume(float v1, float v2) {
-        if (aliyunMediaPlayer != null) {
-            aliyunMediaPlayer.setVolume(v1, v2);
+    public void setVolume(float leftVolume, float rightVolume) {
+        if (mediaPlayer != null) {
+            mediaPlayer.setVolume(leftVolume, rightVolume);
         }
     }
 
     @Override
     public void setSpeed(float speed) {
-        if (aliyunMediaPlayer != null) {
-            aliyunMediaPlayer.setPlaySpeed(speed);
+        if (mediaPlayer != null) {
+            mediaPlayer.setPlaySpeed(speed);
         }
     }
 
     @Override
     public void setSurface(Surface surface) {
-        if (aliyunMediaPlayer != null)
-            aliyunMediaPlayer.setSurface(surface);
+        if (mediaPlayer != null)
+            mediaPlayer.setSurface(surface);
     }
 
-    PLMediaPlayer aliyunMediaPlayer;
+    PLMediaPlayer mediaPlayer;
     private boolean isPlaying;
     private long mCurrentPosition;
     private int initialRotation = -1;
@@ -243,7 +243,7 @@ public class JZMediaQiniu extends JZMediaInterface implements PLOnPreparedListen
     @Override
     public void onVideoSizeChanged(int width, int height) {
         try {
-            if (aliyunMediaPlayer == null) {
+            if (mediaPlayer == null) {
                 return;
             }
             // The size arguments are ignored. Dimensions are read from the field when the runnable
@@ -252,7 +252,7 @@ public class JZMediaQiniu extends JZMediaInterface implements PLOnPreparedListen
                 @Override
                 public void run() {
                     try {
-                        jzvd.onVideoSizeChanged(aliyunMediaPlayer.getVideoWidth(),aliyunMediaPlayer.getVideoHeight());
+                        jzvd.onVideoSizeChanged(mediaPlayer.getVideoWidth(),mediaPlayer.getVideoHeight());
                     }catch (Exception e){}
                 }
             });
