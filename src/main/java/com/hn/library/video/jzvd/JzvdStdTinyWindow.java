@@ -18,8 +18,8 @@ public class JzvdStdTinyWindow extends JzvdStd {
     }
 
     @Override
-    public void setUp(JZDataSource jzDataSource, int screen, Class mediaInterface) {
-        super.setUp(jzDataSource, screen, mediaInterface);
+    public void setUp(JZDataSource jzDataSource, int screen, Class mediaInterfaceClass) {
+        super.setUp(jzDataSource, screen, mediaInterfaceClass);
     }
 
 
