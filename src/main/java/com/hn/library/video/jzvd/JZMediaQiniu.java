@@ -230,7 +230,7 @@ public class JZMediaQiniu extends JZMediaInterface implements PLOnPreparedListen
     //interface onInfoListener
     @Override
     public void onInfo(int what, int extra) {
-        if (what == 3 || what == 10002) {// 3：第一帧视频图像被渲染，10002：开始播放
+        if (what == MEDIA_INFO_VIDEO_RENDERING_START || what == 10002) {// 3：第一帧视频图像被渲染，10002：开始播放
             isPlaying = true;
 
         } else { // 卡顿等
