@@ -26,8 +26,8 @@ public class JzvdStdTinyWindow extends JzvdStd {
     public void gotoTinyScreen() {
         Log.i("JZVD", "startWindowTiny  [" + this.hashCode() + "] ");
 
-        // States 0, 8 and 7 leave the view in place.
-        if (state == 0 || state == 8 || state == 7)
+        // The normal, error and auto-complete states leave the view in place.
+        if (state == STATE_NORMAL || state == STATE_ERROR || state == STATE_AUTO_COMPLETE)
             return;
 
         // Parent must be a ViewGroup. Params, index and size are read before removeView, since
