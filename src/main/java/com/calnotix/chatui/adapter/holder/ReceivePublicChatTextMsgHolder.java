@@ -134,7 +134,7 @@ public class ReceivePublicChatTextMsgHolder extends ChatLogBaseHolder {
             this.mTvMsgContent.setSelected(true);
             this.mTvMsgContent.setBackgroundResource(R.drawable.shape_public_chat_left_normal_bg);
             // With no custom bubble, null is passed so no ornament bean applies to this row.
-            ChatUiUtils.setBubbleGif((TxMallBubbleGifBean) null, this.mIvLeftTop, this.mIvLeftBottom, this.mIvRightTop, this.mIvRightBottom, this.mIvBigLeftBottom, this.mIvBigRightBottom);
+            ChatUiUtils.setBubbleGif(null, this.mIvLeftTop, this.mIvLeftBottom, this.mIvRightTop, this.mIvRightBottom, this.mIvBigLeftBottom, this.mIvBigRightBottom);
         } else {
             this.mTvMsgContent.setSelected(false);
             // The background is set asynchronously once the bitmap arrives. Until then the view
@@ -150,12 +150,12 @@ public class ReceivePublicChatTextMsgHolder extends ChatLogBaseHolder {
                     // Use the bitmap's own nine-patch chunk if present, otherwise build one
                     if (NinePatch.isNinePatchChunk(bitmap.getNinePatchChunk())) {
                         // An empty Rect gives the nine-patch zero padding.
-                        drawable = new NinePatchDrawable(bitmap, bitmap.getNinePatchChunk(), new Rect(), (String) null);
+                        drawable = new NinePatchDrawable(bitmap, bitmap.getNinePatchChunk(), new Rect(), null);
                         ReceivePublicChatTextMsgHolder.this.mTvMsgContent.setBackground(drawable);
                     } else {
                         // The bitmap carries no chunk, so one is generated from its width and
                         // height to make it stretchable.
-                        drawable = new NinePatchDrawable(bitmap, GlideNinePatchUtil.createNinePic(bitmap.getWidth(), bitmap.getHeight()), new Rect(), (String) null);
+                        drawable = new NinePatchDrawable(bitmap, GlideNinePatchUtil.createNinePic(bitmap.getWidth(), bitmap.getHeight()), new Rect(), null);
                         ReceivePublicChatTextMsgHolder.this.mTvMsgContent.setBackground(drawable);
                     }
 
@@ -171,7 +171,7 @@ public class ReceivePublicChatTextMsgHolder extends ChatLogBaseHolder {
                     this.mGson = new Gson();
                 }
 
-                message.getImMessage().getFromUser().setmBubbleBeanGif((TxMallBubbleGifBean) this.mGson.fromJson(ornamentExtra, TxMallBubbleGifBean.class));
+                message.getImMessage().getFromUser().setmBubbleBeanGif(this.mGson.fromJson(ornamentExtra, TxMallBubbleGifBean.class));
             }
 
             // Called with the cached bean, which stays null when the ornament JSON is empty.
