@@ -28,8 +28,7 @@ public class ChatUiUtils {
     public static String getCurrentTime(){
         // Yields 14 digits, year first, in the device's default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-        String format = sdf.format(System.currentTimeMillis());
-        return format;
+        return sdf.format(System.currentTimeMillis());
     }
 
 
