@@ -118,14 +118,14 @@ public class ChatUiUtils {
             long mm = (second - hh * 60 * 60) / 60;
             long ss = (second - hh * 60 * 60) - mm * 60;
             if (hh == 0){
-                String time = mm>=10 ? mm+"":"0"+mm;
-                String time2 = ss>=10 ? ss+"":"0"+ss;
-                return time +":"+time2;
+                String minuteText = mm>=10 ? mm+"":"0"+mm;
+                String secondText = ss>=10 ? ss+"":"0"+ss;
+                return minuteText +":"+secondText;
             }else {
-                String time = hh>=10 ? hh+"":"0"+hh;
-                String time2 = mm>=10 ? mm+"":"0"+mm;
-                String time3 = ss>=10 ? ss+"":"0"+ss;
-                return time +":"+time2+":"+time3;
+                String hourText = hh>=10 ? hh+"":"0"+hh;
+                String minuteText = mm>=10 ? mm+"":"0"+mm;
+                String secondText = ss>=10 ? ss+"":"0"+ss;
+                return hourText +":"+minuteText+":"+secondText;
             }
         }catch (Exception e){
         }
