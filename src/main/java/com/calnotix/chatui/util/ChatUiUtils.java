@@ -2,6 +2,7 @@ package com.calnotix.chatui.util;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -196,8 +197,8 @@ public class ChatUiUtils {
                 PropertyValuesHolder.ofFloat("scaleX", 1.0f, 0.85f, 1.0f),
                 PropertyValuesHolder.ofFloat("scaleY", 1.0f, 0.85f, 1.0f));
         animator.setDuration(1800);
-        // -1 is ValueAnimator.INFINITE, so the pulse runs until the animator is cancelled.
-        animator.setRepeatCount(-1);
+        // The pulse runs until the animator is cancelled.
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
     }
 
