@@ -122,8 +122,7 @@ public class MessageType {
    * 私聊支持的消息
    * */
   public static boolean isPrivateChatNomalMessage(String type){
-    boolean canShow = true;
-    return canShow;
+    return true;
 
   }
 
