@@ -183,8 +183,8 @@ public class SendFamilyNoticeMsgHolder extends ChatLogBaseHolder {
                     // Bitmaps that already carry a nine-patch chunk use it as is. Otherwise a
                     // chunk is built from the bitmap's width and height so it can still stretch.
                     if (NinePatch.isNinePatchChunk(resource.getNinePatchChunk())) {
-                        NinePatchDrawable mipmapDrawable1 = new NinePatchDrawable(resource, resource.getNinePatchChunk(), rect, null);
-                        mTvMsgContent.setBackground(mipmapDrawable1);
+                        NinePatchDrawable ninePatchDrawable = new NinePatchDrawable(resource, resource.getNinePatchChunk(), rect, null);
+                        mTvMsgContent.setBackground(ninePatchDrawable);
                     } else {
                         //.9图处理 需要对非.9图拉伸 并且做处理
                         NinePatchDrawable ninePatchDrawable = new NinePatchDrawable(resource, GlideNinePatchUtil.createNinePic(resource.getWidth(), resource.getHeight()), rect, null);

@@ -216,8 +216,8 @@ public class SendPrivateTopicMsgHolder extends ChatLogBaseHolder {
                                 NinePatchDrawable ninePatchDrawable = new NinePatchDrawable(resource, resource.getNinePatchChunk(), new Rect(), null);
                                 mTvMsgContent.setBackground(ninePatchDrawable);
                             } else {
-                                NinePatchDrawable ninePatchDrawable22 = new NinePatchDrawable(resource, GlideNinePatchUtil.createNinePic(resource.getWidth(), resource.getHeight()), new Rect(), null);
-                                mTvMsgContent.setBackground(ninePatchDrawable22);
+                                NinePatchDrawable ninePatchDrawable = new NinePatchDrawable(resource, GlideNinePatchUtil.createNinePic(resource.getWidth(), resource.getHeight()), new Rect(), null);
+                                mTvMsgContent.setBackground(ninePatchDrawable);
                             }
                         }
                     });
