@@ -47,8 +47,8 @@ public class ChatUpLoadControl {
      * "2" routes uploads to TxUploadAmaS3Control; any other value uses Tencent COS.
      */
     public static String COS_TYPE = "";
-    public static void setCosType(String COS_TYPE1) {
-        COS_TYPE = COS_TYPE1;
+    public static void setCosType(String cosType) {
+        COS_TYPE = cosType;
     }
 
     private static CosXmlService cosXmlService;
@@ -114,9 +114,9 @@ public class ChatUpLoadControl {
                     }
 
                     @Override
-                    public void uploadError(int type, String error) {
+                    public void uploadError(int code, String error) {
                         if (listener != null) {
-                            listener.uploadError(type, error);
+                            listener.uploadError(code, error);
                         }
                     }
 
