@@ -1001,11 +1001,11 @@ public class ChatGroupFragment extends BaseChatFragment implements OnSendTextMsg
 
     private SuperTextView mTvSendCountDown;
 
-    public void startCountDown(long time2) {
+    public void startCountDown(long seconds) {
         stopCountDown();
-        // time2 is in seconds and becomes milliseconds with a one-second tick, so 30 gives a 30000
+        // The count is in seconds and becomes milliseconds with a one-second tick, so 30 gives a 30000
         // ms run. Any running timer is cancelled first so two timers never write the same label.
-        mCountDownTimer = new CountDownTimer(time2 * 1000, 1000) {
+        mCountDownTimer = new CountDownTimer(seconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (null != mTvSendCountDown) {
