@@ -508,19 +508,19 @@ public class ChatPublicFragment extends BaseChatFragment implements OnSendTextMs
 
             } else if (62 == msgType) {
                 //右图
-                Intent intent1 = new Intent(getActivity(), ChatLookImageActivity.class);
+                Intent intent = new Intent(getActivity(), ChatLookImageActivity.class);
                 if (TextUtils.isEmpty(iMessage.getFilepath())) {
-                    intent1.putExtra("url", iMessage.getContent());
+                    intent.putExtra("url", iMessage.getContent());
                 } else {
-                    intent1.putExtra("url", "file://" + iMessage.getFilepath());
+                    intent.putExtra("url", "file://" + iMessage.getFilepath());
                 }
-                startActivity(intent1);
+                startActivity(intent);
             } else if (42 == msgType) {
                 //左图
                 if (TextUtils.isEmpty(iMessage.getContent())) return;
-                Intent intent1 = new Intent(getActivity(), ChatLookImageActivity.class);
-                intent1.putExtra("url", iMessage.getContent());
-                startActivity(intent1);
+                Intent intent = new Intent(getActivity(), ChatLookImageActivity.class);
+                intent.putExtra("url", iMessage.getContent());
+                startActivity(intent);
             } else if (80 == msgType) {
 
                 //红包
