@@ -53,6 +53,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackSingleListener;
 import com.calnotix.chatui.R;
 import com.calnotix.chatui.adapter.ChatLogAdapter;
+import com.calnotix.chatui.adapter.ChatLogAdapter.ChatLogType;
 import com.calnotix.chatui.adapter.CommonFragmentPagerAdapter;
 import com.calnotix.chatui.adapter.holder.ChatLogBaseHolder;
 import com.calnotix.chatui.adapter.holder.OnAvatarClickListener;
@@ -604,7 +605,7 @@ public class ChatGroupFragment extends BaseChatFragment implements OnSendTextMsg
         try {
             final IMessage message = mChatLogs.get(position);
 
-            if (46 == message.getMsgType()) {
+            if (ChatLogType.TYPE_RECEIVE_PUBLIC_CHAT_WELCOME == message.getMsgType()) {
                 //欢迎语
                 if (viewId == R.id.mIvImage) {
                     TxARouterUtil.getInstance().startActivityUserHome(message.getFromUserId());
@@ -613,29 +614,29 @@ public class ChatGroupFragment extends BaseChatFragment implements OnSendTextMsg
                         mChatController.onNoticeClick("welcome", position, new IMMessageImpl.ExtraBean());
                     }
                 }
-            } else if (50 == message.getMsgType() || 70 == message.getMsgType()) {
+            } else if (ChatLogType.TYPE_RECEIVE_PUBLIC_CHAT_AIR_DROP == message.getMsgType() || ChatLogType.TYPE_SEND_PUBLIC_CHAT_AIR_DROP == message.getMsgType()) {
                 mChatController.robAirDrop(message.getImMessage(), position, true);
 
-            } else if (49 == message.getMsgType() || 69 == message.getMsgType()) {
+            } else if (ChatLogType.TYPE_RECEIVE_PUBLIC_CHAT_ENVELOPE == message.getMsgType() || ChatLogType.TYPE_SEND_PUBLIC_CHAT_ENVELOPE == message.getMsgType()) {
                 mChatController.openRedPacket(message.getImMessage(), position);
 
-            } else if (40 == message.getMsgType()) {
+            } else if (ChatLogType.TYPE_RECEIVE_PUBLIC_CHAT_GIFT == message.getMsgType()) {
                 if (null != mChatController) {
                     mChatController.onGiftReward(message.getImMessage().getFromUser());
                 }
-            } else if (43 == message.getMsgType()) {
+            } else if (ChatLogType.TYPE_RECEIVE_PUBLIC_CHAT_VOICE == message.getMsgType()) {
                 ImageView mIvVoiceTint = holder.itemView.findViewById(R.id.iv_voice_tint);
                 // The local file is preferred, and the remote URL is used when no local path is
                 // stored.
                 String path = TextUtils.isEmpty(message.getFilepath()) ? message.getFileUrl() : message.getFilepath();
                 handleVoiceMsgClick(mIvVoiceTint, path, false);
 
-            } else if (63 == message.getMsgType()) {
+            } else if (ChatLogType.TYPE_SEND_PUBLIC_CHAT_VOICE == message.getMsgType()) {
                 ImageView mIvVoiceTint = holder.itemView.findViewById(R.id.iv_voice_tint);
                 String path = TextUtils.isEmpty(message.getFilepath()) ? message.getFileUrl() : message.getFilepath();
                 handleVoiceMsgClick(mIvVoiceTint, path, true);
 
-            } else if (62 == message.getMsgType()) {
+            } else if (ChatLogType.TYPE_SEND_PUBLIC_CHAT_IMAGE == message.getMsgType()) {
                 Intent intent = new Intent(getActivity(), ChatLookImageActivity.class);
                 if (android.text.TextUtils.isEmpty(message.getFilepath())) {
                     intent.putExtra("url", message.getContent());
@@ -644,7 +645,7 @@ public class ChatGroupFragment extends BaseChatFragment implements OnSendTextMsg
                 }
                 startActivity(intent);
 
-            } else if (42 == message.getMsgType()) {
+            } else if (ChatLogType.TYPE_RECEIVE_PUBLIC_CHAT_IMAGE == message.getMsgType()) {
                 if (TextUtils.isEmpty(message.getContent())) {
                     return;
                 }
@@ -652,7 +653,7 @@ public class ChatGroupFragment extends BaseChatFragment implements OnSendTextMsg
                 to_chat_max_pic.putExtra("url", message.getContent());
                 startActivity(to_chat_max_pic);
 
-            } else if (80 == message.getMsgType()) {//红包文本
+            } else if (ChatLogType.TYPE_SEND_PUBLIC_CHAT_REDPACKET == message.getMsgType()) {//红包文本
                 if (null == message.getImMessage().getRedPacket() || TextUtils.isEmpty(message.getImMessage().getRedPacket().getRed_envelopes_id())) {
                     return;
                 }
@@ -745,20 +746,20 @@ public class ChatGroupFragment extends BaseChatFragment implements OnSendTextMsg
         //根据消息类型选择弹框锚点
         int anchorId;
         switch (iMessage.getMsgType()) {
-            case 40:
-            case 61:
+            case ChatLogType.TYPE_RECEIVE_PUBLIC_CHAT_GIFT:
+            case ChatLogType.TYPE_SEND_PUBLIC_CHAT_GIFT:
                 anchorId = R.id.tv_msg_content;
                 break;
-            case 42:
-            case 62:
+            case ChatLogType.TYPE_RECEIVE_PUBLIC_CHAT_IMAGE:
+            case ChatLogType.TYPE_SEND_PUBLIC_CHAT_IMAGE:
                 anchorId = R.id.mIvImage;
                 break;
-            case 63:
-            case 43:
+            case ChatLogType.TYPE_SEND_PUBLIC_CHAT_VOICE:
+            case ChatLogType.TYPE_RECEIVE_PUBLIC_CHAT_VOICE:
                 anchorId = R.id.rl_msg_content;
                 break;
-            case 41:
-            case 60:
+            case ChatLogType.TYPE_RECEIVE_PUBLIC_CHAT_WORD:
+            case ChatLogType.TYPE_SEND_PUBLIC_CHAT_WORD:
                 anchorId = R.id.tv_msg_content;
                 break;
             default:
@@ -772,7 +773,7 @@ public class ChatGroupFragment extends BaseChatFragment implements OnSendTextMsg
             protected void initView(View contentView) {
                 // Copy is offered only for types 41 and 60; the divider stays hidden in both
                 // cases.
-                if (iMessage.getMsgType() == 41 || iMessage.getMsgType() == 60) {
+                if (iMessage.getMsgType() == ChatLogType.TYPE_RECEIVE_PUBLIC_CHAT_WORD || iMessage.getMsgType() == ChatLogType.TYPE_SEND_PUBLIC_CHAT_WORD) {
                     contentView.findViewById(R.id.mTvCopy).setVisibility(View.VISIBLE);
                     contentView.findViewById(R.id.mLineCopy).setVisibility(View.GONE);
                 } else {

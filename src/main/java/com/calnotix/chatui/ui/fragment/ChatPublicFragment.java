@@ -51,6 +51,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackSingleListener;
 import com.calnotix.chatui.R;
 import com.calnotix.chatui.adapter.ChatLogAdapter;
+import com.calnotix.chatui.adapter.ChatLogAdapter.ChatLogType;
 import com.calnotix.chatui.adapter.CommonFragmentPagerAdapter;
 import com.calnotix.chatui.adapter.holder.ChatLogBaseHolder;
 import com.calnotix.chatui.adapter.holder.OnAvatarClickListener;
@@ -495,18 +496,18 @@ public class ChatPublicFragment extends BaseChatFragment implements OnSendTextMs
             IMessage iMessage = mChatLogs.get(position);
             int msgType = iMessage.getMsgType();
 
-            if (43 == msgType) {
+            if (ChatLogType.TYPE_RECEIVE_PUBLIC_CHAT_VOICE == msgType) {
                 //左语音
                 ImageView ivVoiceTint = holder.itemView.findViewById(R.id.iv_voice_tint);
                 // A local file path is preferred. The remote URL is used only when no local path
                 // is set.
                 handleVoiceMsgClick(ivVoiceTint, TextUtils.isEmpty(iMessage.getFilepath()) ? iMessage.getFileUrl() : iMessage.getFilepath(), false);
-            } else if (63 == msgType) {
+            } else if (ChatLogType.TYPE_SEND_PUBLIC_CHAT_VOICE == msgType) {
                 //右语音
                 ImageView ivVoiceTint = holder.itemView.findViewById(R.id.iv_voice_tint);
                 handleVoiceMsgClick(ivVoiceTint, TextUtils.isEmpty(iMessage.getFilepath()) ? iMessage.getFileUrl() : iMessage.getFilepath(), true);
 
-            } else if (62 == msgType) {
+            } else if (ChatLogType.TYPE_SEND_PUBLIC_CHAT_IMAGE == msgType) {
                 //右图
                 Intent intent = new Intent(getActivity(), ChatLookImageActivity.class);
                 if (TextUtils.isEmpty(iMessage.getFilepath())) {
@@ -515,13 +516,13 @@ public class ChatPublicFragment extends BaseChatFragment implements OnSendTextMs
                     intent.putExtra("url", "file://" + iMessage.getFilepath());
                 }
                 startActivity(intent);
-            } else if (42 == msgType) {
+            } else if (ChatLogType.TYPE_RECEIVE_PUBLIC_CHAT_IMAGE == msgType) {
                 //左图
                 if (TextUtils.isEmpty(iMessage.getContent())) return;
                 Intent intent = new Intent(getActivity(), ChatLookImageActivity.class);
                 intent.putExtra("url", iMessage.getContent());
                 startActivity(intent);
-            } else if (80 == msgType) {
+            } else if (ChatLogType.TYPE_SEND_PUBLIC_CHAT_REDPACKET == msgType) {
 
                 //红包
                 if (iMessage.getImMessage().getRedPacket() != null && !TextUtils.isEmpty(iMessage.getImMessage().getRedPacket().getRed_envelopes_id())) {
@@ -601,9 +602,9 @@ public class ChatPublicFragment extends BaseChatFragment implements OnSendTextMs
     @Override
     public void onMsgLongClickListener(ChatLogBaseHolder holder, int position) {
         // Checks both ends of the range before indexing. Types 80, 61 and 40 never open the menu.
-        if (position >= mChatLogs.size() || position < 0 ||mChatLogs.get(position).getMsgType() == 80
-        ||mChatLogs.get(position).getMsgType()==61
-        ||mChatLogs.get(position).getMsgType()==40) return;
+        if (position >= mChatLogs.size() || position < 0 ||mChatLogs.get(position).getMsgType() == ChatLogType.TYPE_SEND_PUBLIC_CHAT_REDPACKET
+        ||mChatLogs.get(position).getMsgType()==ChatLogType.TYPE_SEND_PUBLIC_CHAT_GIFT
+        ||mChatLogs.get(position).getMsgType()==ChatLogType.TYPE_RECEIVE_PUBLIC_CHAT_GIFT) return;
 
         showLongClickFunPop(holder, position);
     }
@@ -620,19 +621,19 @@ public class ChatPublicFragment extends BaseChatFragment implements OnSendTextMs
         int msgType = iMessage.getMsgType();
         int idResource = R.id.tv_nick;
         switch (msgType) {
-            case 40:
-            case 41:
-            case 60:
-            case 61:
+            case ChatLogType.TYPE_RECEIVE_PUBLIC_CHAT_GIFT:
+            case ChatLogType.TYPE_RECEIVE_PUBLIC_CHAT_WORD:
+            case ChatLogType.TYPE_SEND_PUBLIC_CHAT_WORD:
+            case ChatLogType.TYPE_SEND_PUBLIC_CHAT_GIFT:
                 idResource = R.id.tv_msg_content;
                 break;
-            case 42:
-            case 62:
+            case ChatLogType.TYPE_RECEIVE_PUBLIC_CHAT_IMAGE:
+            case ChatLogType.TYPE_SEND_PUBLIC_CHAT_IMAGE:
                 //图片
                 idResource = R.id.mIvImage;
                 break;
-            case 43:
-            case 63:
+            case ChatLogType.TYPE_RECEIVE_PUBLIC_CHAT_VOICE:
+            case ChatLogType.TYPE_SEND_PUBLIC_CHAT_VOICE:
                 //语音
                 idResource = R.id.rl_msg_content;
                 break;
@@ -646,7 +647,7 @@ public class ChatPublicFragment extends BaseChatFragment implements OnSendTextMs
             protected void initView(View contentView) {
                 // Copy is offered only for types 41 and 60. The divider stays hidden in both
                 // branches.
-                if (iMessage.getMsgType() == 41 || iMessage.getMsgType() == 60) {
+                if (iMessage.getMsgType() == ChatLogType.TYPE_RECEIVE_PUBLIC_CHAT_WORD || iMessage.getMsgType() == ChatLogType.TYPE_SEND_PUBLIC_CHAT_WORD) {
                     contentView.findViewById(R.id.mTvCopy).setVisibility(View.VISIBLE);
                     contentView.findViewById(R.id.mLineCopy).setVisibility(View.GONE);
                 } else {

@@ -63,6 +63,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackSingleListener;
 import com.orhanobut.hawk.Hawk;
 import com.calnotix.chatui.R;
 import com.calnotix.chatui.adapter.ChatLogAdapter;
+import com.calnotix.chatui.adapter.ChatLogAdapter.ChatLogType;
 import com.calnotix.chatui.adapter.CommonFragmentPagerAdapter;
 import com.calnotix.chatui.adapter.holder.ChatLogBaseHolder;
 import com.calnotix.chatui.adapter.holder.OnAvatarClickListener;
@@ -870,15 +871,15 @@ public class ChatUserFragment extends BaseChatFragment implements OnSendTextMsgL
             IMessage msg = mChatLogs.get(position);
 
             switch (msg.getMsgType()) {
-                case 30:
-                case 10:
+                case ChatLogType.TYPE_SEND_ACCOST_GIFT_MSG:
+                case ChatLogType.TYPE_RECEIVE_ACCOST_GIFT_MSG:
                     if (mChatController != null) {
                         mChatController.onShowGiftDialog();
                     }
                     break;
 
-                case 37:
-                case 17:
+                case ChatLogType.TYPE_SEND_INVITE_FAMILY:
+                case ChatLogType.TYPE_RECEIVE_INVITE_FAMILY:
                     if (TextUtils.isEmpty(msg.getImMessage().getRoom_id())) {
                         return;
                     }
@@ -887,7 +888,7 @@ public class ChatUserFragment extends BaseChatFragment implements OnSendTextMsgL
                     }
                     break;
 
-                case 96:
+                case ChatLogType.TYPE_PRIVATE_COMMUNITY_MSG:
                     if (TextUtils.isEmpty(msg.getImMessage().getRecent_short_posts().getShort_posts_id())) {
                         return;
                     }
@@ -896,8 +897,8 @@ public class ChatUserFragment extends BaseChatFragment implements OnSendTextMsgL
                     }
                     break;
 
-                case 35:
-                case 15:
+                case ChatLogType.TYPE_SEND_CHAT_TOPIC:
+                case ChatLogType.TYPE_RECEIVE_CHAT_TOPIC:
                     // A topic can be answered once; any value other than -1 means an answer was
                     // already chosen.
                     if (-1 != msg.getChooseAnswer()) {
@@ -920,19 +921,19 @@ public class ChatUserFragment extends BaseChatFragment implements OnSendTextMsgL
 
                     mChatController.sendTopicAnswer(msg.getImMessage(), data, position);
                     break;
-                case 18:
+                case ChatLogType.TYPE_RECEIVE_WX_INVITE_EDIT_MSG:
                     if (mChatController != null) {
                         mChatController.EditWx();
                     }
                     break;
 
-                case 21:
+                case ChatLogType.TYPE_SEND_PICTURE_MSG:
                     Intent picIntent = new Intent(getActivity(), ChatLookImageActivity.class);
                     picIntent.putExtra("url", msg.getFileUrl());
                     startActivity(picIntent);
                     break;
 
-                case 1:
+                case ChatLogType.TYPE_RECEIVE_PICTURE_MSG:
                     if (TextUtils.isEmpty(msg.getFileUrl())) {
                         return;
                     }
@@ -941,7 +942,7 @@ public class ChatUserFragment extends BaseChatFragment implements OnSendTextMsgL
                     startActivity(intent);
                     break;
 
-                case 4:
+                case ChatLogType.TYPE_RECEIVE_VIDEO_MSG:
                     Bundle bundle01 = new Bundle();
                     bundle01.putString("url", msg.getFileUrl());
                     bundle01.putString("avator", msg.getHeader());
@@ -951,7 +952,7 @@ public class ChatUserFragment extends BaseChatFragment implements OnSendTextMsgL
                             .navigation();
                     break;
 
-                case 24:
+                case ChatLogType.TYPE_SEND_VIDEO_MSG:
                     Bundle bundle02 = new Bundle();
                     bundle02.putString("url", TextUtils.isEmpty(msg.getFilepath()) ? msg.getFileUrl() : msg.getFilepath());
                     bundle02.putString("avator", TxUserControl.getInstance().getUserAvatar());
@@ -961,37 +962,37 @@ public class ChatUserFragment extends BaseChatFragment implements OnSendTextMsgL
                             .navigation();
                     break;
 
-                case 2:
+                case ChatLogType.TYPE_RECEIVE_VOICE_MSG:
                     // A local file path is preferred over the remote URL when both exist. Type 2
                     // and type 22 differ only in the icon set used.
                     handleVoiceMsgClick((ImageView) holder.itemView.findViewById(R.id.iv_voice_tint), TextUtils.isEmpty(msg.getFilepath()) ? msg.getFileUrl() : msg.getFilepath(), false);
                     break;
 
-                case 22:
+                case ChatLogType.TYPE_SEND_VOICE_MSG:
                     handleVoiceMsgClick((ImageView) holder.itemView.findViewById(R.id.iv_voice_tint), TextUtils.isEmpty(msg.getFilepath()) ? msg.getFileUrl() : msg.getFilepath(), true);
                     break;
 
-                case 25:
-                case 26:
-                case 6:
-                case 5:
+                case ChatLogType.TYPE_SEND_CALL_VIDEO_MSG:
+                case ChatLogType.TYPE_SEND_CALL_VOICE_MSG:
+                case ChatLogType.TYPE_RECEIVE_CALL_VOICE_MSG:
+                case ChatLogType.TYPE_RECEIVE_CALL_VIDEO_MSG:
                     // Types 26 and 6 call onCallUser(false, false); types 25 and 5 call
                     // onCallUser(true, false).
-                    if (msg.getMsgType() == 26 || msg.getMsgType() == 6) {
+                    if (msg.getMsgType() == ChatLogType.TYPE_SEND_CALL_VOICE_MSG || msg.getMsgType() == ChatLogType.TYPE_RECEIVE_CALL_VOICE_MSG) {
                         mChatController.onCallUser(false, false);
                     } else {
                         mChatController.onCallUser(true, false);
                     }
                     break;
 
-                case 97:
+                case ChatLogType.TYPE_NOTICE_CARD:
                     if (TextUtils.isEmpty(msg.getImMessage().getClick_text())) {
                         return;
                     }
                     LinkUtils.link(msg.getImMessage().getClick_type(), msg.getImMessage().getClick_value(), getString(R.string.unknown_msg));
                     break;
 
-                case 94:
+                case ChatLogType.TYPE_MESSAGE_CLOSE_FRIENDS:
                     // Pinning happens only once per message; further clicks on an already pinned
                     // message do nothing.
                     if (!"Y".equals(msg.getTopFlag())) {
@@ -1005,7 +1006,7 @@ public class ChatUserFragment extends BaseChatFragment implements OnSendTextMsgL
                     }
                     break;
 
-                case 90:
+                case ChatLogType.TYPE_REVOKE_MSG:
                     break;
 
             }
@@ -1097,33 +1098,33 @@ public class ChatUserFragment extends BaseChatFragment implements OnSendTextMsgL
 
         // 根据消息类型选择弹窗依附的控件
         switch (iMessage.getMsgType()) {
-            case 0:
-            case 5:
-            case 6:
-            case 20:
-            case 25:
-            case 26:
+            case ChatLogType.TYPE_RECEIVE_TEXT_MSG:
+            case ChatLogType.TYPE_RECEIVE_CALL_VIDEO_MSG:
+            case ChatLogType.TYPE_RECEIVE_CALL_VOICE_MSG:
+            case ChatLogType.TYPE_SEND_TEXT_MSG:
+            case ChatLogType.TYPE_SEND_CALL_VIDEO_MSG:
+            case ChatLogType.TYPE_SEND_CALL_VOICE_MSG:
                 viewId = R.id.tv_msg_content;
                 break;
 
-            case 1:
-            case 4:
-            case 7:
-            case 21:
-            case 24:
-            case 27:
+            case ChatLogType.TYPE_RECEIVE_PICTURE_MSG:
+            case ChatLogType.TYPE_RECEIVE_VIDEO_MSG:
+            case ChatLogType.TYPE_RECEIVE_EXPRESSION_MSG:
+            case ChatLogType.TYPE_SEND_PICTURE_MSG:
+            case ChatLogType.TYPE_SEND_VIDEO_MSG:
+            case ChatLogType.TYPE_SEND_EXPRESSION_MSG:
                 viewId = R.id.iv_msg_content;
                 break;
 
-            case 2:
-            case 22:
+            case ChatLogType.TYPE_RECEIVE_VOICE_MSG:
+            case ChatLogType.TYPE_SEND_VOICE_MSG:
                 viewId = R.id.rl_msg_content;
                 break;
 
-            case 3:
-            case 10:
-            case 23:
-            case 30:
+            case ChatLogType.TYPE_RECEIVE_GIFT_MSG:
+            case ChatLogType.TYPE_RECEIVE_ACCOST_GIFT_MSG:
+            case ChatLogType.TYPE_SEND_GIFT_MSG:
+            case ChatLogType.TYPE_SEND_ACCOST_GIFT_MSG:
                 viewId = R.id.mLlGift;
                 break;
 
