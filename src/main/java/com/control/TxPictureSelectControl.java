@@ -432,8 +432,8 @@ public class TxPictureSelectControl {
      * @param enable           是否裁剪
      * @param aspectRatioX     裁剪比例 X
      * @param aspectRatioY     裁剪比例 Y
-     * @param widthTimes       裁剪结果最大宽度
-     * @param heightTimes      裁剪结果最大高度
+     * @param maxWidth         裁剪结果最大宽度
+     * @param maxHeight        裁剪结果最大高度
      * @param compressQuality  压缩参数
      * @param enableCompress   是否压缩
      * @param showCamera       是否显示拍照
@@ -444,8 +444,8 @@ public class TxPictureSelectControl {
                                    boolean enable,
                                    int aspectRatioX,
                                    int aspectRatioY,
-                                   int widthTimes,
-                                   int heightTimes,
+                                   int maxWidth,
+                                   int maxHeight,
                                    int compressQuality,
                                    boolean enableCompress,
                                    boolean showCamera,
@@ -457,7 +457,7 @@ public class TxPictureSelectControl {
         PictureSelector.create(mcontext)
                 .openGallery(SelectModel_Image)  // 全部.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .setImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
-                .setCropEngine(enable ? new ImageCropEngine(getInstance().buildOptions(aspectRatioX, aspectRatioY, widthTimes, heightTimes, mcontext)) : null)
+                .setCropEngine(enable ? new ImageCropEngine(getInstance().buildOptions(aspectRatioX, aspectRatioY, maxWidth, maxHeight, mcontext)) : null)
                 .setCompressEngine(enableCompress ? new ImageCompressEngine(compressQuality) : null)
                 .setSandboxFileEngine(new MeSandboxFileEngine())
                 .setSelectLimitTipsListener(new MeOnSelectLimitTipsListener())//自定义一些提示语
@@ -672,12 +672,12 @@ public class TxPictureSelectControl {
     }
 
 
-    private UCrop.Options buildOptions(float mx, float my, Context mcontext) {
+    private UCrop.Options buildOptions(float aspectRatioX, float aspectRatioY, Context mcontext) {
         // No maximum result size: the crop output keeps whatever size the chosen area has.
-        return buildOptions(mx, my, -1, -1, mcontext);
+        return buildOptions(aspectRatioX, aspectRatioY, -1, -1, mcontext);
     }
 
-    private UCrop.Options buildOptions(float mx, float my, int mw, int mh, Context mcontext) {
+    private UCrop.Options buildOptions(float aspectRatioX, float aspectRatioY, int maxWidth, int maxHeight, Context mcontext) {
         // 设置裁剪样式
         UCrop.Options options = new UCrop.Options();
         // Bottom controls are hidden and free-style cropping is off, so the user can only move and
@@ -687,7 +687,7 @@ public class TxPictureSelectControl {
         options.setShowCropFrame(true);//显示裁剪框
         options.setShowCropGrid(true);//显示裁剪网格
         options.setCircleDimmedLayer(false);//设置成圆形 true 圆形 , false 不是圆形
-        options.withAspectRatio(mx, my);//比例
+        options.withAspectRatio(aspectRatioX, aspectRatioY);//比例
         // Cropped files are written to the same "Sandbox" folder that the edit listener uses.
         options.setCropOutputPathDir(getInstance().getSandboxPath(mcontext));
         options.isCropDragSmoothToCenter(false);
@@ -701,8 +701,8 @@ public class TxPictureSelectControl {
         // -1 is the "no limit" sentinel from the three-argument overload. The cap is applied when
         // either side is set, so a call such as (…, 1080, -1, …) passes the -1 through unchanged
         // for the height.
-        if (mw != -1 || mh != -1) {
-            options.withMaxResultSize(mw, mh);//最大的结果大小
+        if (maxWidth != -1 || maxHeight != -1) {
+            options.withMaxResultSize(maxWidth, maxHeight);//最大的结果大小
         }
         options.setCompressionFormat(Bitmap.CompressFormat.PNG);//裁剪后保存的图片格式
         //设置状态栏颜色
