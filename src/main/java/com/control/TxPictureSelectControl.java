@@ -152,11 +152,11 @@ public class TxPictureSelectControl {
                         // On select, the cell grows from normal size to 1.12 times (12% larger).
                         // On deselect it goes back from 1.12 to 1. X and Y use the same values, so
                         // the cell keeps its shape.
-                        ObjectAnimator selectedAlpha = ObjectAnimator.ofFloat(view, "scaleX", isSelected ? 1F : 1.12F, isSelected ? 1.12F : 1F);
-                        ObjectAnimator selectedAlpha2 = ObjectAnimator.ofFloat(view, "scaleY", isSelected ? 1F : 1.12F, isSelected ? 1.12F : 1F);
+                        ObjectAnimator selectedScaleX = ObjectAnimator.ofFloat(view, "scaleX", isSelected ? 1F : 1.12F, isSelected ? 1.12F : 1F);
+                        ObjectAnimator selectedScaleY = ObjectAnimator.ofFloat(view, "scaleY", isSelected ? 1F : 1.12F, isSelected ? 1.12F : 1F);
                         selected_anim.playTogether(
-                                selectedAlpha,
-                                selectedAlpha2);
+                                selectedScaleX,
+                                selectedScaleY);
                         // Both scale animators share this 350 ms duration because they are played
                         // together in one set.
                         selected_anim.setDuration(350);
@@ -231,11 +231,11 @@ public class TxPictureSelectControl {
                     public void onSelectItemAnim(View view, boolean isSelected) {
                         AnimatorSet selected_anim = new AnimatorSet();
                         // Same grow-to-1.12 and shrink-back animation as the full gallery variant.
-                        ObjectAnimator selectedAlpha = ObjectAnimator.ofFloat(view, "scaleX", isSelected ? 1F : 1.12F, isSelected ? 1.12F : 1F);
-                        ObjectAnimator selectedAlpha2 = ObjectAnimator.ofFloat(view, "scaleY", isSelected ? 1F : 1.12F, isSelected ? 1.12F : 1F);
+                        ObjectAnimator selectedScaleX = ObjectAnimator.ofFloat(view, "scaleX", isSelected ? 1F : 1.12F, isSelected ? 1.12F : 1F);
+                        ObjectAnimator selectedScaleY = ObjectAnimator.ofFloat(view, "scaleY", isSelected ? 1F : 1.12F, isSelected ? 1.12F : 1F);
                         selected_anim.playTogether(
-                                selectedAlpha,
-                                selectedAlpha2);
+                                selectedScaleX,
+                                selectedScaleY);
                         selected_anim.setDuration(350);
                         selected_anim.start();
                     }
@@ -307,11 +307,11 @@ public class TxPictureSelectControl {
                 .setGridItemSelectAnimListener((view, isSelected) -> {
                     AnimatorSet selected_anim = new AnimatorSet();
                     // Same grow-to-1.12 and shrink-back animation, written as a lambda.
-                    ObjectAnimator selectedAlpha = ObjectAnimator.ofFloat(view, "scaleX", isSelected ? 1F : 1.12F, isSelected ? 1.12F : 1F);
-                    ObjectAnimator selectedAlpha2 = ObjectAnimator.ofFloat(view, "scaleY", isSelected ? 1F : 1.12F, isSelected ? 1.12F : 1F);
+                    ObjectAnimator selectedScaleX = ObjectAnimator.ofFloat(view, "scaleX", isSelected ? 1F : 1.12F, isSelected ? 1.12F : 1F);
+                    ObjectAnimator selectedScaleY = ObjectAnimator.ofFloat(view, "scaleY", isSelected ? 1F : 1.12F, isSelected ? 1.12F : 1F);
                     selected_anim.playTogether(
-                            selectedAlpha,
-                            selectedAlpha2);
+                            selectedScaleX,
+                            selectedScaleY);
                     selected_anim.setDuration(350);
                     selected_anim.start();
                 })
@@ -387,11 +387,11 @@ public class TxPictureSelectControl {
                 .isPreviewZoomEffect(true)   // 预览图片时 是否开始缩放动画
                 .setGridItemSelectAnimListener((view, isSelected) -> {
                     AnimatorSet selected_anim = new AnimatorSet();
-                    ObjectAnimator selectedAlpha = ObjectAnimator.ofFloat(view, "scaleX", isSelected ? 1F : 1.12F, isSelected ? 1.12F : 1F);
-                    ObjectAnimator selectedAlpha2 = ObjectAnimator.ofFloat(view, "scaleY", isSelected ? 1F : 1.12F, isSelected ? 1.12F : 1F);
+                    ObjectAnimator selectedScaleX = ObjectAnimator.ofFloat(view, "scaleX", isSelected ? 1F : 1.12F, isSelected ? 1.12F : 1F);
+                    ObjectAnimator selectedScaleY = ObjectAnimator.ofFloat(view, "scaleY", isSelected ? 1F : 1.12F, isSelected ? 1.12F : 1F);
                     selected_anim.playTogether(
-                            selectedAlpha,
-                            selectedAlpha2);
+                            selectedScaleX,
+                            selectedScaleY);
                     selected_anim.setDuration(350);
                     selected_anim.start();
                 })
@@ -471,11 +471,11 @@ public class TxPictureSelectControl {
                 .isPreviewZoomEffect(true)   // 预览图片时 是否开始缩放动画
                 .setGridItemSelectAnimListener((view, isSelected) -> {
                     AnimatorSet selected_anim = new AnimatorSet();
-                    ObjectAnimator selectedAlpha = ObjectAnimator.ofFloat(view, "scaleX", isSelected ? 1F : 1.12F, isSelected ? 1.12F : 1F);
-                    ObjectAnimator selectedAlpha2 = ObjectAnimator.ofFloat(view, "scaleY", isSelected ? 1F : 1.12F, isSelected ? 1.12F : 1F);
+                    ObjectAnimator selectedScaleX = ObjectAnimator.ofFloat(view, "scaleX", isSelected ? 1F : 1.12F, isSelected ? 1.12F : 1F);
+                    ObjectAnimator selectedScaleY = ObjectAnimator.ofFloat(view, "scaleY", isSelected ? 1F : 1.12F, isSelected ? 1.12F : 1F);
                     selected_anim.playTogether(
-                            selectedAlpha,
-                            selectedAlpha2);
+                            selectedScaleX,
+                            selectedScaleY);
                     selected_anim.setDuration(350);
                     selected_anim.start();
                 })
@@ -553,11 +553,11 @@ public class TxPictureSelectControl {
                     @Override
                     public void onSelectItemAnim(View view, boolean isSelected) {
                         AnimatorSet selected_anim = new AnimatorSet();
-                        ObjectAnimator selectedAlpha = ObjectAnimator.ofFloat(view, "scaleX", isSelected ? 1F : 1.12F, isSelected ? 1.12F : 1F);
-                        ObjectAnimator selectedAlpha2 = ObjectAnimator.ofFloat(view, "scaleY", isSelected ? 1F : 1.12F, isSelected ? 1.12F : 1F);
+                        ObjectAnimator selectedScaleX = ObjectAnimator.ofFloat(view, "scaleX", isSelected ? 1F : 1.12F, isSelected ? 1.12F : 1F);
+                        ObjectAnimator selectedScaleY = ObjectAnimator.ofFloat(view, "scaleY", isSelected ? 1F : 1.12F, isSelected ? 1.12F : 1F);
                         selected_anim.playTogether(
-                                selectedAlpha,
-                                selectedAlpha2);
+                                selectedScaleX,
+                                selectedScaleY);
                         selected_anim.setDuration(350);
                         selected_anim.start();
                     }
