@@ -273,23 +273,23 @@ public class PushRegisterSet {
         // including those where no topic is subscribed.
         boolean ok = true;
         PhoneUtils.isChinaCountry(mContext);
-        final String s;
+        final String topic;
         if (TxNetConstant.SERVER_IS_TEST) {
-            s = "dev";
+            topic = "dev";
         } else {
-            s = "product";
+            topic = "product";
         }
 
         switch (getSupportPushPlatform(mContext)) {
             case "xiaomi":
-                MiPushClient.subscribe(mContext, s, null);
+                MiPushClient.subscribe(mContext, topic, null);
                 break;
             case "huawei":
                 ok = false;
                 break;
             case "vivo":
                 VivoPushOperation vivoPushOperation = new VivoPushOperation();
-                vivoPushOperation.setTopic(mContext, s);
+                vivoPushOperation.setTopic(mContext, topic);
                 break;
             case "oppo":
                 ok = false;
@@ -297,7 +297,7 @@ public class PushRegisterSet {
             case "meizu":
 
 
-                PushManager.subScribeTags(mContext, BuildConfig.MEIZU_APP_ID, BuildConfig.MEIZU_APP_KEY, PushManager.getPushId(mContext), s);
+                PushManager.subScribeTags(mContext, BuildConfig.MEIZU_APP_ID, BuildConfig.MEIZU_APP_KEY, PushManager.getPushId(mContext), topic);
 
 
                 break;
@@ -321,15 +321,15 @@ public class PushRegisterSet {
 
         PhoneUtils.isChinaCountry(mContext);
         try {
-            final String s;
+            final String topic;
             if (TxNetConstant.SERVER_IS_TEST) {
-                s = "dev";
+                topic = "dev";
             } else {
-                s = "product";
+                topic = "product";
             }
             switch (getSupportPushPlatform(mContext)) {
                 case "xiaomi":
-                    MiPushClient.unsubscribe(mContext, s, null);
+                    MiPushClient.unsubscribe(mContext, topic, null);
 
                     break;
                 case "huawei":
@@ -349,7 +349,7 @@ public class PushRegisterSet {
                     return ok;
                 case "meizu":
 
-                    PushManager.unSubScribeTags(mContext, BuildConfig.MEIZU_APP_ID, BuildConfig.MEIZU_APP_KEY, PushManager.getPushId(mContext), s);
+                    PushManager.unSubScribeTags(mContext, BuildConfig.MEIZU_APP_ID, BuildConfig.MEIZU_APP_KEY, PushManager.getPushId(mContext), topic);
                     break;
                 case "jpush":
 
