@@ -339,18 +339,18 @@ public class TxRechargeDialog extends AppCompatDialogFragment implements BaseReq
             // Confirm becomes usable only after the list loads. A list failure turns it off, and a
             // payment failure turns it back on.
             mTvSure.setEnabled(true);
-            TxRechargeListModel t = (TxRechargeListModel) data;
+            TxRechargeListModel listModel = (TxRechargeListModel) data;
             // A reply without combos keeps the old list, but mBean and the coin count are still
             // updated.
-            if (t.getD() != null) {
-                if (t.getD().getRecharge_combo() != null) {
+            if (listModel.getD() != null) {
+                if (listModel.getD().getRecharge_combo() != null) {
                     mDate.clear();
-                    mDate.addAll(t.getD().getRecharge_combo());
+                    mDate.addAll(listModel.getD().getRecharge_combo());
                     mAdapter.notifyDataSetChanged();
                 }
-                mBean = t.getD();
-                if (t.getD().getUser() != null) {
-                    TxUserControl.getInstance().setUserCoin(t.getD().getUser().getUser_coin());
+                mBean = listModel.getD();
+                if (listModel.getD().getUser() != null) {
+                    TxUserControl.getInstance().setUserCoin(listModel.getD().getUser().getUser_coin());
                     mTvCoinNum.setText(TxUserControl.getInstance().getUserCoin());
                 }
             }
@@ -360,9 +360,9 @@ public class TxRechargeDialog extends AppCompatDialogFragment implements BaseReq
                 payManager.processPayAli(info);
             }
         } else if (mAccountBiz.RechargeWx.equals(requestType)) {
-            TxRechargeMsgModel t = (TxRechargeMsgModel) data;
+            TxRechargeMsgModel info = (TxRechargeMsgModel) data;
             if (payManager != null) {
-                payManager.processPayWx(t);
+                payManager.processPayWx(info);
             }
         }
     }
