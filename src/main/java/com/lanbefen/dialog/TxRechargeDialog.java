@@ -92,8 +92,7 @@ public class TxRechargeDialog extends AppCompatDialogFragment implements BaseReq
      */
     private TxConfigModel.DBean.PayMethod mPayMethod;
     public static TxRechargeDialog newInstance() {
-        TxRechargeDialog dialog = new TxRechargeDialog();
-        return dialog;
+        return new TxRechargeDialog();
     }
     @Override
     public void onDestroyView() {

@@ -57,8 +57,7 @@ public class TxMallEntranceFragment extends BaseLayFragment implements BaseReque
     private SVGAImageView mSVGAImage;
 
     public static TxMallEntranceFragment getInstance() {
-        TxMallEntranceFragment fragment = new TxMallEntranceFragment();
-        return fragment;
+        return new TxMallEntranceFragment();
     }
 
     @Override

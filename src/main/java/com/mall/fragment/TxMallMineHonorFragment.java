@@ -80,8 +80,7 @@ public class TxMallMineHonorFragment extends BaseLayFragment implements BaseRequ
     private int                      mSetPos = -1;
 
     public static TxMallMineHonorFragment getInstance() {
-        TxMallMineHonorFragment instance = new TxMallMineHonorFragment();
-        return instance;
+        return new TxMallMineHonorFragment();
     }
 
     @Override

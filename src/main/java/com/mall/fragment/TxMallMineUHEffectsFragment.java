@@ -82,8 +82,7 @@ public class TxMallMineUHEffectsFragment extends BaseLayFragment implements Base
     private TxMallListModel.DBean.ListBean mUseMall; //用户使用的装扮
 
     public static TxMallMineUHEffectsFragment getInstance() {
-        TxMallMineUHEffectsFragment fragment = new TxMallMineUHEffectsFragment();
-        return fragment;
+        return new TxMallMineUHEffectsFragment();
     }
 
     @Override

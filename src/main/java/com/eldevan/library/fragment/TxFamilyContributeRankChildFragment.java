@@ -60,8 +60,7 @@ public class TxFamilyContributeRankChildFragment extends BaseLayFragment impleme
 
 
     public static TxFamilyContributeRankChildFragment newInstance() {
-        TxFamilyContributeRankChildFragment fragment = new TxFamilyContributeRankChildFragment();
-        return fragment;
+        return new TxFamilyContributeRankChildFragment();
     }
 
     @Override

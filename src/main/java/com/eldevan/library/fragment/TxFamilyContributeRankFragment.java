@@ -30,8 +30,7 @@ public class TxFamilyContributeRankFragment extends BaseLayFragment {
     private String mFamilyId;
 
     public static TxFamilyContributeRankFragment newInstance() {
-        TxFamilyContributeRankFragment fragment = new TxFamilyContributeRankFragment();
-        return fragment;
+        return new TxFamilyContributeRankFragment();
     }
 
 
