@@ -435,8 +435,8 @@ class TxFamilyPlazaActivity : BaseActivity(),RequestStateListener {
         // Any exception while restyling tabs is swallowed and the loop stops.
         try {
             var i = 0
-            val l = mTitles.size - 1
-            while (i <= l) {
+            val lastIndex = mTitles.size - 1
+            while (i <= lastIndex) {
                 if (i == position) {
                     setTabTextStateTitle(position, true, findViewById<SlidingTabLayout>(R.id.mSlidTab))
                 } else {
