@@ -3,6 +3,7 @@ package com.eldevan.library.activity
 import android.animation.ArgbEvaluator
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -102,7 +103,7 @@ class TxFamilyDetailActivity : BaseActivity(), RequestStateListener {
                     // it solid.
                     val toolbarColor = ArgbEvaluator().evaluate(
                         Math.min(1f, mScrollFactor),
-                        0,
+                        Color.TRANSPARENT,
                         resources.getColor(R.color.main_toolbar_color)
                     ) as Int
 
