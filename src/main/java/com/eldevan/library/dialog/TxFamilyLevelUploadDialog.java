@@ -77,9 +77,9 @@ public class TxFamilyLevelUploadDialog extends AppCompatDialogFragment {
                 Animation.RELATIVE_TO_SELF, 0.5f);
         centerRotate.setFillAfter(true);//动画终止时停在最后一帧~不然会回到没有执行之前的状态
         centerRotate.setDuration(2000); //设置动画持续周期
-        // -1 is Animation.INFINITE, so the spin never stops on its own. Together with the linear
+        // Animation.INFINITE makes the spin never stop on its own. Together with the linear
         // interpolator it gives one even turn every 2000 ms, with no easing between turns.
-        centerRotate.setRepeatCount(-1); //设置重复次数
+        centerRotate.setRepeatCount(Animation.INFINITE); //设置重复次数
         centerRotate.setInterpolator(new LinearInterpolator());
         mIvAnim.startAnimation(centerRotate);
         Dialog dialog = new Dialog(mActivity, R.style.PXCenterDialog);
