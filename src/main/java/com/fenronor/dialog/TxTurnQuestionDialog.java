@@ -46,7 +46,7 @@ public class TxTurnQuestionDialog extends AppCompatDialogFragment {
         mWebView = new WebView(mActivity);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient());
-        frame.addView(mWebView, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(mWebView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         String url = getArguments() == null ? null : getArguments().getString("url");
         if (url != null && !url.isEmpty()) {
             mWebView.loadUrl(url);

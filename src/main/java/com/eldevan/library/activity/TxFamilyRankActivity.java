@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -183,9 +184,8 @@ public class TxFamilyRankActivity extends BaseActivity {
     }
 
     public void setHeight(int height) {
-        // -1 is LayoutParams.MATCH_PARENT.
-        if(height==-1){
-            this.mIvBg.getLayoutParams().height = -1;
+        if(height==ViewGroup.LayoutParams.MATCH_PARENT){
+            this.mIvBg.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         }else {
             // The height is statusBarHeight plus 130dp plus the given height. For example, 60px
             // plus 390px (130dp at density 3) plus 100 gives 550px.
