@@ -257,7 +257,7 @@ public class TxEntranceFragment extends BaseLayFragment implements BaseRequestSt
     }
 
     @Override
-    public void requestSuccess(String method, String tag, Object object) {
+    public void requestSuccess(String method, String position, Object object) {
         // Responses can arrive after the fragment has lost its activity; they are dropped then.
         if (mMallBiz == null) {
             return;
@@ -285,9 +285,9 @@ public class TxEntranceFragment extends BaseLayFragment implements BaseRequestSt
             TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mAdapter.getItemCount());
         } else if ("MallBuy".equals(method)) {
             mActivity.setTipDialog(TxUiUtils.getString(R.string.buy_success), 2);
-            // The tag is the position sent with the buy call; a non-numeric tag makes parseInt
+            // position is the row sent with the buy call; a non-numeric position makes parseInt
             // throw NumberFormatException.
-            int buyPos = Integer.parseInt(tag);
+            int buyPos = Integer.parseInt(position);
             if (buyPos < mAdapter.getItemCount() && buyPos >= 0) {
                 // Marking the row bought turns its next purchase into the re-buy confirmation
                 // path.

@@ -256,7 +256,7 @@ public class TxMallMineUHEffectsFragment extends BaseLayFragment implements Base
     }
 
     @Override
-    public void requestSuccess(String tag, String itemId, Object o) {
+    public void requestSuccess(String tag, String position, Object o) {
         // Results can arrive after the fragment has lost its activity or biz; they are dropped
         // then.
         if (mMallBiz == null || mActivity == null) {
@@ -297,9 +297,9 @@ public class TxMallMineUHEffectsFragment extends BaseLayFragment implements Base
         } else if ("MallBuy".equals(tag)) {
             //购买成功
             mActivity.setTipDialog(TxUiUtils.getString(R.string.buy_success), 2);
-            // itemId is the row position sent with buyMall; Integer.parseInt throws
+            // position is the row position sent with buyMall; Integer.parseInt throws
             // NumberFormatException on non-numeric text.
-            int pos = Integer.parseInt(itemId);
+            int pos = Integer.parseInt(position);
             if (pos >= mAdapter.getItemCount() || pos < 0) {
                 return;
             }
@@ -309,7 +309,7 @@ public class TxMallMineUHEffectsFragment extends BaseLayFragment implements Base
         } else if ("MallSet".equals(tag)) {
             //设置
             mActivity.setTipDialog(TxUiUtils.getString(R.string.set_success), 2);
-            int pos = Integer.parseInt(itemId);
+            int pos = Integer.parseInt(position);
             // The previously used row is cleared before the new position is checked.
             if (mSetPos >= 0 && mSetPos < mAdapter.getItemCount()) {
                 mAdapter.getItem(mSetPos).setHave_use(false);
