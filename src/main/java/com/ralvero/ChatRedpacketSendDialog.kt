@@ -77,10 +77,10 @@ class ChatRedpacketSendDialog : AppCompatDialogFragment() {
         dialog.setCanceledOnTouchOutside(false)
         val dialogWindow = dialog.window
         dialogWindow!!.setGravity(Gravity.CENTER)
-        val p = dialogWindow.attributes
+        val layoutParams = dialogWindow.attributes
         // Fixed width of 270dp, centered; tapping outside does not close it.
-        p.width = TxDimenUtil.dp2px(activity, 270f)
-        dialogWindow.attributes = p
+        layoutParams.width = TxDimenUtil.dp2px(activity, 270f)
+        dialogWindow.attributes = layoutParams
         return dialog
     }
 
