@@ -119,11 +119,11 @@ class TxFamilyUserActivity : BaseActivity(),RequestStateListener {
                         .setClickTwoListener(object : CommDialog.TwoSelDialog{
                             override fun rightClick() {
                                 mUserIds = StringBuilder()
-                                var allSelect = mAdapter?.data?.size
-                                if (allSelect!! > 0) {
-                                    for (msg in mAdapter!!.data) {
-                                        if (msg.isRemoveCheck) {
-                                            mUserIds?.append(msg.user_id)
+                                var memberCount = mAdapter?.data?.size
+                                if (memberCount!! > 0) {
+                                    for (member in mAdapter!!.data) {
+                                        if (member.isRemoveCheck) {
+                                            mUserIds?.append(member.user_id)
                                             mUserIds?.append(",")
                                         }
                                     }
@@ -159,13 +159,13 @@ class TxFamilyUserActivity : BaseActivity(),RequestStateListener {
         findViewById<TextView>(R.id.mTvCancel).setOnClickListener{
             isRemoveMode = "N"
             clickNum = 0
-            var manageMember = mAdapter?.data?.size
+            var memberCount = mAdapter?.data?.size
             // The checks and the mode are cleared in the adapter only when the list is not empty.
             // isRemoveMode and clickNum are reset either way.
-            if (manageMember!!>0){
-                for (msg in mAdapter!!.data){
-                    if (msg.isRemoveCheck){
-                        msg.isRemoveCheck = false
+            if (memberCount!!>0){
+                for (member in mAdapter!!.data){
+                    if (member.isRemoveCheck){
+                        member.isRemoveCheck = false
                     }
                 }
                 mAdapter?.setRemoveMode(isRemoveMode)
