@@ -262,14 +262,14 @@ public class TxCallPublicChatBean implements MultiItemEntity
          */
         public String getUserNameMaxLength()
         {
-            String otherName = "";
+            String name = "";
             if (!TextUtils.isEmpty(getUserName()))
             {
                 if (getUserName().length() > 6)
-                    otherName = getUserName().substring(0, 5) + "...";//用户名称控制一定的长度
+                    name = getUserName().substring(0, 5) + "...";//用户名称控制一定的长度
                 else
-                    otherName = getUserName();
+                    name = getUserName();
             }
-            return otherName;
+            return name;
         }
     }
