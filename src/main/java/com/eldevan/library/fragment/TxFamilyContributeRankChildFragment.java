@@ -212,10 +212,10 @@ public class TxFamilyContributeRankChildFragment extends BaseLayFragment impleme
         }
         if ("FamilyContributeRank".equals(tag)) {
             refreshFinish();
-            TxFamilyContributeModel dBean = (TxFamilyContributeModel) obj;
+            TxFamilyContributeModel contributeModel = (TxFamilyContributeModel) obj;
             // With no payload or no list the previous rows are kept, and only the empty state is
             // refreshed.
-            if (dBean.getD() == null || dBean.getD().getList() == null) {
+            if (contributeModel.getD() == null || contributeModel.getD().getList() == null) {
                 setEmpty();
                 return;
             }
@@ -224,11 +224,11 @@ public class TxFamilyContributeRankChildFragment extends BaseLayFragment impleme
 
             // Example: 5 entries put items 0 to 2 in the header and 3 to 4 in the list. With 3 or
             // fewer entries all go to the header and the list stays empty.
-            if (dBean.getD().getList().size() > 3) {
-                mHeadData.addAll(dBean.getD().getList().subList(0, 3));
-                mData.addAll(dBean.getD().getList().subList(3, dBean.getD().getList().size()));
+            if (contributeModel.getD().getList().size() > 3) {
+                mHeadData.addAll(contributeModel.getD().getList().subList(0, 3));
+                mData.addAll(contributeModel.getD().getList().subList(3, contributeModel.getD().getList().size()));
             } else {
-                mHeadData.addAll(dBean.getD().getList());
+                mHeadData.addAll(contributeModel.getD().getList());
             }
             setHeadMessage();
 
@@ -239,8 +239,8 @@ public class TxFamilyContributeRankChildFragment extends BaseLayFragment impleme
             // mData.size().
             setEmpty();
             // Rule text is forwarded only when the host is TxFamilyRankActivity.
-            if (dBean.getD().getRule() != null && getActivity() instanceof TxFamilyRankActivity) {
-                ((TxFamilyRankActivity) getActivity()).setRuleData(dBean.getD().getRule());
+            if (contributeModel.getD().getRule() != null && getActivity() instanceof TxFamilyRankActivity) {
+                ((TxFamilyRankActivity) getActivity()).setRuleData(contributeModel.getD().getRule());
             }
         }
 
