@@ -20,17 +20,17 @@ import com.lanbefen.dialog.TxRechargeHintDialog;
  * One shared instance is created on the first call to getInstance.
  */
 public class TxErrorDialogUtil {
-    private static TxErrorDialogUtil mPostUtil;
+    private static TxErrorDialogUtil instance;
 
     public static TxErrorDialogUtil getInstance() {
-        if (mPostUtil == null) {
+        if (instance == null) {
             synchronized (TxErrorDialogUtil.class) {
-                if (mPostUtil == null) {
-                    mPostUtil = new TxErrorDialogUtil();
+                if (instance == null) {
+                    instance = new TxErrorDialogUtil();
                 }
             }
         }
-        return mPostUtil;
+        return instance;
     }
 
     /**
