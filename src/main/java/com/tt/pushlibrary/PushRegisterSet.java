@@ -202,10 +202,7 @@ public class PushRegisterSet {
                 try {
                     VivoPushOperation vivoPushOperation = new VivoPushOperation();
 
-                    String finalAlias = alias;
-
-
-                    vivoPushOperation.bindAlias(context, finalAlias);
+                    vivoPushOperation.bindAlias(context, alias);
                 } catch (Exception ignored) {
 
                 }
