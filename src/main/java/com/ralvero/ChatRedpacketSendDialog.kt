@@ -195,9 +195,8 @@ class ChatRedpacketSendDialog : AppCompatDialogFragment() {
             // dismissFunPopTip clear it.
             mIvReceiverChoose!!.isSelected = true
         }
-        val finalStandbyView = view
         mFunPop =
-             object : TransformersTip(finalStandbyView, R.layout.tx_pop_red_receiver) {
+             object : TransformersTip(view, R.layout.tx_pop_red_receiver) {
                  override fun initView(contentView: View) {
                      contentView.findViewById<View>(R.id.mTvRedAll).setOnClickListener {
                          // Taps that arrive after the dialog has left its activity are ignored.
