@@ -113,8 +113,8 @@ public class TxInviteSkillDialog extends AppCompatDialogFragment {
         WindowManager.LayoutParams attributes = win.getAttributes();
         // The window is 80% of the display width and 90% of its height. For example, a 1080 x 2340
         // display gives an 864 x 2106 window.
-        attributes.width = (int) (((Activity) mActivity).getWindowManager().getDefaultDisplay().getWidth() * 0.8);
-        attributes.height = (int) (((Activity) mActivity).getWindowManager().getDefaultDisplay().getHeight() * 0.9);
+        attributes.width = (int) (mActivity.getWindowManager().getDefaultDisplay().getWidth() * 0.8);
+        attributes.height = (int) (mActivity.getWindowManager().getDefaultDisplay().getHeight() * 0.9);
         win.setAttributes(attributes);
         return dialog;
     }
