@@ -490,8 +490,8 @@ public class TxCallVideoActivity extends BaseActivity implements TxCallUserContr
         //保持屏幕常亮
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        mScreenWidth = (int) getWindowManager().getDefaultDisplay().getWidth();
-        mScreenHeight = (int) (getScreenHeight(TxCallVideoActivity.this) - getStatusHeight(this));//要减去状态栏的高度
+        mScreenWidth = getWindowManager().getDefaultDisplay().getWidth();
+        mScreenHeight = getScreenHeight(TxCallVideoActivity.this) - getStatusHeight(this);//要减去状态栏的高度
         mMinVideoWidth = TxDimenUtil.dp2px(this, 96);
         mMinVideoHeight = TxDimenUtil.dp2px(this, 132);
         mMinVideoMargin = TxDimenUtil.dp2px(this, 16);
