@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -144,7 +145,7 @@ public class TxRankActivity extends BaseActivity {
      */
     public void setHeight(int extraHeight) {
         if (extraHeight == -1) {
-            mIvBg.getLayoutParams().height = -1;
+            mIvBg.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         }else{
             mIvBg.getLayoutParams().height = statusBarHeight+TxDimenUtil.dp2px(this,140f)+extraHeight;
         }

@@ -507,7 +507,7 @@ public class TxCallVideoActivity extends BaseActivity implements TxCallUserContr
         mTvMineCameraHint.setText(R.string.ni_have_cloase_camera);
         mTvMineCameraHint.setTextColor(ContextCompat.getColor(this, R.color.comm_text_color_white));
         mTvMineCameraHint.setTextSize(12);
-        RelativeLayout.LayoutParams mineParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams mineParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mineParams.addRule(RelativeLayout.CENTER_IN_PARENT);//用RelativeLayout父控件的居中属性放置文字
         mTvMineCameraHint.setLayoutParams(mineParams);
         mTvMineCameraHint.setVisibility(View.GONE);
@@ -516,7 +516,7 @@ public class TxCallVideoActivity extends BaseActivity implements TxCallUserContr
         mTvOtherCameraHint.setText(R.string.ta_have_close_camera);
         mTvOtherCameraHint.setTextColor(ContextCompat.getColor(this, R.color.comm_text_color_white));
         mTvOtherCameraHint.setTextSize(10);
-        RelativeLayout.LayoutParams otherHintParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams otherHintParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         otherHintParams.addRule(RelativeLayout.CENTER_IN_PARENT);//用RelativeLayout父控件的居中属性放置文字
         mTvOtherCameraHint.setLayoutParams(otherHintParams);
         mTvOtherCameraHint.setVisibility(View.GONE);
