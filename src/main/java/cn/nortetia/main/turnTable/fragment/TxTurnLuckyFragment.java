@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.nortetia.main.turnTable.TxTurnConstant;
 import cn.nortetia.main.turnTable.adapter.TxTurnLuckyAdapter;
 
 import com.hn.library.base.BaseLayFragment;
@@ -297,7 +298,7 @@ public class TxTurnLuckyFragment extends BaseLayFragment implements BaseRequestS
                 // winner is lit, then show the reward.
                 if (isCorrectPosition) {
                     Message message = mHandler.obtainMessage();
-                    message.what = 10021;
+                    message.what = TxTurnConstant.Turn_Update;
                     message.arg1 = adapterPosition;
                     message.arg2 = realStopPosition;
                     mHandler.sendMessageDelayed(message, 200);
@@ -453,7 +454,7 @@ public class TxTurnLuckyFragment extends BaseLayFragment implements BaseRequestS
                 // arg1 is the winning adapter index and arg2 its ring index, which is passed on to
                 // showReward. Each tick lights one cell and reschedules itself 200 ms later until
                 // arg1 is lit.
-                case 10021:
+                case TxTurnConstant.Turn_Update:
                     updatePressState(arr.get(mLastArrPosition));
                     if (msg.arg1 != arr.get(mLastArrPosition)) {
                         mLastArrPosition++;
@@ -461,7 +462,7 @@ public class TxTurnLuckyFragment extends BaseLayFragment implements BaseRequestS
                             mLastArrPosition = 0;
                         }
                         Message message = mHandler.obtainMessage();
-                        message.what = 10021;
+                        message.what = TxTurnConstant.Turn_Update;
                         message.arg1 = msg.arg1;
                         message.arg2 = msg.arg2;
                         mHandler.sendMessageDelayed(message, 200);

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.nortetia.main.turnTable.TxTurnConstant;
 import cn.nortetia.main.turnTable.adapter.TxTurnLuckyAdapter;
 
 import com.hn.library.base.BaseLayFragment;
@@ -313,7 +314,7 @@ public class TxTurnLuxuryFragment extends BaseLayFragment implements BaseRequest
 
                 if (posFlag) {
                     Message message = mHandler.obtainMessage();
-                    message.what = 10021;
+                    message.what = TxTurnConstant.Turn_Update;
                     //adapter选中位置
                     message.arg1 = adapterPosition;
                     //arr.indexOf(adapterPosition) 是adapterPosition的真实位置
@@ -550,7 +551,7 @@ public class TxTurnLuxuryFragment extends BaseLayFragment implements BaseRequest
             super.handleMessage(msg);
             // Each step highlights the current ring cell, then moves one cell and posts itself
             // again until arr yields the target adapter index. Only then is the reward shown.
-            if (10021 == msg.what) {
+            if (TxTurnConstant.Turn_Update == msg.what) {
                 updatePressState(arr.get(mLastArrPosition));
 
                 if (msg.arg1 != arr.get(mLastArrPosition)) {
@@ -560,7 +561,7 @@ public class TxTurnLuxuryFragment extends BaseLayFragment implements BaseRequest
                     }
                     //停到实际的位置
                     Message m = mHandler.obtainMessage();
-                    m.what = 10021;
+                    m.what = TxTurnConstant.Turn_Update;
                     m.arg1 = msg.arg1;
                     m.arg2 = msg.arg2;
                     mHandler.sendMessageDelayed(m, 200);
