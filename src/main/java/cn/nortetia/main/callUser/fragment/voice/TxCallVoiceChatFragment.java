@@ -433,8 +433,8 @@ public class TxCallVoiceChatFragment extends BaseFragment implements BaseRequest
                 if (getActivity() != null)
                     addRoomBigAnim(new TxBigGiftBean(bean.getUser_get_id(), bean.getGift_id(), "", bean.getGift_source(), bean.getGift_name(), bean.getUser_get_nickname(), "", 80));
             } else {
-                boolean e = TxGiftDownControl.getInstance().isNeedDownloadBigGift(new TxGiftEvent(bean.getGift_id(), bean.getGift_name(), "0", bean.getGift_logo(), bean.getGift_source(), false, "", 0, ""));
-                if (!e) {
+                boolean needDownload = TxGiftDownControl.getInstance().isNeedDownloadBigGift(new TxGiftEvent(bean.getGift_id(), bean.getGift_name(), "0", bean.getGift_logo(), bean.getGift_source(), false, "", 0, ""));
+                if (!needDownload) {
                     TxGiftDownBean txGiftDownBean = Hawk.get("gift_id_new_" + bean.getGift_id());
                     if (getActivity() != null)
                         addRoomBigAnim(new TxBigGiftBean(bean.getUser_get_id(), bean.getGift_id(), txGiftDownBean.getGiftSourcePath(), bean.getGift_source(), bean.getGift_name(), bean.getUser_get_nickname(), "", 80));
