@@ -133,11 +133,11 @@ public class TxFamilyAirDropDialog extends AppCompatDialogFragment implements Re
                 // the row bound last, and each gift adapter uses the outer position it captured.
                 mGiftAdapter = new CommRecyclerAdapter() {
                     @Override
-                    protected void onBindView(BaseViewHolder holder, int g) {
+                    protected void onBindView(BaseViewHolder holder, int giftPosition) {
                         //礼物
-                        if (g >= mData.get(position).getGift_item().size()) return;
-                        holder.setTextViewText(R.id.mTvGift, "X" + mData.get(position).getGift_item().get(g).getGift_air_drop_detail_gift_number());
-                        FrescoConfig.getGlideController(getContext(), (ImageView) holder.getView(R.id.mIvGiftIcon), mData.get(position).getGift_item().get(g).getGift_air_drop_detail_gift_icon());
+                        if (giftPosition >= mData.get(position).getGift_item().size()) return;
+                        holder.setTextViewText(R.id.mTvGift, "X" + mData.get(position).getGift_item().get(giftPosition).getGift_air_drop_detail_gift_number());
+                        FrescoConfig.getGlideController(getContext(), (ImageView) holder.getView(R.id.mIvGiftIcon), mData.get(position).getGift_item().get(giftPosition).getGift_air_drop_detail_gift_icon());
                     }
 
                     @Override
