@@ -91,8 +91,8 @@ public class TxGiftBiz {
         // Called before any request is built, so the caller can show progress. Every path after it
         // ends in requestSuccess or requestFail.
         if (listener != null) listener.requesting();
-        PostRequest<TxSendGiftModel> params = null;
-        PostRequest<TxSendBlindBoxModel> params1 = null;
+        PostRequest<TxSendGiftModel> giftRequest = null;
+        PostRequest<TxSendBlindBoxModel> blindBoxRequest = null;
         String url = "";
         TxHashMap hashMap = new TxHashMap();
         // type picks the endpoint and parameter names, and any unknown value is treated as a
@@ -145,8 +145,8 @@ public class TxGiftBiz {
         }
         // Blind-box results are reported as GiftSendBox and all other gifts as GiftSend.
         if ("-999".equals(giftId) && !TextUtils.isEmpty(category)) {
-            params1 = OkGo.<TxSendBlindBoxModel>post(url).params(hashMap).isMultipart(true);
-            params1.execute(new JsonCallback<TxSendBlindBoxModel>() {
+            blindBoxRequest = OkGo.<TxSendBlindBoxModel>post(url).params(hashMap).isMultipart(true);
+            blindBoxRequest.execute(new JsonCallback<TxSendBlindBoxModel>() {
 
                 @Override
                 public void onRequestSuccess(TxSendBlindBoxModel model, String msg) {
@@ -163,8 +163,8 @@ public class TxGiftBiz {
                 }
             });
         } else {
-            params = OkGo.<TxSendGiftModel>post(url).params(hashMap).isMultipart(true);
-            params.execute(new JsonCallback<TxSendGiftModel>() {
+            giftRequest = OkGo.<TxSendGiftModel>post(url).params(hashMap).isMultipart(true);
+            giftRequest.execute(new JsonCallback<TxSendGiftModel>() {
 
                 @Override
                 public void onRequestSuccess(TxSendGiftModel model, String msg) {
