@@ -117,17 +117,17 @@ public class TxTurnExChangeDialog extends AppCompatDialogFragment implements Bas
         // unless the dialog is showing by then.
         mTurnBiz.getCompoundList();
 
-        Dialog dialog1 = new Dialog(mActivity, R.style.PXBottomDialog);
-        dialog1.setCanceledOnTouchOutside(true);
-        dialog1.setContentView(view);
-        Window window = dialog1.getWindow();
+        Dialog dialog = new Dialog(mActivity, R.style.PXBottomDialog);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setContentView(view);
+        Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams p = window.getAttributes();  // 获取对话框当前的参数值
         // The window spans the full display width and is anchored to the bottom edge.
         p.width = mActivity.getWindowManager().getDefaultDisplay().getWidth();    // 宽度设置为屏幕
         window.setAttributes(p);
 
-        return dialog1;
+        return dialog;
     }
 
     @Override
