@@ -201,7 +201,7 @@ public class TxGiftSelectPublicUserDialog extends BaseFullBottomSheetFragment {
 				.tag(this)
 				.execute(new JsonCallback<TxRoomUserSelectModel>() {
 					@Override
-					public void onRequestSuccess(TxRoomUserSelectModel ro, String msg) {
+					public void onRequestSuccess(TxRoomUserSelectModel model, String msg) {
 						// The response can arrive after the fragment has left its activity, and
 						// touching views then would fail.
 						if (getActivity() == null || isDetached()) {
@@ -209,9 +209,9 @@ public class TxGiftSelectPublicUserDialog extends BaseFullBottomSheetFragment {
 						}
 						// An empty value keeps the current cap. A value that does not parse as a
 						// long resets it to 200.
-						if (!TextUtils.isEmpty(ro.getD().getChat_max_send_user())) {
+						if (!TextUtils.isEmpty(model.getD().getChat_max_send_user())) {
 							try {
-								mMaxSelectNum = Long.parseLong(ro.getD().getChat_max_send_user());
+								mMaxSelectNum = Long.parseLong(model.getD().getChat_max_send_user());
 							} catch (Exception e) {
 								mMaxSelectNum = 200;
 							}
@@ -219,8 +219,8 @@ public class TxGiftSelectPublicUserDialog extends BaseFullBottomSheetFragment {
 						refreshFinish();
 						// Rows are replaced, not appended, so a reload does not duplicate members.
 						mAdapter.getData().clear();
-						if (ro.getD().getList() != null) {
-							for (TxRoomUserSelectModel.DBean.ListBean l : ro.getD().getList()) {
+						if (model.getD().getList() != null) {
+							for (TxRoomUserSelectModel.DBean.ListBean l : model.getD().getList()) {
 								// A row is checked only if its user_id matches a user passed in
 								// through "data".
 								l.setCheck(false);
@@ -230,7 +230,7 @@ public class TxGiftSelectPublicUserDialog extends BaseFullBottomSheetFragment {
 									}
 								}
 							}
-							mAdapter.addData(ro.getD().getList());
+							mAdapter.addData(model.getD().getList());
 						}
 						showEmptyView();
 						setAllState();
