@@ -45,22 +45,22 @@ class GraffitiDisplayView : View {
         visibility = View.VISIBLE
 
         // Resets the scale so a new display starts at natural size until startAnim changes it.
-        valuas = 1f
+        bitmapScale = 1f
         cleared = false
         bitmapData.clear()
         // Empties the map held from the previous call, then keeps the caller's map itself.
         bitmapData = bitmaps
-        val l = path.size.toLong()
-        // Emits 0..l, one tick per 70 ms on an io thread. With 10 points, the points land at 0–630
+        val pointCount = path.size.toLong()
+        // Emits 0..pointCount, one tick per 70 ms on an io thread. With 10 points, the points land at 0–630
         // ms and the finish tick at 700 ms. Being off the main thread is why postInvalidate is
         // used.
-        Observable.intervalRange(0, l + 1, 0, 70, TimeUnit.MILLISECONDS)
+        Observable.intervalRange(0, pointCount + 1, 0, 70, TimeUnit.MILLISECONDS)
                   .subscribeOn(Schedulers.io())
                   .observeOn(Schedulers.io())
                   .subscribe {
                       // A tick equal to the path size is one past the last index, so it signals
                       // completion rather than a point.
-                      if (it != null && it == l) {
+                      if (it != null && it == pointCount) {
                           finishCallback?.invoke()
                       } else {
                           synchronized(toDrawGraffitiPositions) { toDrawGraffitiPositions.add(path[it!!.toInt()]) }
@@ -69,7 +69,7 @@ class GraffitiDisplayView : View {
                   }
     }
 
-    var valuas = 1f
+    var bitmapScale = 1f
     override fun onDraw(canvas: Canvas) {
 
         // One frame wipes the whole canvas inside a saved layer. The flag is then reset so later
@@ -94,14 +94,14 @@ class GraffitiDisplayView : View {
                     // Points whose image is absent from the map or already recycled are skipped.
                     if (bitmapData.contains(position.gift!!.giftImage) && !bitmapData[position.gift!!.giftImage]!!.isRecycled) {
                         val matrix = Matrix()
-                        matrix.postScale(valuas, valuas);
+                        matrix.postScale(bitmapScale, bitmapScale);
                         val bitmap: Bitmap? =
                                 bitmapData[position.gift?.giftImage]?.let {
                                     Bitmap.createBitmap(it, 0, 0, it.width, it.height, matrix, true)
                                 }
                         // The offset is scaled along with the image. At 1.5 the bitmap sits 27 dp
                         // left of and above the point; at 1 it sits 18 dp.
-                        if (bitmap != null) canvas.drawBitmap(bitmap, position.x - TxDimenUtil.dp2px(TxUiUtils.getContext(), 18f) * valuas, position.y - TxDimenUtil.dp2px(TxUiUtils.getContext(), 18f) * valuas, null)
+                        if (bitmap != null) canvas.drawBitmap(bitmap, position.x - TxDimenUtil.dp2px(TxUiUtils.getContext(), 18f) * bitmapScale, position.y - TxDimenUtil.dp2px(TxUiUtils.getContext(), 18f) * bitmapScale, null)
                         if (bitmap !== bitmapData[position.gift?.giftImage]) bitmap?.recycle()
                     }
                 }
@@ -137,8 +137,7 @@ class GraffitiDisplayView : View {
         valueAnimator.repeatCount = 0
         valueAnimator.duration = 1500L
         valueAnimator.addUpdateListener {
-            val animatedValue = it.animatedValue as Float
-            valuas = animatedValue
+            bitmapScale = it.animatedValue as Float
             postInvalidate()
         }
         // On Android a cancel is followed by an end, and pause also calls back, so finishCallback
