@@ -45,8 +45,8 @@ class GraffitiDrawView : View {
                 count++
             }
             MotionEvent.ACTION_MOVE -> {
-                val x = event.x.toFloat()
-                val y = event.y.toFloat()
+                val x = event.x
+                val y = event.y
                 // With no bitmap set, minSide is null and no point is ever placed.
                 val minSide = bitmap?.let { if (it.width < it.height) it.width else it.height }
                 //当按下的点与上一个画的点的距离大于等于图片宽高中的最小的一条边的时候，就重新画一个,
