@@ -38,8 +38,7 @@ public class TxBeautyFuDialog extends AppCompatDialogFragment {
     FaceUnityView fu_view;
 
     public static TxBeautyFuDialog newInstance() {
-        TxBeautyFuDialog fragment = new TxBeautyFuDialog();
-        return fragment;
+        return new TxBeautyFuDialog();
     }
 
     @Override

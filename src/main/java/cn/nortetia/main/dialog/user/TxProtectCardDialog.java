@@ -39,8 +39,7 @@ public class TxProtectCardDialog extends AppCompatDialogFragment {
     private Unbinder mUnbinder;
 
     public static TxProtectCardDialog newInstance() {
-        TxProtectCardDialog dialog = new TxProtectCardDialog();
-        return dialog;
+        return new TxProtectCardDialog();
     }
 
     @Override

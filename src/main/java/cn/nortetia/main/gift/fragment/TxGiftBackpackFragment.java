@@ -48,8 +48,7 @@ public class TxGiftBackpackFragment extends TxGiftBaseFragment implements BaseRe
     private GiftViewPagerAdapter mPagerAdapter;
 
     public static TxGiftBackpackFragment  getInstance(){
-        TxGiftBackpackFragment txGiftBackpackFragment = new TxGiftBackpackFragment();
-        return txGiftBackpackFragment;
+        return new TxGiftBackpackFragment();
     }
     @Override
     public void initView(LayoutInflater inflater, ViewGroup content, Bundle savedInstanceState) {
@@ -123,8 +122,7 @@ public class TxGiftBackpackFragment extends TxGiftBaseFragment implements BaseRe
         }
 
         if (page.size() == 0) {
-            List<TxGiftListModel.DBean.ItemsBean> items1 = new ArrayList<>();
-            page.add(items1);
+            page.add(new ArrayList<>());
         }
         return page;
     }

@@ -50,8 +50,7 @@ public class TxGiftCoinFragment extends TxGiftBaseFragment implements BaseReques
     private boolean mGetServerData = false;
 
     public static TxGiftCoinFragment getInstance() {
-        TxGiftCoinFragment txGiftCoinFragment = new TxGiftCoinFragment();
-        return txGiftCoinFragment;
+        return new TxGiftCoinFragment();
     }
 
     @Override
@@ -164,8 +163,7 @@ public class TxGiftCoinFragment extends TxGiftBaseFragment implements BaseReques
         }
 
         if (page.size() == 0) {
-            List<TxGiftListModel.DBean.ItemsBean> items1 = new ArrayList<>();
-            page.add(items1);
+            page.add(new ArrayList<>());
         }
         return page;
     }
