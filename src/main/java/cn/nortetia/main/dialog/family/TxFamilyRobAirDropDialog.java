@@ -122,8 +122,7 @@ public class TxFamilyRobAirDropDialog extends AppCompatDialogFragment {
         WindowManager.LayoutParams wl = window.getAttributes();
         // Uses 75% of the display width, truncated to whole pixels. For example, 1080px gives
         // 810px.
-        double v = mActivity.getWindowManager().getDefaultDisplay().getWidth() * 0.75;
-        wl.width = (int) v;
+        wl.width = (int) (mActivity.getWindowManager().getDefaultDisplay().getWidth() * 0.75);
         window.setAttributes(wl);
         return dialog;
     }
