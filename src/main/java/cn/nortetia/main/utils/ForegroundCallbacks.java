@@ -196,16 +196,16 @@ public class ForegroundCallbacks implements Application.ActivityLifecycleCallbac
     }
 
     /**
-     * flag is true when the app went to the background and false when it returned.
+     * inBackground is true when the app went to the background and false when it returned.
      */
-    private synchronized void startService(Activity activity, boolean flag) {
+    private synchronized void startService(Activity activity, boolean inBackground) {
         if (activity == null) {
             return;
         }
         //判断与腾讯链接状态
         boolean isOnLine = V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED;
         if (isOnLine) {
-            if (flag) {
+            if (inBackground) {
                 // Clamped to Integer.MAX_VALUE because the badge count passed to doBackground is
                 // an int.
                 int count = (TxUserControl.getInstance().getUnReadTotalNum() > Integer.MAX_VALUE) ? Integer.MAX_VALUE : (int) TxUserControl.getInstance().getUnReadTotalNum();
@@ -238,10 +238,10 @@ public class ForegroundCallbacks implements Application.ActivityLifecycleCallbac
         // the stored value stays unchanged.
         if (TxPrefUtils.getBoolean("first_agree_rule", false)) {
             //app在后台
-            Hawk.put("app_in_background", flag);
+            Hawk.put("app_in_background", inBackground);
         }
         // Posts "N" when going to the background and "Y" when coming to the foreground.
-        LiveEventBus.get("Message_Online_Redpacket").post(flag ? "N" : "Y");
+        LiveEventBus.get("Message_Online_Redpacket").post(inBackground ? "N" : "Y");
         try {
             // The websocket start event is posted on both transitions except from the splash,
             // login and guide pages.
