@@ -283,20 +283,20 @@ public class TxTurnLuckyFragment extends BaseLayFragment implements BaseRequestS
             @Override
             public void onAnimationEnd(Animator animation) {
                 // The result comes from the last pressed item found in list order.
-                boolean isCorrectPosition = false;    //是否需要矫正
+                boolean needCorrection = false;    //是否需要矫正
                 for (TxTurnDateModel.DBean.TurntableBean bean : adapter.getData()) {    //矫正位置
                     if (bean.isPress()) {
                         if (realStopPosition != arr.indexOf(adapter.getData().indexOf(bean))) {
                             TxLogUtils.e("TxTurnLuckyFragment---onAnimationEnd--", "活力转盘：位置校准" + arr.indexOf(adapter.getData().indexOf(bean)) + "真实位置：" + realStopPosition);
-                            isCorrectPosition = true;
+                            needCorrection = true;
                         } else {
-                            isCorrectPosition = false;
+                            needCorrection = false;
                         }
                     }
                 }
                 // Off target: keep stepping one cell every 200 ms through mHandler until the
                 // winner is lit, then show the reward.
-                if (isCorrectPosition) {
+                if (needCorrection) {
                     Message message = mHandler.obtainMessage();
                     message.what = TxTurnConstant.Turn_Update;
                     message.arg1 = adapterPosition;

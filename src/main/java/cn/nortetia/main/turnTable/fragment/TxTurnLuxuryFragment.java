@@ -296,7 +296,7 @@ public class TxTurnLuxuryFragment extends BaseLayFragment implements BaseRequest
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                boolean posFlag = false;//下标校准
+                boolean needCorrection = false;//下标校准
 
                 // This checks whether the highlighted cell's ring index matches realPosition. If
                 // it does not, the handler finishes the spin one cell at a time.
@@ -305,14 +305,14 @@ public class TxTurnLuxuryFragment extends BaseLayFragment implements BaseRequest
                         if (realPosition != arr.indexOf(adapter.getData().indexOf(turntableBean))) {
                             TxLogUtils.e(TAG + "---onAnimationEnd--", "\u8c6a\u534e\u8f6c\u76d8\uff1a\u4f4d\u7f6e\u6821\u51c6" + arr.indexOf(adapter.getData().indexOf(turntableBean)) + "\u771f\u5b9e\u4f4d\u7f6e\uff1a" + realPosition);
 
-                            posFlag = true;
+                            needCorrection = true;
                         } else {
-                            posFlag = false;
+                            needCorrection = false;
                         }
                     }
                 }
 
-                if (posFlag) {
+                if (needCorrection) {
                     Message message = mHandler.obtainMessage();
                     message.what = TxTurnConstant.Turn_Update;
                     //adapter选中位置
