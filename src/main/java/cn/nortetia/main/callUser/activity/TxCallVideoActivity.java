@@ -1650,17 +1650,17 @@ public class TxCallVideoActivity extends BaseActivity implements TxCallUserContr
                     }
 
                     @Override
-                    public int onProcessVideoFrame(TRTCCloudDef.TRTCVideoFrame trtcVideoFrame, TRTCCloudDef.TRTCVideoFrame trtcVideoFrame1) {
+                    public int onProcessVideoFrame(TRTCCloudDef.TRTCVideoFrame srcFrame, TRTCCloudDef.TRTCVideoFrame dstFrame) {
                         if (isBlackScreen) {
                             long durationMillis = System.currentTimeMillis() - blackScreenBeginTime;
                             if (durationMillis >= mCallBiz.getBlackMaxTime()) {
                                 blackScreen(false);
                             }
-                            return processBlackFrame(trtcVideoFrame, trtcVideoFrame1);
+                            return processBlackFrame(srcFrame, dstFrame);
                         }
 
-                        int fu_output = FuDataManager.getInstance().getFURenderer().onDrawFrameSingleInput(trtcVideoFrame.texture.textureId, trtcVideoFrame.width, trtcVideoFrame.height);
-                        trtcVideoFrame1.texture.textureId = fu_output;
+                        int fu_output = FuDataManager.getInstance().getFURenderer().onDrawFrameSingleInput(srcFrame.texture.textureId, srcFrame.width, srcFrame.height);
+                        dstFrame.texture.textureId = fu_output;
                         return 0;
                     }
 
@@ -1673,9 +1673,9 @@ public class TxCallVideoActivity extends BaseActivity implements TxCallUserContr
         initVoskSubtitle();
     }
 
-    private int processBlackFrame(TRTCCloudDef.TRTCVideoFrame trtcVideoFrame, TRTCCloudDef.TRTCVideoFrame trtcVideoFrame1) {
-        int width = trtcVideoFrame.width;
-        int height = trtcVideoFrame.height;
+    private int processBlackFrame(TRTCCloudDef.TRTCVideoFrame srcFrame, TRTCCloudDef.TRTCVideoFrame dstFrame) {
+        int width = srcFrame.width;
+        int height = srcFrame.height;
         int stride = width * height;
         int size = stride * 3 / 2;
         if (this.blackI420Buffer == null || this.blackI420Buffer.length != size) {
@@ -1685,13 +1685,13 @@ public class TxCallVideoActivity extends BaseActivity implements TxCallUserContr
         }
 
         // 填充输出帧信息（I420，字节数组）
-        trtcVideoFrame1.data = this.blackI420Buffer;
-        trtcVideoFrame1.width = width;
-        trtcVideoFrame1.height = height;
-        trtcVideoFrame1.rotation = trtcVideoFrame.rotation;
-        trtcVideoFrame1.timestamp = trtcVideoFrame.timestamp;
-        trtcVideoFrame1.pixelFormat = 1;
-        trtcVideoFrame1.bufferType = 2;
+        dstFrame.data = this.blackI420Buffer;
+        dstFrame.width = width;
+        dstFrame.height = height;
+        dstFrame.rotation = srcFrame.rotation;
+        dstFrame.timestamp = srcFrame.timestamp;
+        dstFrame.pixelFormat = 1;
+        dstFrame.bufferType = 2;
         return 0;
     }
 
