@@ -392,8 +392,8 @@ public class TxCommunityInputTextDialog extends AppCompatDialogFragment {
             if (index == -1) {
                 int action = KeyEvent.ACTION_DOWN;
                 int code = KeyEvent.KEYCODE_DEL;
-                KeyEvent event2 = new KeyEvent(action, code);
-                messageTextView.onKeyDown(KeyEvent.KEYCODE_DEL, event2);
+                KeyEvent deleteKeyEvent = new KeyEvent(action, code);
+                messageTextView.onKeyDown(KeyEvent.KEYCODE_DEL, deleteKeyEvent);
                 displayTextView();
                 return;
             }
@@ -403,8 +403,8 @@ public class TxCommunityInputTextDialog extends AppCompatDialogFragment {
         }
         int action = KeyEvent.ACTION_DOWN;
         int code = KeyEvent.KEYCODE_DEL;
-        KeyEvent event2 = new KeyEvent(action, code);
-        messageTextView.onKeyDown(KeyEvent.KEYCODE_DEL, event2);
+        KeyEvent deleteKeyEvent = new KeyEvent(action, code);
+        messageTextView.onKeyDown(KeyEvent.KEYCODE_DEL, deleteKeyEvent);
         displayTextView();
     }
 
