@@ -27,14 +27,14 @@ public class InitOkHttpTask extends Task {
     public void run() {
         // Nothing here runs until the "first_agree_rule" preference is true.
         if (TxPrefUtils.getBoolean("first_agree_rule", false)) {
-            initJVerification();
+            initOkGoAndFURenderer();
         }
     }
 
     /**
      * OkGo is set up before FURenderer. Calling this directly skips the preference check in run().
      */
-    public static void initJVerification() {
+    public static void initOkGoAndFURenderer() {
         initOkGo();
         FURenderer.getInstance().setup(TxApplication.getContext());
     }

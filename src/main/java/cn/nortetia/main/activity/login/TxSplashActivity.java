@@ -148,7 +148,7 @@ public class TxSplashActivity extends AppCompatActivity {
                 //重新初始化并为路由添加模块信息
                 TxApplication.initAliARouter();
                 ((TxApplication)getApplication()).innitImAndOpenInstall();
-                InitOkHttpTask.initJVerification();
+                InitOkHttpTask.initOkGoAndFURenderer();
                 InitUmengTask.initUM();
                 InitPushTask.initPush();
                 InitMiitTask.initSmSdk();
