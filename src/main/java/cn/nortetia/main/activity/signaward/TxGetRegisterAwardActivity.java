@@ -27,6 +27,7 @@ import com.hn.library.dialog.CommDialog;
 import com.hn.library.manager.TxAppManager;
 import com.hn.library.statusbar.StatusBarCompat;
 import com.hn.library.utils.TxToastUtils;
+import com.hn.library.utils.system.TxServiceErrorUtil;
 import com.seldarel.event.TxEventBusBean;
 import com.seldarel.model.sign.TxSingleStringModel;
 import com.xg.shuimi.R;
@@ -203,7 +204,7 @@ public class TxGetRegisterAwardActivity extends AppCompatActivity implements Bas
         // Show the tap area again so the user can retry.
         if (mViewClick != null) mViewClick.setVisibility(View.VISIBLE);
         // 10007: the account has no bound phone number
-        if (10007 == result_code) {
+        if (TxServiceErrorUtil.NOT_BIND_PHONE == result_code) {
             // The left button only closes the dialog. The right button opens phone binding.
             CommDialog.newInstance(TxGetRegisterAwardActivity.this).setClickListen(new CommDialog.TwoSelDialog() {
                 @Override

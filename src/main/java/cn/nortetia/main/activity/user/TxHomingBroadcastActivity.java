@@ -34,6 +34,7 @@ import com.hn.library.refresh.PtrDefaultHandler;
 import com.hn.library.refresh.PtrFrameLayout;
 import com.hn.library.utils.TxToastUtils;
 import com.hn.library.utils.TxUiUtils;
+import com.hn.library.utils.system.TxServiceErrorUtil;
 import com.hn.library.view.CustomLoadMoreView;
 import com.lzy.okgo.OkGo;
 import com.seldarel.bean.TxChatFriendMsgBean;
@@ -265,7 +266,7 @@ public class TxHomingBroadcastActivity extends BaseActivity implements BaseReque
 
                 // Code 10033 opens a dialog that offers to apply to join. Any other code only
                 // shows the server message as a toast.
-                if(10033 == code){
+                if(TxServiceErrorUtil.FAMILY_NO_TOURIST == code){
                     CommCenterDialog.newInstance(TxHomingBroadcastActivity.this)
                             .setContent(TxUiUtils.getString(R.string.system_notice), R.color.main_color_theme)
                             .setHint(TxUiUtils.getString(R.string.add_family_must))

@@ -57,6 +57,7 @@ import com.hn.library.recycler.TxMeaRecyclerView;
 import com.hn.library.recycler.TxWrapLinearLayoutManager;
 import com.hn.library.utils.TxToastUtils;
 import com.hn.library.utils.TxUiUtils;
+import com.hn.library.utils.system.TxServiceErrorUtil;
 import com.hn.library.view.text.TxSkinTextView;
 import com.seldarel.bean.TxChatFriendMsgBean;
 import com.seldarel.event.TxEventBusBean;
@@ -648,7 +649,7 @@ public class TxUserTaskActivity extends BaseActivity implements BaseRequestState
         } else {
             // Code 10007 asks the user to bind a phone. The message depends on whether sign-in or
             // a reward claim failed. Only the right button opens the bind screen.
-            if (10007 == code) {
+            if (TxServiceErrorUtil.NOT_BIND_PHONE == code) {
                 CommDialog.newInstance(this).setClickListen(new CommDialog.TwoSelDialog() {
                     @Override
                     public void leftClick() {

@@ -91,6 +91,7 @@ import com.hn.library.utils.TxDimenUtil;
 import com.hn.library.utils.TxLevelUtil;
 import com.hn.library.utils.TxToastUtils;
 import com.hn.library.utils.TxUiUtils;
+import com.hn.library.utils.system.TxServiceErrorUtil;
 import com.hn.library.utils.time.DateUtils;
 import com.hn.library.view.group.TxObservableScrollView;
 import com.hn.library.view.text.TxSkinTextView;
@@ -673,7 +674,7 @@ public class TxUserHomeActivity extends BaseActivity implements BaseRequestState
                             mLlAccost.setEnabled(true);
                             // State 10035 shows a confirmation dialog. Confirming it repeats the
                             // same request with "Y" as the third argument instead of "N".
-                            if ((10035 == state)) {
+                            if ((TxServiceErrorUtil.USER_ACCOST_MORE == state)) {
                                 //搭讪
                                 TxUserAccostHintDialog.newInstance().setAccostListener(new TxUserAccostHintDialog.AccostListener() {
                                     @Override
@@ -737,7 +738,7 @@ public class TxUserHomeActivity extends BaseActivity implements BaseRequestState
                             }
                             mAccostAnimStart = false;
                             mLlAccost.setEnabled(true);
-                            if ((10035 == state)) {
+                            if ((TxServiceErrorUtil.USER_ACCOST_MORE == state)) {
                                 //搭讪
                                 TxUserAccostHintDialog.newInstance().setAccostListener(new TxUserAccostHintDialog.AccostListener() {
                                     @Override
@@ -1685,7 +1686,7 @@ public class TxUserHomeActivity extends BaseActivity implements BaseRequestState
      * Unlisted states fall back to a toast of msg.
      */
     private void showErrorDialog(int state, String msg, int isvideo) {
-        if (10013 == state) {
+        if (TxServiceErrorUtil.NEED_TO_REAL_USER_CERTIFI == state) {
             //显示认证提示
             CommDialog.newInstance(this).setClickListen(new CommDialog.TwoSelDialog() {
                 @Override
@@ -1699,7 +1700,7 @@ public class TxUserHomeActivity extends BaseActivity implements BaseRequestState
                 }
             }).setContent(0 == isvideo ? R.string.video_call_need_immortal : 1 == isvideo ? R.string.voice_call_need_immortal : R.string.initiative_send_msg_need_immortal)
                     .setRightText(R.string.immortal_authentication).showDialog();
-        } else if (10014 == state) {
+        } else if (TxServiceErrorUtil.NEED_TO_RECORD_SOUND == state) {
             //显示录音提示
             CommDialog.newInstance(this).setClickListen(new CommDialog.TwoSelDialog() {
                 @Override
@@ -1713,10 +1714,10 @@ public class TxUserHomeActivity extends BaseActivity implements BaseRequestState
                 }
             }).setContent(0 == isvideo ? R.string.video_call_need_record_sound : 1 == isvideo ? R.string.voice_call_need_record_sound : R.string.initiative_send_msg_need_record_sound)
                     .setRightText(R.string.to_record_sound).showDialog();
-        } else if (10015 == state) {
+        } else if (TxServiceErrorUtil.INTIMACY_NOT_ENOUGH == state) {
             //亲密度不足
             showIntimacyNotEnoughDialog(msg);
-        } else if (10009 == state) {
+        } else if (TxServiceErrorUtil.USER_COIN_NOT_ENOUGH == state) {
             //显示充值提示
             TxRechargeHintDialog.newInstance(this).setOnRechargeListener(() -> TxRechargeDialog.newInstance().show(getSupportFragmentManager(), "")).showDialog();
         } else {
