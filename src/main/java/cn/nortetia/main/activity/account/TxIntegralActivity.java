@@ -46,6 +46,7 @@ import com.hn.library.recycler.TxWrapLinearLayoutManager;
 import com.hn.library.statusbar.TxStatusBarCompat;
 import com.hn.library.utils.TxToastUtils;
 import com.hn.library.utils.TxUiUtils;
+import com.hn.library.utils.system.TxServiceErrorUtil;
 import com.hn.library.view.group.TxObservableScrollView;
 import com.seldarel.model.BaseResponseModel;
 import com.seldarel.model.account.TxIntegralExchangeListModel;
@@ -351,7 +352,7 @@ public class TxIntegralActivity extends BaseActivity implements BaseRequestState
                             } else {
                                 // Reuses the same real-name prompt that a server response with
                                 // code 10010 shows.
-                                showErrorDialog(10010, "");
+                                showErrorDialog(TxServiceErrorUtil.NEED_REAL_NAME, "");
                             }
                         } else {
                             CommDialog.newInstance(TxIntegralActivity.this).setClickListen(new CommDialog.TwoSelDialog() {
@@ -500,7 +501,7 @@ public class TxIntegralActivity extends BaseActivity implements BaseRequestState
      * phone binding. Any other code toasts the second argument as text.
      */
     private void showErrorDialog(int code, String requestUrl) {
-        if (10010 == code) {
+        if (TxServiceErrorUtil.NEED_REAL_NAME == code) {
             CommDialog.newInstance(this).setClickListen(new CommDialog.TwoSelDialog() {
                 @Override
                 public void leftClick() {
@@ -512,7 +513,7 @@ public class TxIntegralActivity extends BaseActivity implements BaseRequestState
                     openActivity(TxRealNameStateActivity.class);
                 }
             }).setContent(R.string.real_name_can_dot_exchange).setRightText(R.string.to_certifi).showDialog();
-        } else if (10013 == code) {//真人认证
+        } else if (TxServiceErrorUtil.NEED_TO_REAL_USER_CERTIFI == code) {//真人认证
             CommDialog.newInstance(this).setClickListen(new CommDialog.TwoSelDialog() {
                 @Override
                 public void leftClick() {
@@ -524,7 +525,7 @@ public class TxIntegralActivity extends BaseActivity implements BaseRequestState
                     openActivity(TxImmortalFirstActivity.class);
                 }
             }).setContent(R.string.real_user_can_dot_exchange).setRightText(R.string.to_certifi).showDialog();
-        } else if (10007 == code) {
+        } else if (TxServiceErrorUtil.NOT_BIND_PHONE == code) {
             CommDialog.newInstance(this).setClickListen(new CommDialog.TwoSelDialog() {
                 @Override
                 public void leftClick() {

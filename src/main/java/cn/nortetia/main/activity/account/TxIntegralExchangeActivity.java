@@ -29,6 +29,7 @@ import com.hn.library.dialog.TxCommChooseDialog;
 import com.hn.library.loadstate.TxLoadingLayout;
 import com.hn.library.utils.TxToastUtils;
 import com.hn.library.utils.TxUiUtils;
+import com.hn.library.utils.system.TxServiceErrorUtil;
 import com.seldarel.model.BaseResponseModel;
 import com.seldarel.model.account.TxIntegralExchangeListModel;
 import com.seldarel.model.account.TxWithdrawInfoModel;
@@ -154,7 +155,7 @@ public class TxIntegralExchangeActivity extends BaseActivity implements BaseRequ
           // server code 10010.
           if (!"Y".equals(TxUserControl.getInstance().getUserRealNameCertificationFlg())) {
             //没有认证
-            showErrorDialog(10010, "");
+            showErrorDialog(TxServiceErrorUtil.NEED_REAL_NAME, "");
             return;
           }
           if (!TxUserControl.getInstance().userDotEnough("" + mData.get(position).getExchange_combo_dot())) {
@@ -219,7 +220,7 @@ public class TxIntegralExchangeActivity extends BaseActivity implements BaseRequ
    * when msg is empty.
    */
   private void showErrorDialog(int code, String errorMsg) {
-    if (10010 == code) {
+    if (TxServiceErrorUtil.NEED_REAL_NAME == code) {
       //没有实名认证
       CommDialog.newInstance(TxIntegralExchangeActivity.this).setClickListen(
           new CommDialog.TwoSelDialog() {
@@ -235,7 +236,7 @@ public class TxIntegralExchangeActivity extends BaseActivity implements BaseRequ
           }).setContent(R.string.real_name_can_dot_exchange)
           .setRightText(R.string.to_certifi)
           .showDialog();
-    } else if (10013 == code) {
+    } else if (TxServiceErrorUtil.NEED_TO_REAL_USER_CERTIFI == code) {
       CommDialog.newInstance(TxIntegralExchangeActivity.this).setClickListen(
           new CommDialog.TwoSelDialog() {
             @Override
@@ -250,7 +251,7 @@ public class TxIntegralExchangeActivity extends BaseActivity implements BaseRequ
           }).setContent(R.string.real_user_can_dot_exchange)
           .setRightText(R.string.to_certifi)
           .showDialog();
-    } else if (10007 == code) {
+    } else if (TxServiceErrorUtil.NOT_BIND_PHONE == code) {
       //没有绑定手机
       CommDialog.newInstance(TxIntegralExchangeActivity.this).setClickListen(
           new CommDialog.TwoSelDialog() {

@@ -28,6 +28,7 @@ import com.hn.library.dialog.CommCenterDialog;
 import com.hn.library.dialog.CommDialog;
 import com.hn.library.utils.TxToastUtils;
 import com.hn.library.utils.TxUiUtils;
+import com.hn.library.utils.system.TxServiceErrorUtil;
 import com.hn.library.utils.system.TxSystemUtils;
 import com.hn.library.view.TxSendVerifyCodeButton;
 import com.hn.library.view.text.TxEditText;
@@ -260,7 +261,7 @@ public class TxWithdrawActivity extends BaseActivity implements BaseRequestState
 		if (!isFinishing() && mAccountBiz != null) {
 			// Each error code here offers a screen where the user can complete what the server
 			// asks for.
-			if (10010 == errCode) {
+			if (TxServiceErrorUtil.NEED_REAL_NAME == errCode) {
 				// 未实名认证
 				CommDialog.newInstance(this)
 						.setClickListen(new CommDialog.TwoSelDialog() {
@@ -276,7 +277,7 @@ public class TxWithdrawActivity extends BaseActivity implements BaseRequestState
 						.setContent(R.string.real_name_can_dot_exchange)
 						.setRightText(R.string.to_certifi)
 						.showDialog();
-			} else if (10013 == errCode) {
+			} else if (TxServiceErrorUtil.NEED_TO_REAL_USER_CERTIFI == errCode) {
 				CommDialog.newInstance(this)
 						.setClickListen(new CommDialog.TwoSelDialog() {
 							@Override
@@ -291,7 +292,7 @@ public class TxWithdrawActivity extends BaseActivity implements BaseRequestState
 						.setContent(R.string.real_user_can_dot_exchange)
 						.setRightText(R.string.to_certifi)
 						.showDialog();
-			} else if (10039 == errCode) {
+			} else if (TxServiceErrorUtil.WITHDRAW_DELAY_CODE == errCode) {
 				// 服务端提示后, 确认则强制继续提现
 				CommCenterDialog.newInstance(this)
 						.setContent(getString(R.string.warm_reminder),R.color.main_color_theme)
