@@ -42,6 +42,7 @@ import cn.nortetia.main.turnTable.dialog.TxTurnTableDialog;
 import com.google.gson.Gson;
 import com.hn.library.base.BaseActivity;
 import com.hn.library.base.BaseRequestStateListener;
+import com.hn.library.config.TxConstants;
 import com.hn.library.control.TxAppConfigUtil;
 import com.hn.library.control.TxGiftDownControl;
 import com.hn.library.control.TxUpLoadPhotoControl;
@@ -55,6 +56,7 @@ import com.hn.library.imtencent.TxImRoomJoinGroupUtil;
 import com.hn.library.utils.TxToastUtils;
 import com.hn.library.utils.TxUiUtils;
 import com.hn.library.utils.TxUtils;
+import com.hn.library.utils.system.TxServiceErrorUtil;
 import com.hn.library.utils.time.DateUtils;
 import com.hn.library.utils.time.TxDateUtils;
 import com.hn.library.view.text.TxSkinTextView;
@@ -1592,7 +1594,7 @@ public class TxMessagePublicChatActivity extends BaseActivity implements TxImCha
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 10013 with a non-null "bean" extra holding an id inserts a mention into
         // the input.
-        if (resultCode == 10013) {
+        if (resultCode == TxConstants.IntegerNum.PUBLIC_CHAT_ALTER) {
             if (data == null) {
                 return;
             }
@@ -1692,7 +1694,7 @@ public class TxMessagePublicChatActivity extends BaseActivity implements TxImCha
                     done();
                     // Only failure code 10027 opens TxRechargeActivity; other failures just close
                     // the progress dialog.
-                    if (10027 == mCode) {
+                    if (TxServiceErrorUtil.CAN_NOT_FIRST_RECHARGE == mCode) {
                         TxRechargeActivity.luncher(TxMessagePublicChatActivity.this);
                     }
                 }
