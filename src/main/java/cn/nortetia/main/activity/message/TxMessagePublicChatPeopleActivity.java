@@ -17,6 +17,7 @@ import cn.nortetia.main.fragment.message.TxMessagePublicChatPeopleFragment;
 import com.hn.library.base.BaseActivity;
 import com.hn.library.base.BaseLayFragment;
 import com.hn.library.base.adapter.TxTabPagerLazyAdapter;
+import com.hn.library.config.TxConstants;
 import com.hn.library.tab.SlidingTabLayout;
 import com.hn.library.utils.TxUiUtils;
 import com.seldarel.bean.TxTabCateBean;
@@ -54,7 +55,7 @@ public class TxMessagePublicChatPeopleActivity extends BaseActivity {
   public static void luncer(Activity activity, String type, String groupId) {
     activity.startActivityForResult(
         new Intent(activity, TxMessagePublicChatPeopleActivity.class).putExtra("type",
-            type).putExtra("groupId", groupId), 10013);
+            type).putExtra("groupId", groupId), TxConstants.IntegerNum.PUBLIC_CHAT_ALTER);
   }
 
   @Override
