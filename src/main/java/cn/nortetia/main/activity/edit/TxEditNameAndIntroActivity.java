@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.hn.library.base.BaseActivity;
+import com.hn.library.config.TxConstants;
 import com.hn.library.config.TxNetConstant;
 import com.hn.library.control.TxUserControl;
 import com.hn.library.dialog.CommDialog;
@@ -50,7 +51,7 @@ public class TxEditNameAndIntroActivity extends BaseActivity {
         intent.putExtra("type", type);
         // Request code is 10001 for Nick and 10002 for any other type. The result code on success
         // uses the same numbers.
-        activity.startActivityForResult(intent, (Nick == type ? 10001 : 10002));
+        activity.startActivityForResult(intent, (Nick == type ? TxConstants.IntegerNum.EDIT_USER_NAME : TxConstants.IntegerNum.EDIT_USER_SIGN));
     }
 
     @BindView(R.id.mEdSign)
@@ -185,9 +186,9 @@ public class TxEditNameAndIntroActivity extends BaseActivity {
                         // content under their result code.
                         if (Nick == mType) {
                             TxUserControl.getInstance().setUserName(content);
-                            setResult(10001, new Intent().putExtra("content", content));
+                            setResult(TxConstants.IntegerNum.EDIT_USER_NAME, new Intent().putExtra("content", content));
                         } else if (Sign == mType) {
-                            setResult(10002, new Intent().putExtra("content", content));
+                            setResult(TxConstants.IntegerNum.EDIT_USER_SIGN, new Intent().putExtra("content", content));
                         }
 
                         TxToastUtils.showCenterToast(R.string.save_success);

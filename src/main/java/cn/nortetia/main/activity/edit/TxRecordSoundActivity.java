@@ -17,6 +17,7 @@ import cn.nortetia.main.biz.TxEditBiz;
 
 import com.hn.library.base.BaseActivity;
 import com.hn.library.base.BaseRequestStateListener;
+import com.hn.library.config.TxConstants;
 import com.hn.library.control.TxUpLoadPhotoControl;
 import com.hn.library.dialog.CommDialog;
 import com.hn.library.loadstate.TxLoadingLayout;
@@ -75,7 +76,7 @@ public class TxRecordSoundActivity extends BaseActivity implements BaseRequestSt
      */
     public static void luncher(Activity activity) {
         Intent intent = new Intent(activity, TxRecordSoundActivity.class);
-        activity.startActivityForResult(intent, 10003);
+        activity.startActivityForResult(intent, TxConstants.IntegerNum.EDIT_USER_VOICE_SIGN);
     }
 
     @Override
@@ -318,7 +319,7 @@ public class TxRecordSoundActivity extends BaseActivity implements BaseRequestSt
                 public void onTipDisMiss() {
                     // The caller gets the server response as "path" and the length in seconds as a
                     // string under "time".
-                    setResult(10003, new Intent().putExtra("path", result).putExtra("time", "" + mVoiceTime / 1000));
+                    setResult(TxConstants.IntegerNum.EDIT_USER_VOICE_SIGN, new Intent().putExtra("path", result).putExtra("time", "" + mVoiceTime / 1000));
                     finish();
                 }
             });

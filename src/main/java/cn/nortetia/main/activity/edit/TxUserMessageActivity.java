@@ -14,6 +14,7 @@ import cn.nortetia.main.fragment.message.TxUserMessageThirdFragment;
 
 import com.hn.library.base.BaseActivity;
 import com.hn.library.base.BaseRequestStateListener;
+import com.hn.library.config.TxConstants;
 import com.hn.library.config.TxNetConstant;
 import com.hn.library.control.TxUserControl;
 import com.hn.library.dialog.CommDialog;
@@ -93,7 +94,7 @@ public class TxUserMessageActivity extends BaseActivity implements BaseRequestSt
         // Request codes are 10003 for voice, 10001 for nickname and 10002 for signature. Each
         // result is dropped if the profile has not loaded yet (mBean null) or no result Intent
         // came back.
-        if (requestCode == 10003) { //录音回调
+        if (requestCode == TxConstants.IntegerNum.EDIT_USER_VOICE_SIGN) { //录音回调
             if (mBean == null || data == null)
                 return;
             mBean.setUser_voice_intro(data.getStringExtra("path"));
@@ -104,14 +105,14 @@ public class TxUserMessageActivity extends BaseActivity implements BaseRequestSt
             if (mSecondFragment != null) {
                 mSecondFragment.setVoice();
             }
-        } else if (10001 == requestCode) { //昵称
+        } else if (TxConstants.IntegerNum.EDIT_USER_NAME == requestCode) { //昵称
             if (mBean == null || data == null)
                 return;
             mBean.setUser_nickname(data.getStringExtra("content"));
             if (mBasicFragment != null) {
                 mBasicFragment.setName(mBean.getUser_nickname());
             }
-        } else if (10002 == requestCode) { //签名
+        } else if (TxConstants.IntegerNum.EDIT_USER_SIGN == requestCode) { //签名
             if (mBean == null || data == null)
                 return;
             mBean.setUser_intro(data.getStringExtra("content"));
