@@ -29,6 +29,7 @@ import com.hn.library.base.BaseActivity;
 import com.hn.library.base.BaseRequestStateListener;
 import com.hn.library.base.adapter.BaseViewHolder;
 import com.hn.library.base.adapter.CommRecyclerAdapter;
+import com.hn.library.config.TxConstants;
 import com.hn.library.control.TxUpLoadPhotoControl;
 import com.hn.library.control.TxUploadListImageControl;
 import com.hn.library.control.TxUserControl;
@@ -227,7 +228,7 @@ public class TxCommunityPublishActivity extends BaseActivity implements BaseRequ
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 // 10012 must match the check in onActivityResult, which tries locating again after
                 // the user returns from settings.
-                startActivityForResult(intent, 10012);
+                startActivityForResult(intent, TxConstants.IntegerNum.HOME_OPEN_LOCATION_SERVER);
             }
 
             @Override
@@ -580,7 +581,7 @@ public class TxCommunityPublishActivity extends BaseActivity implements BaseRequ
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (10012 == requestCode) {
+        if (TxConstants.IntegerNum.HOME_OPEN_LOCATION_SERVER == requestCode) {
             // If the check still returns 1, the service is taken as off and nothing happens. The
             // label then stays as it was.
             if (1 != PermissionHelper.isLocationEnabled(this)) {
