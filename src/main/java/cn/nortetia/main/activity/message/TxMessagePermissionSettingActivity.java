@@ -17,6 +17,7 @@ import com.hn.library.base.BaseActivity;
 import com.hn.library.base.adapter.BaseViewHolder;
 import com.hn.library.base.adapter.CommRecyclerAdapter;
 import com.hn.library.base.adapter.OnItemClickListener;
+import com.hn.library.config.TxConstants;
 import com.hn.library.dialog.CommDialog;
 import com.hn.library.dialog.TxCommTitleDialog;
 import com.hn.library.fresco.FrescoConfig;
@@ -208,7 +209,7 @@ public class TxMessagePermissionSettingActivity extends BaseActivity {
     private CommDialog mPermissionDialog;
     private void checkRequestResult(int requestCode){
         // Only these two request codes re-check overlay permission. Any other code is ignored.
-        if(10016==requestCode||10015==requestCode){
+        if(TxConstants.IntegerNum.Permission_Type_ALERT_WINDOW==requestCode||TxConstants.IntegerNum.Permission_Type_OVERLAY==requestCode){
             // When the overlay is granted, an open guide dialog is closed.
             if(OverlayPermissionCheck.getInstance().checkRequestResult(this)){
                 if(mPermissionDialog!=null&&mPermissionDialog.isShowing()){
