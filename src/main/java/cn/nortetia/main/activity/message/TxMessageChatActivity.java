@@ -22,6 +22,7 @@ import cn.nortetia.main.gift.biganim.BigGiftActionManager;
 import cn.nortetia.main.gift.biganim.BigGiftChannel;
 
 import com.hn.library.base.BaseActivity;
+import com.hn.library.config.TxConstants;
 import com.hn.library.control.TxUserControl;
 import com.hn.library.imtencent.TxImLoginMonitor;
 import com.hn.library.statusbar.TxStatusBarCompat;
@@ -153,8 +154,8 @@ public class TxMessageChatActivity extends BaseActivity {
         // Opening the chat clears the pending notification with this id. Any failure is swallowed
         // so the chat still opens.
         try {
-            mNotifyUtil = new TxNotifyUtil(this, 10018);
-            mNotifyUtil.clear(10018);
+            mNotifyUtil = new TxNotifyUtil(this, TxConstants.IntegerNum.IM_Notify_Channel_Id);
+            mNotifyUtil.clear(TxConstants.IntegerNum.IM_Notify_Channel_Id);
         } catch (Exception e) {
         }
 
