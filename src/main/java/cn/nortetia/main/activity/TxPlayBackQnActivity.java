@@ -217,7 +217,7 @@ public class TxPlayBackQnActivity extends BaseActivity {
             switch (what) {
                 // Each of these codes counts as playback having started and hides the cover and
                 // spinner.
-                case 3:
+                case PLOnInfoListener.MEDIA_INFO_VIDEO_RENDERING_START:
                 case 8088:
                 case 10002:
                     statusChange(STATUS_PLAYING);
