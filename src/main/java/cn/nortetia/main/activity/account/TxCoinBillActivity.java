@@ -92,7 +92,7 @@ public class TxCoinBillActivity extends BaseActivity implements BaseRequestState
     private void initListener() {
         // Pull-down only; further pages come from the adapter's load-more module below.
         mRefresh.setMode(PtrFrameLayout.Mode.REFRESH);
-        TxUiUtils.setLoadViewState(4, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
         mLoadLayout.setOnReloadListener(view -> {
             mPage = 1;
             getInitData();
@@ -109,7 +109,7 @@ public class TxCoinBillActivity extends BaseActivity implements BaseRequestState
                 (ViewGroup) mRecycler.getParent(),false);
         TxLoadingLayout loadLayout = mEmptyLayout.findViewById(R.id.mLoading);
         loadLayout.setEmptyImage(R.drawable.empty_com).setEmptyText(R.string.now_no_data);
-        loadLayout.setStatus(1);
+        loadLayout.setStatus(TxLoadingLayout.Empty);
 
         mRecycler.setAdapter(mAdapter);
 
@@ -231,7 +231,7 @@ public class TxCoinBillActivity extends BaseActivity implements BaseRequestState
                         // before adding new ones.
                         mPage = 1;
                         mType = "desc";
-                        TxUiUtils.setLoadViewState(4, mLoadLayout);
+                        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
                         getInitData();
                         dismissTip();
                     }
@@ -242,7 +242,7 @@ public class TxCoinBillActivity extends BaseActivity implements BaseRequestState
                     public void onClick(View v) {
                         mPage = 1;
                         mType = "incr";
-                        TxUiUtils.setLoadViewState(4, mLoadLayout);
+                        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
                         getInitData();
                         dismissTip();
                     }
@@ -253,7 +253,7 @@ public class TxCoinBillActivity extends BaseActivity implements BaseRequestState
                     public void onClick(View v) {
                         mPage = 1;
                         mType = "all";
-                        TxUiUtils.setLoadViewState(4, mLoadLayout);
+                        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
                         getInitData();
                         dismissTip();
                     }

@@ -94,7 +94,7 @@ public class TxDotBillActivity extends BaseActivity implements BaseRequestStateL
     private void initListener() {
         // Pull-down only; further pages come from the adapter's load-more module.
         mRefresh.setMode(PtrFrameLayout.Mode.REFRESH);
-        TxUiUtils.setLoadViewState(4, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
         mLoadLayout.setOnReloadListener(view -> {
             mPage = 1;
             getInitData();
@@ -111,7 +111,7 @@ public class TxDotBillActivity extends BaseActivity implements BaseRequestStateL
                 (ViewGroup) mRecycler.getParent(),false);
         TxLoadingLayout loadLayout = mEmptyLayout.findViewById(R.id.mLoading);
         loadLayout.setEmptyImage(R.drawable.empty_com).setEmptyText(R.string.now_no_data);
-        loadLayout.setStatus(1);
+        loadLayout.setStatus(TxLoadingLayout.Empty);
 
         mRecycler.setAdapter(mAdapter);
 
@@ -233,7 +233,7 @@ public class TxDotBillActivity extends BaseActivity implements BaseRequestStateL
                         // new ones.
                         mPage = 1;
                         mType = "desc";
-                        TxUiUtils.setLoadViewState(4, mLoadLayout);
+                        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
                         getInitData();
                         dismissTip();
                     }
@@ -244,7 +244,7 @@ public class TxDotBillActivity extends BaseActivity implements BaseRequestStateL
                     public void onClick(View v) {
                         mPage = 1;
                         mType = "incr";
-                        TxUiUtils.setLoadViewState(4, mLoadLayout);
+                        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
                         getInitData();
                         dismissTip();
                     }
@@ -255,7 +255,7 @@ public class TxDotBillActivity extends BaseActivity implements BaseRequestStateL
                     public void onClick(View v) {
                         mPage = 1;
                         mType = "all";
-                        TxUiUtils.setLoadViewState(4, mLoadLayout);
+                        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
                         getInitData();
                         dismissTip();
                     }

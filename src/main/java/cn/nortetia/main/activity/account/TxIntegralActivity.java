@@ -549,7 +549,7 @@ public class TxIntegralActivity extends BaseActivity implements BaseRequestState
     private void setEmpty(boolean isDone) {
         if (mLoadLayout == null) return;
         if (isDone) {
-            mLoadLayout.setStatus(1);
+            mLoadLayout.setStatus(TxLoadingLayout.Empty);
             if (mData.size() == 0 && mAdapter != null && mEmptyLayout != null) {
                 // A view may have only one parent. Adding it while it still has one throws
                 // IllegalStateException, so it is detached first.
@@ -559,7 +559,7 @@ public class TxIntegralActivity extends BaseActivity implements BaseRequestState
                 mAdapter.setEmptyView(mEmptyLayout);
             }
         } else {
-            mLoadLayout.setStatus(4);
+            mLoadLayout.setStatus(TxLoadingLayout.Loading);
             if (mAdapter != null && mEmptyLayout != null) {
                 if (mEmptyLayout.getParent() != null) {
                     ((ViewGroup) mEmptyLayout.getParent()).removeView(mEmptyLayout);

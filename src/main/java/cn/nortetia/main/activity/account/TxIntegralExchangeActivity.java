@@ -359,7 +359,7 @@ public class TxIntegralExchangeActivity extends BaseActivity implements BaseRequ
       return;
     }
     if (isEmpty) {
-      mLoadLayout.setStatus(1);
+      mLoadLayout.setStatus(TxLoadingLayout.Empty);
       // When items exist, only the status changes and the empty view is left as it is.
       if (mData.size() != 0 || mAdapter == null || mEmptyLayout == null) {
         return;
@@ -370,7 +370,7 @@ public class TxIntegralExchangeActivity extends BaseActivity implements BaseRequ
       }
       mAdapter.setEmptyView(mEmptyLayout);
     } else {
-      mLoadLayout.setStatus(4);
+      mLoadLayout.setStatus(TxLoadingLayout.Loading);
       if (mAdapter == null || mEmptyLayout == null) {
         return;
       }

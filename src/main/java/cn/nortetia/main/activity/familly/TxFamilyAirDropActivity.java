@@ -86,7 +86,7 @@ public class TxFamilyAirDropActivity extends BaseActivity implements RequestStat
                 getInitData();
             }
         });
-        TxUiUtils.setLoadViewState(0, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Success, mLoadLayout);
 
         mLoadLayout.setOnReloadListener(reloadView -> {
             mPage = 1;
