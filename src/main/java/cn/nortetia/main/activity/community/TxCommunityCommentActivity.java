@@ -131,7 +131,7 @@ public class TxCommunityCommentActivity extends BaseActivity implements BaseRequ
 				getInitData();
 			}
 		});
-		TxUiUtils.setLoadViewState(4, mLoadingLayout);
+		TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadingLayout);
 		mLoadingLayout.setOnReloadListener(view -> {
 			mPage = 1;
 			getInitData();
@@ -149,7 +149,7 @@ public class TxCommunityCommentActivity extends BaseActivity implements BaseRequ
 		TxLoadingLayout mEmptyDataView = mEmptyLayout.findViewById(R.id.mLoading);
 		mEmptyDataView.setEmptyImage(R.drawable.empty_com)
 				.setEmptyText(TxUiUtils.getString(R.string.now_no_data_mine_community));
-		mEmptyDataView.setStatus(1);
+		mEmptyDataView.setStatus(TxLoadingLayout.Empty);
 
 		mRecycler.setAdapter(mAdapter);
 
@@ -364,7 +364,7 @@ public class TxCommunityCommentActivity extends BaseActivity implements BaseRequ
 				mPage--;
 				mAdapter.getLoadMoreModule().loadMoreFail();
 			}
-			TxUiUtils.setLoadViewState(1, mLoadingLayout);
+			TxUiUtils.setLoadViewState(TxLoadingLayout.Empty, mLoadingLayout);
 		} else {
 			TxToastUtils.showCenterToast(msg);
 		}

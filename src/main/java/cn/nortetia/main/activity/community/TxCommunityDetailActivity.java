@@ -521,10 +521,10 @@ public class TxCommunityDetailActivity extends BaseActivity implements BaseReque
         // Without a passed post, or with one lacking an id, the load layout stays in state 4 until
         // the detail arrives.
         if (mDetailBean == null || mDetailBean.getShort_posts_id() == null) {
-            TxUiUtils.setLoadViewState(4, mLoadLayout);
+            TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
             mCommunityBiz.getCommunityDetail(mPostId, false);
         } else {
-            TxUiUtils.setLoadViewState(0, mLoadLayout);
+            TxUiUtils.setLoadViewState(TxLoadingLayout.Success, mLoadLayout);
             setMessage(mDetailBean);
             setImageOrVideo();
             //已展示图片和视频，传true，返回后不再重新设置
@@ -712,7 +712,7 @@ public class TxCommunityDetailActivity extends BaseActivity implements BaseReque
         done();
         if ("CommunityDetail".equals(tag)) {
             TxCommunityDetailModel model = (TxCommunityDetailModel) data;
-            TxUiUtils.setLoadViewState(0, mLoadLayout);
+            TxUiUtils.setLoadViewState(TxLoadingLayout.Success, mLoadLayout);
             // A detail without a post id leaves the current header as it is.
             if (model.getD() == null || TextUtils.isEmpty(model.getD().getShort_posts_id())) {
                 return;
@@ -824,7 +824,7 @@ public class TxCommunityDetailActivity extends BaseActivity implements BaseReque
         }
         done();
         if ("CommunityDetail".equals(tag)) {
-            TxUiUtils.setLoadViewState(1, mLoadLayout);
+            TxUiUtils.setLoadViewState(TxLoadingLayout.Empty, mLoadLayout);
         } else if ("CommunityComment".equals(tag)) {
             setEmpty();
             // The list footer and empty hint are updated even when loading fails.

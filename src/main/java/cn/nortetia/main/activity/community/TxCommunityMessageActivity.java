@@ -123,7 +123,7 @@ public class TxCommunityMessageActivity extends BaseActivity implements BaseRequ
             }
         });
 
-        TxUiUtils.setLoadViewState(0, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Success, mLoadLayout);
         mLoadLayout.setOnReloadListener(v -> {
             mPage = 1;
             getInitData();
@@ -141,7 +141,7 @@ public class TxCommunityMessageActivity extends BaseActivity implements BaseRequ
         TxLoadingLayout emptyLoadLayout = mEmptyLayout.findViewById(R.id.mLoading);
         emptyLoadLayout.setEmptyImage(R.drawable.empty_com)
                 .setEmptyText(R.string.now_no_data_community_message);
-        emptyLoadLayout.setStatus(1);
+        emptyLoadLayout.setStatus(TxLoadingLayout.Empty);
         mRecycler.setAdapter(mAdapter);
         mAdapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView());
         // Load-more starts once the list is scrolled to within 6 items of its end.
