@@ -296,7 +296,7 @@ public class TxRecordSoundActivity extends BaseActivity implements BaseRequestSt
         done();
         if ("UserVoiceWord".equals(tag)) {
             TxVoiceHintModel txVoiceHintModel = (TxVoiceHintModel) object;
-            mLoadingLayout.setLoadViewState(0, mLoadingLayout);
+            mLoadingLayout.setLoadViewState(TxLoadingLayout.Success, mLoadingLayout);
             // A missing payload or list hides the hint area. An empty list shows it but leaves
             // position and the text unchanged.
             if (txVoiceHintModel.getD() == null || txVoiceHintModel.getD().getList() == null) {
@@ -331,7 +331,7 @@ public class TxRecordSoundActivity extends BaseActivity implements BaseRequestSt
         if (isFinishing() || mEditBiz == null) return;
         done();
         if ("UserVoiceWord".equals(tag)) {
-            mLoadingLayout.setLoadViewState(0, mLoadingLayout);
+            mLoadingLayout.setLoadViewState(TxLoadingLayout.Success, mLoadingLayout);
         } else if ("EditUserVoice".equals(tag)) {
             TxToastUtils.showCenterToast(error);
         }

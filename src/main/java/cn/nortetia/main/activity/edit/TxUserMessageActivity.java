@@ -77,7 +77,7 @@ public class TxUserMessageActivity extends BaseActivity implements BaseRequestSt
         mSubtitle.setOnClickListener(view -> {
             getCheckState();
         });
-        TxUiUtils.setLoadViewState(4, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
         mEditBiz = new TxEditBiz(this);
         mEditBiz.setListener(this);
     }
@@ -131,10 +131,10 @@ public class TxUserMessageActivity extends BaseActivity implements BaseRequestSt
             TxEditUserMessageNewModel model = (TxEditUserMessageNewModel) data;
             // A reply without a body shows the same load state as a failed load.
             if (model.getD() == null) {
-                TxUiUtils.setLoadViewState(1, mLoadLayout);
+                TxUiUtils.setLoadViewState(TxLoadingLayout.Empty, mLoadLayout);
                 return;
             }
-            TxUiUtils.setLoadViewState(0, mLoadLayout);
+            TxUiUtils.setLoadViewState(TxLoadingLayout.Success, mLoadLayout);
             mBean = model.getD();
             // Six tasks count one each when marked "Y". The percentage keeps the first two
             // characters of the float's text.
@@ -190,7 +190,7 @@ public class TxUserMessageActivity extends BaseActivity implements BaseRequestSt
         if (isFinishing() || mEditBiz == null)
             return;
         if ("EditUserMessage".equals(type)) {
-            TxUiUtils.setLoadViewState(1, mLoadLayout);
+            TxUiUtils.setLoadViewState(TxLoadingLayout.Empty, mLoadLayout);
         } else {
             TxToastUtils.showCenterToast(message);
         }

@@ -172,7 +172,7 @@ public class TxSearchActivity extends BaseActivity implements BaseRequestStateLi
         mEmptyLayout = LayoutInflater.from(this).inflate(R.layout.tx_empty_data_layout, (ViewGroup) mRecycler.getParent(), false);
         TxLoadingLayout loadingLayout = mEmptyLayout.findViewById(R.id.mLoading);
         loadingLayout.setEmptyImage(R.drawable.empty_search).setEmptyText(R.string.now_no_search_data);
-        loadingLayout.setStatus(1);
+        loadingLayout.setStatus(TxLoadingLayout.Empty);
         mRecycler.setAdapter(mRecommendAdapter);
 
         mRecommendAdapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView());
