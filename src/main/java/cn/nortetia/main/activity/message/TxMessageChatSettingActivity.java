@@ -119,7 +119,7 @@ public class TxMessageChatSettingActivity extends BaseActivity implements BaseRe
             mRlStealthSet.setVisibility(View.GONE);
         }
 
-        TxUiUtils.setLoadViewState(4, mLoadingLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadingLayout);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class TxMessageChatSettingActivity extends BaseActivity implements BaseRe
         // Only the initial settings load puts the layout into state 1, the same state setMessage
         // uses when there is no user data. Other failures only show a toast.
         if ("MessageChatSetting".equals(apiName)) {
-            TxUiUtils.setLoadViewState(1, mLoadingLayout);
+            TxUiUtils.setLoadViewState(TxLoadingLayout.Empty, mLoadingLayout);
         }
         TxToastUtils.showCenterToast(msg);
     }
@@ -339,10 +339,10 @@ public class TxMessageChatSettingActivity extends BaseActivity implements BaseRe
      */
     private void setMessage() {
         if (mSettingBean == null || !mSettingBean.haveUser()) {
-            TxUiUtils.setLoadViewState(1, mLoadingLayout);
+            TxUiUtils.setLoadViewState(TxLoadingLayout.Empty, mLoadingLayout);
             return;
         }
-        TxUiUtils.setLoadViewState(0, mLoadingLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Success, mLoadingLayout);
         FrescoConfig.getHeadController(mIvImg, mSettingBean.getUser_avatar());
         if (!TextUtils.isEmpty(mNicknameRemark)) {
             mTvName.setText(mNicknameRemark);

@@ -78,7 +78,7 @@ public class TxMessagePublicChatAlterActivity extends BaseActivity implements Re
     // Pull-to-refresh is switched off, so the PtrHandler below fires only if a mode is enabled
     // later.
     mRefresh.setMode(PtrFrameLayout.Mode.NONE);
-    TxUiUtils.setLoadViewState(4, mLoadLayout);
+    TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
     mLoadLayout.setOnReloadListener((view) -> getInitData());
     mRecycler.setLayoutManager(new TxWrapLinearLayoutManager(this, RecyclerView.VERTICAL, false));
     mAdapter = new TxMessagePublicChatAlterAdapter(mData);
@@ -92,7 +92,7 @@ public class TxMessagePublicChatAlterActivity extends BaseActivity implements Re
     //空布局
     TxLoadingLayout mLayout = mEmptyLayout.findViewById(R.id.mLoading);
     mLayout.setEmptyImage(R.drawable.empty_com).setEmptyText(R.string.now_no_data);
-    mLayout.setStatus(1);
+    mLayout.setStatus(TxLoadingLayout.Empty);
     mRecycler.setAdapter(mAdapter);
     mRefresh.setPtrHandler(new PtrDefaultHandler() {
       @Override

@@ -96,7 +96,7 @@ public class TxMessageServerActivity extends BaseActivity {
 	}
 
 	private void initView() {
-		mTxLoadingLayout.setStatus(4);
+		mTxLoadingLayout.setStatus(TxLoadingLayout.Loading);
 		mTxLoadingLayout.setOnReloadListener(new TxLoadingLayout.OnReloadListener() {
 			@Override
 			public void onReload(View mView) {
@@ -128,7 +128,7 @@ public class TxMessageServerActivity extends BaseActivity {
 				if(isFinishing()) return;
 				if (newProgress >= 80) {
 					if (mTxLoadingLayout != null) {
-						TxUiUtils.setLoadViewState(0, mTxLoadingLayout);
+						TxUiUtils.setLoadViewState(TxLoadingLayout.Success, mTxLoadingLayout);
 					}
 				}
 			}

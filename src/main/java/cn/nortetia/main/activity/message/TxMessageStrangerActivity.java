@@ -63,7 +63,7 @@ public class TxMessageStrangerActivity extends BaseActivity implements BaseReque
         mMessageBiz = new TxMessageBiz(this);
         mMessageBiz.setListener(this);
         mRefresh.setMode(PtrFrameLayout.Mode.REFRESH);
-        TxUiUtils.setLoadViewState(4, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
         mLoadLayout.setOnReloadListener(view -> fetchData(true));
         mRefresh.setPtrHandler(new PtrDefaultHandler() {
             @Override
@@ -126,7 +126,7 @@ public class TxMessageStrangerActivity extends BaseActivity implements BaseReque
         }
         if (mMessageBiz.MessageStrangerList.equals(api)) {
             TxUiUtils.closeRefresh(mRefresh);
-            TxUiUtils.setLoadViewState(0, mLoadLayout);
+            TxUiUtils.setLoadViewState(TxLoadingLayout.Success, mLoadLayout);
             currentModel = (TxMessageListModel) data;
             List<TxMessageListModel.DBean.ListBean> rows = currentModel.getD() == null || currentModel.getD().getList() == null
                     ? new ArrayList<>() : currentModel.getD().getList();
@@ -154,6 +154,6 @@ public class TxMessageStrangerActivity extends BaseActivity implements BaseReque
         }
         mPage = Math.max(1, mPage - 1);
         TxUiUtils.closeRefresh(mRefresh);
-        TxUiUtils.setLoadViewState(mData.isEmpty() ? 2 : 0, mLoadLayout);
+        TxUiUtils.setLoadViewState(mData.isEmpty() ? TxLoadingLayout.Error : TxLoadingLayout.Success, mLoadLayout);
     }
 }

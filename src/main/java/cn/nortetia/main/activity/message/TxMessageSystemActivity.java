@@ -70,7 +70,7 @@ public class TxMessageSystemActivity extends BaseActivity implements BaseRequest
 
     private void initListener() {
         mRefresh.setMode(PtrFrameLayout.Mode.REFRESH);
-        TxUiUtils.setLoadViewState(4, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
         mLoadLayout.setOnReloadListener(mView -> {
             mPage = 1;
             getInitData();
@@ -84,7 +84,7 @@ public class TxMessageSystemActivity extends BaseActivity implements BaseRequest
         mEmptyLayout = LayoutInflater.from(this).inflate(R.layout.tx_empty_data_layout, (ViewGroup) mRecycler.getParent(), false);
         TxLoadingLayout mLoading = mEmptyLayout.findViewById(R.id.mLoading);
         mLoading.setEmptyImage(R.drawable.empty_com).setEmptyText(TxUiUtils.getString(R.string.now_no_data));
-        mLoading.setStatus(1);
+        mLoading.setStatus(TxLoadingLayout.Empty);
         mRecycler.setAdapter(mAdapter);
         mRefresh.setPtrHandler(new PtrDefaultHandler() {
             @Override
