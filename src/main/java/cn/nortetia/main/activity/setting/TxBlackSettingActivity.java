@@ -70,7 +70,7 @@ public class TxBlackSettingActivity extends BaseActivity implements BaseRequestS
     private void initListener() {
 
         mRefresh.setMode(PtrFrameLayout.Mode.REFRESH);
-        TxUiUtils.setLoadViewState(4, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
         mLoadLayout.setOnReloadListener(view -> {
             // Restarting at page 1 makes the response replace the list instead of appending to it.
             mPage = 1;
@@ -87,7 +87,7 @@ public class TxBlackSettingActivity extends BaseActivity implements BaseRequestS
         mEmptyLayout = LayoutInflater.from(this).inflate(R.layout.tx_empty_data_layout, (ViewGroup) mRecycler.getParent(), false);
         TxLoadingLayout mTxLoadingLayout = mEmptyLayout.findViewById(R.id.mLoading);
         mTxLoadingLayout.setEmptyImage(R.drawable.empty_com).setEmptyText(R.string.now_no_black);
-        mTxLoadingLayout.setStatus(1);
+        mTxLoadingLayout.setStatus(TxLoadingLayout.Empty);
         mRecycler.setAdapter(mAdapter);
 
         mRefresh.setPtrHandler(new PtrDefaultHandler() {

@@ -52,7 +52,7 @@ public class TxDataCollectActivity extends BaseActivity {
         setShowBack(true);
         setTitle(R.string.user_msg_use);
         // 4: loading state
-        mLoading.setLoadViewState(4, mLoading);
+        mLoading.setLoadViewState(TxLoadingLayout.Loading, mLoading);
         mRecycler.setHasFixedSize(true);
         mRecycler.setLayoutManager(new TxWrapLinearLayoutManager(this, RecyclerView.VERTICAL, false));
         mRecycler.setAdapter(new CommRecyclerAdapter() {
@@ -95,9 +95,9 @@ public class TxDataCollectActivity extends BaseActivity {
                 done();
                 // 1: empty tips state, 0: content state
                 if (jBean.getD() == null || jBean.getD().getList().isEmpty()) {
-                    mLoading.setLoadViewState(1, mLoading);
+                    mLoading.setLoadViewState(TxLoadingLayout.Empty, mLoading);
                 } else {
-                    mLoading.setLoadViewState(0, mLoading);
+                    mLoading.setLoadViewState(TxLoadingLayout.Success, mLoading);
                     // Rows are only ever appended here and never cleared.
                     mData.addAll(jBean.getD().getList());
                     if (mRecycler.getAdapter() != null) {

@@ -79,7 +79,7 @@ public class TxDataCollectDetailActivity extends BaseActivity {
         mId = getIntent().getStringExtra("id");
         setShowBack(true);
         setTitle(R.string.user_msg_use);
-        mLoading.setLoadViewState(4, mLoading);
+        mLoading.setLoadViewState(TxLoadingLayout.Loading, mLoading);
 
         mData.add(getString(R.string.the_most_recent_year));
         mData.add(getString(R.string.last_three_months));
@@ -260,10 +260,10 @@ public class TxDataCollectDetailActivity extends BaseActivity {
                         // On an empty result the previous list stays in mCollectData, but state 1
                         // is shown. Both activities use that state when there is nothing to show.
                         if (body.getD() == null || body.getD().getList().isEmpty()) {
-                            mLoading.setLoadViewState(1, mLoading);
+                            mLoading.setLoadViewState(TxLoadingLayout.Empty, mLoading);
                             return;
                         }
-                        mLoading.setLoadViewState(0, mLoading);
+                        mLoading.setLoadViewState(TxLoadingLayout.Success, mLoading);
                         // Clear then addAll replaces the list in place, so the adapter keeps
                         // reading the same list object.
                         mCollectData.clear();

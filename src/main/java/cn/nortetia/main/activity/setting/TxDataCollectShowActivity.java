@@ -62,10 +62,10 @@ public class TxDataCollectShowActivity extends BaseActivity {
         mData = getIntent().getStringArrayListExtra("mData");
         // An empty list shows state 1 and builds no views at all.
         if (mData.isEmpty()) {
-            mLoading.setLoadViewState(1, mLoading);
+            mLoading.setLoadViewState(TxLoadingLayout.Empty, mLoading);
             return;
         }
-        mLoading.setLoadViewState(0, mLoading);
+        mLoading.setLoadViewState(TxLoadingLayout.Success, mLoading);
         if ("word".equals(mType)) {
             StringBuilder stringBuilder = new StringBuilder();
             // Joins items with an ideographic comma and no trailing one; ["a","b","c"] gives

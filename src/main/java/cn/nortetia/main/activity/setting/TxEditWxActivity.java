@@ -77,7 +77,7 @@ public class TxEditWxActivity extends BaseActivity {
     public void onCreateNew(Bundle savedInstanceState) {
         setShowBack(true);
         setTitle("填写微信号");
-        mLoading.setLoadViewState(4, mLoading);
+        mLoading.setLoadViewState(TxLoadingLayout.Loading, mLoading);
         mEtWx.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -148,7 +148,7 @@ public class TxEditWxActivity extends BaseActivity {
                 // after it closes.
                 if (isFinishing()) return;
                 if (model.getD() != null) {
-                    mLoading.setLoadViewState(0, mLoading);
+                    mLoading.setLoadViewState(TxLoadingLayout.Success, mLoading);
                     mBean = model.getD();
                     setView();
                     // Joins the risk lines with a blank line between them and none after the last,
@@ -165,7 +165,7 @@ public class TxEditWxActivity extends BaseActivity {
                         mIvRisk.setText(sb);
                     }
                 } else {
-                    mLoading.setLoadViewState(1, mLoading);
+                    mLoading.setLoadViewState(TxLoadingLayout.Empty, mLoading);
                 }
             }
 
@@ -173,7 +173,7 @@ public class TxEditWxActivity extends BaseActivity {
             public void onRequestFailure(int errorCode, String message) {
                 if (isFinishing()) return;
                 done();
-                mLoading.setLoadViewState(1, mLoading);
+                mLoading.setLoadViewState(TxLoadingLayout.Empty, mLoading);
             }
         });
     }

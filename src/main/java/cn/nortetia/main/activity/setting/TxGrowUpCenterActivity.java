@@ -70,7 +70,7 @@ public class TxGrowUpCenterActivity extends BaseActivity
         initView();
         // Sets an initial state on the loading layout; the request callback replaces it with 0
         // when data arrives and 1 when it does not.
-        mLoading.setLoadViewState(4,mLoading);
+        mLoading.setLoadViewState(TxLoadingLayout.Loading,mLoading);
     }
 
     private void initView()
@@ -208,7 +208,7 @@ public class TxGrowUpCenterActivity extends BaseActivity
                 if (isFinishing())
                     return;
                 if (model.getD() != null) {
-                    mLoading.setLoadViewState(0, mLoading);
+                    mLoading.setLoadViewState(TxLoadingLayout.Success, mLoading);
                     // The views are null after unbind. The text is then skipped, but the lists are
                     // still rebuilt.
                     if (mLastWeek != null && mThisWeek != null && mTvUserType != null) {
@@ -219,7 +219,7 @@ public class TxGrowUpCenterActivity extends BaseActivity
                     setData(model.getD());
                 } else {
                     // A response without the d object is shown the same way as a request failure.
-                    mLoading.setLoadViewState(1,mLoading);
+                    mLoading.setLoadViewState(TxLoadingLayout.Empty,mLoading);
                 }
             }
 
@@ -228,7 +228,7 @@ public class TxGrowUpCenterActivity extends BaseActivity
             {
                 if (isFinishing())
                     return;
-                mLoading.setLoadViewState(1,mLoading);
+                mLoading.setLoadViewState(TxLoadingLayout.Empty,mLoading);
             }
         });
     }

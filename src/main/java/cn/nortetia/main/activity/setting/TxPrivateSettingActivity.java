@@ -123,7 +123,7 @@ public class TxPrivateSettingActivity extends BaseActivity {
         mLevelState = getIntent().getStringExtra("levelState");
         mRankState = getIntent().getStringExtra("rankState");
 
-        mLoadingLayout.setLoadViewState(0, mLoadingLayout);
+        mLoadingLayout.setLoadViewState(TxLoadingLayout.Success, mLoadingLayout);
         mLoadingLayout.setEmptyImage(R.drawable.empty_com)
                 .setEmptyText(R.string.now_no_data);
     }
@@ -135,14 +135,14 @@ public class TxPrivateSettingActivity extends BaseActivity {
         if (mHaveData) {
             setState();
         } else {
-            mLoadingLayout.setLoadViewState(4, mLoadingLayout);
+            mLoadingLayout.setLoadViewState(TxLoadingLayout.Loading, mLoadingLayout);
             TxUserControl.getInstance().getUserCertificationState(new TxUserControl.OnUserFollowListener() {
                 @Override
                 public void onSuccess(String url, String str, Object object) {
                     // The callback can arrive after the activity has finished, and views are not
                     // touched then.
                     if (isFinishing()) return;
-                    mLoadingLayout.setLoadViewState(0, mLoadingLayout);
+                    mLoadingLayout.setLoadViewState(TxLoadingLayout.Success, mLoadingLayout);
                     TxSettingStateModel model = (TxSettingStateModel) object;
                     mGuardState = model.getD().getUser_open_hide_guardian();
                     mGiftState = model.getD().getUser_open_hide_gift();
@@ -156,7 +156,7 @@ public class TxPrivateSettingActivity extends BaseActivity {
                 @Override
                 public void onError(int code, String str) {
                     if (isFinishing()) return;
-                    mLoadingLayout.setLoadViewState(1, mLoadingLayout);
+                    mLoadingLayout.setLoadViewState(TxLoadingLayout.Empty, mLoadingLayout);
                 }
             });
         }

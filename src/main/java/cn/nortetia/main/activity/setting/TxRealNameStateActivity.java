@@ -51,7 +51,7 @@ public class TxRealNameStateActivity extends BaseActivity {
         setShowBack(true);
         mLoadLayout.setEmptyText(TxUiUtils.getString(R.string.now_no_real_name)).setEmptyImage(R.drawable.empty_com);
         // The request callbacks replace this status with 0 when data arrives or 1 on failure.
-        mLoadLayout.setStatus(4);
+        mLoadLayout.setStatus(TxLoadingLayout.Loading);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class TxRealNameStateActivity extends BaseActivity {
                         if (isFinishing() || null == mLoadLayout) {
                             return;
                         }
-                        mLoadLayout.setStatus(0);
+                        mLoadLayout.setStatus(TxLoadingLayout.Success);
                         setMessage(resultBean.getD());
                     }
 
@@ -119,7 +119,7 @@ public class TxRealNameStateActivity extends BaseActivity {
                         if (isFinishing() || null == mLoadLayout) {
                             return;
                         }
-                        mLoadLayout.setStatus(1);
+                        mLoadLayout.setStatus(TxLoadingLayout.Empty);
                     }
                 });
     }
@@ -127,7 +127,7 @@ public class TxRealNameStateActivity extends BaseActivity {
     private void setMessage(TxRealNameStateModel.DBean dBean) {
         // A response without data is shown the same way as a failed request.
         if (dBean == null) {
-            mLoadLayout.setStatus(1);
+            mLoadLayout.setStatus(TxLoadingLayout.Empty);
             return;
         }
         // Mask every character of the name except the first and the last

@@ -50,7 +50,7 @@ public class TxRuleCenterActivity extends BaseActivity {
     public void onCreateNew(Bundle savedInstanceState) {
         setShowBack(true);
         setTitle(R.string.rule_center);
-        mLoading.setLoadViewState(4, mLoading);
+        mLoading.setLoadViewState(TxLoadingLayout.Loading, mLoading);
         mRecycler.setHasFixedSize(true);
         mRecycler.setLayoutManager(new TxWrapLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         (mAdapter = new CommRecyclerAdapter() {
@@ -91,9 +91,9 @@ public class TxRuleCenterActivity extends BaseActivity {
                 // failed request.
                 if (data.getD() == null || data.getD().getList().isEmpty()) {
                     //内容是空
-                    mLoading.setLoadViewState(1, mLoading);
+                    mLoading.setLoadViewState(TxLoadingLayout.Empty, mLoading);
                 } else {
-                    mLoading.setLoadViewState(0, mLoading);
+                    mLoading.setLoadViewState(TxLoadingLayout.Success, mLoading);
                     mData.addAll(data.getD().getList());
                     mAdapter.notifyDataSetChanged();
                 }
@@ -103,7 +103,7 @@ public class TxRuleCenterActivity extends BaseActivity {
             @Override
             public void onRequestFailure(int code, String message) {
                 if (isFinishing()) return;
-                mLoading.setLoadViewState(1, mLoading);
+                mLoading.setLoadViewState(TxLoadingLayout.Empty, mLoading);
             }
         });
     }

@@ -61,7 +61,7 @@ public class TxServiceCenterActivity extends BaseActivity {
     public void onCreateNew(Bundle savedInstanceState) {
         setShowBack(true);
         setTitle(R.string.service_center);
-        mLoading.setLoadViewState(4, mLoading);
+        mLoading.setLoadViewState(TxLoadingLayout.Loading, mLoading);
         mRecycler.setHasFixedSize(true);
         mRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         (mAdapter = new CommRecyclerAdapter() {
@@ -152,9 +152,9 @@ public class TxServiceCenterActivity extends BaseActivity {
                 // tabs are filled, and state 1 is shown just as for a failure.
                 if (data.getD() == null || data.getD().getList().isEmpty() || data.getD().getSelf_service().isEmpty()) {
                     //内容是空
-                    mLoading.setLoadViewState(1, mLoading);
+                    mLoading.setLoadViewState(TxLoadingLayout.Empty, mLoading);
                 } else {
-                    mLoading.setLoadViewState(0, mLoading);
+                    mLoading.setLoadViewState(TxLoadingLayout.Success, mLoading);
                     // The grid entries are added before the tabs are built, and both come from the
                     // same payload.
                     mData.addAll(data.getD().getSelf_service());
@@ -166,7 +166,7 @@ public class TxServiceCenterActivity extends BaseActivity {
             @Override
             public void onRequestFailure(int code, String message) {
                 if (isFinishing()) return;
-                mLoading.setLoadViewState(1, mLoading);
+                mLoading.setLoadViewState(TxLoadingLayout.Empty, mLoading);
             }
         });
     }
