@@ -117,7 +117,7 @@ public class TxMemberSignActivity extends BaseActivity implements BaseRequestSta
         mLlFemaleRecord.setVisibility(View.GONE);
         mLoadingLayout.setEmptyImage(R.drawable.empty_com).setEmptyText(R.string.now_no_data);
         mLoadingLayout.setOnReloadListener(v -> {
-            mLoadingLayout.setLoadViewState(4, mLoadingLayout);
+            mLoadingLayout.setLoadViewState(TxLoadingLayout.Loading, mLoadingLayout);
             mMemberBiz.getMemberSignInfo();
         });
     }
@@ -125,7 +125,7 @@ public class TxMemberSignActivity extends BaseActivity implements BaseRequestSta
     @Override
     public void getInitData() {
         // Uses the same loading state and request as the reload listener in onCreateNew.
-        mLoadingLayout.setLoadViewState(4, mLoadingLayout);
+        mLoadingLayout.setLoadViewState(TxLoadingLayout.Loading, mLoadingLayout);
         mMemberBiz.getMemberSignInfo();
     }
 
@@ -426,7 +426,7 @@ public class TxMemberSignActivity extends BaseActivity implements BaseRequestSta
                     done();
                     return;
                 }
-                mLoadingLayout.setLoadViewState(1, mLoadingLayout);
+                mLoadingLayout.setLoadViewState(TxLoadingLayout.Empty, mLoadingLayout);
                 return;
             }
             bindSignInfo(signInfoModel.getD());
@@ -435,7 +435,7 @@ public class TxMemberSignActivity extends BaseActivity implements BaseRequestSta
                 done();
                 return;
             }
-            mLoadingLayout.setLoadViewState(0, mLoadingLayout);
+            mLoadingLayout.setLoadViewState(TxLoadingLayout.Success, mLoadingLayout);
         }
     }
 
@@ -456,7 +456,7 @@ public class TxMemberSignActivity extends BaseActivity implements BaseRequestSta
                 mSilentRefresh = false;
                 done();
             } else {
-                mLoadingLayout.setLoadViewState(2, mLoadingLayout);
+                mLoadingLayout.setLoadViewState(TxLoadingLayout.Error, mLoadingLayout);
             }
             // The message toast is shown on both the quiet and the normal path.
             TxToastUtils.showCenterToast(message);

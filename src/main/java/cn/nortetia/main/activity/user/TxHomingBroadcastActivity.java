@@ -105,9 +105,9 @@ public class TxHomingBroadcastActivity extends BaseActivity implements BaseReque
         // The starting load state uses the same flag that getInitData checks, because in
         // information-market mode no request will follow.
         if(TxAppConfigUtil.getInstance().isInformationMarket()){
-            TxUiUtils.setLoadViewState(1, mLoadLayout);
+            TxUiUtils.setLoadViewState(TxLoadingLayout.Empty, mLoadLayout);
         } else {
-            TxUiUtils.setLoadViewState(4, mLoadLayout);
+            TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
         }
         mLoadLayout.setOnReloadListener(v -> {
             mPage = 1;
@@ -126,7 +126,7 @@ public class TxHomingBroadcastActivity extends BaseActivity implements BaseReque
         TxLoadingLayout emptyLoadLayout = mEmptyLayout.findViewById(R.id.mLoading);
         emptyLoadLayout.setEmptyImage(R.drawable.empty_com);
         emptyLoadLayout.setEmptyText(getString(R.string.no_search_broadcast));
-        emptyLoadLayout.setStatus(1);
+        emptyLoadLayout.setStatus(TxLoadingLayout.Empty);
         mRecycler.setAdapter(mAdapter);
         mAdapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView());
         // Load-more fires when the user scrolls within 6 items of the end of the list.

@@ -123,7 +123,7 @@ public class TxHostLevelActivity extends BaseActivity {
 
     private void requestUserLevel() {
         // The load state is set before every request, including requests made by reload.
-        TxUiUtils.setLoadViewState(4, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
         OkGo.<TxHostLevelModel>post(TxNetConstant.setHttpUrl("/user/profile/userLevel"))
                 .execute(new JsonCallback<TxHostLevelModel>() {
                     @Override
@@ -133,7 +133,7 @@ public class TxHostLevelActivity extends BaseActivity {
                         }
                         // A null body or d gets load state 1 and never reaches bindData.
                         if (model == null || model.getD() == null) {
-                            TxUiUtils.setLoadViewState(1, mLoadLayout);
+                            TxUiUtils.setLoadViewState(TxLoadingLayout.Empty, mLoadLayout);
                             return;
                         }
 
@@ -141,7 +141,7 @@ public class TxHostLevelActivity extends BaseActivity {
                         // The use-card button is made visible only here, after data has been
                         // bound.
                         mTvUseProtectCard.setVisibility(View.VISIBLE);
-                        TxUiUtils.setLoadViewState(0, mLoadLayout);
+                        TxUiUtils.setLoadViewState(TxLoadingLayout.Success, mLoadLayout);
                     }
 
                     @Override
@@ -149,7 +149,7 @@ public class TxHostLevelActivity extends BaseActivity {
                         if (isFinishing()) {
                             return;
                         }
-                        TxUiUtils.setLoadViewState(2, mLoadLayout);
+                        TxUiUtils.setLoadViewState(TxLoadingLayout.Error, mLoadLayout);
                         TxToastUtils.showCenterToast(msg);
                     }
                 });

@@ -94,7 +94,7 @@ public class TxMineLookMeActivity extends BaseActivity implements BaseRequestSta
 
     private void initListener() {
         mRefresh.setMode(PtrFrameLayout.Mode.REFRESH);
-        TxUiUtils.setLoadViewState(0, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Success, mLoadLayout);
         // Reload after an error restarts from page 1.
         mLoadLayout.setOnReloadListener(view -> {
             mPage = 1;
@@ -111,7 +111,7 @@ public class TxMineLookMeActivity extends BaseActivity implements BaseRequestSta
         mEmptyLayout = LayoutInflater.from(this).inflate(R.layout.tx_empty_data_layout, (ViewGroup) mRecycler.getParent(), false);
         TxLoadingLayout emptyLayout = mEmptyLayout.findViewById(R.id.mLoading);
         emptyLayout.setEmptyImage(R.drawable.empty_com).setEmptyText(R.string.now_no_data_look_me);
-        emptyLayout.setStatus(1);
+        emptyLayout.setStatus(TxLoadingLayout.Empty);
 
         mRecycler.setAdapter(mAdapter);
 

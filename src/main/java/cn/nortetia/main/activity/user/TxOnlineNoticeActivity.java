@@ -61,7 +61,7 @@ public class TxOnlineNoticeActivity extends BaseActivity {
         TxUiUtils.closeRefresh(mRefresh);
         mAdapter.setList(mList);
         if (mLoadLayout.getStatus() != 0) {
-            mLoadLayout.setStatus(0);
+            mLoadLayout.setStatus(TxLoadingLayout.Success);
         }
         if (mList.size() < 1) {
             if (mAdapter != null&&mEmptyLayout!=null) {
@@ -84,7 +84,7 @@ public class TxOnlineNoticeActivity extends BaseActivity {
                 getInitData();
             }
         });
-        TxUiUtils.setLoadViewState(4, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
         mRecycler.setLayoutManager(new TxWrapLinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // Starts empty; getInitData hands it mList.
         mAdapter = new TxUserOnlineAdapter(new ArrayList<TxOnlineUserModel>());
@@ -94,7 +94,7 @@ public class TxOnlineNoticeActivity extends BaseActivity {
         TxLoadingLayout emptyView = mEmptyLayout.findViewById(R.id.mLoading);
         emptyView.setEmptyImage(R.drawable.empty_com);
         emptyView.setEmptyText(getString(R.string.no_user_is_online));
-        emptyView.setStatus(1);
+        emptyView.setStatus(TxLoadingLayout.Empty);
         mRecycler.setAdapter(mAdapter);
     }
 }

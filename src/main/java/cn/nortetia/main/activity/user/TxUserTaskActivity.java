@@ -220,7 +220,7 @@ public class TxUserTaskActivity extends BaseActivity implements BaseRequestState
     }
 
     private void initAdapter() {
-        TxUiUtils.setLoadViewState(4, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
 
         /*唯一的任务*/
         mNewTaskAdapter = new TxUserTaskAdapter(new ArrayList<>());
@@ -459,10 +459,10 @@ public class TxUserTaskActivity extends BaseActivity implements BaseRequestState
         done();
         if ("SignTaskCenter".equals(tag)) {
             // Starts from the content state and switches to the failed-load state when d is null.
-            TxUiUtils.setLoadViewState(0, mLoadLayout);
+            TxUiUtils.setLoadViewState(TxLoadingLayout.Success, mLoadLayout);
             TxTaskCenterModel model = (TxTaskCenterModel) result;
             if (model.getD() == null) {
-                TxUiUtils.setLoadViewState(1, mLoadLayout);
+                TxUiUtils.setLoadViewState(TxLoadingLayout.Empty, mLoadLayout);
                 return;
             }
             // mBean is kept for the sign-in handler and for setSignState.
@@ -645,7 +645,7 @@ public class TxUserTaskActivity extends BaseActivity implements BaseRequestState
         // A failed task-center load shows the same load state as an empty result. Other failures
         // show a dialog or a toast instead.
         if ("SignTaskCenter".equals(tag)) {
-            TxUiUtils.setLoadViewState(1, mLoadLayout);
+            TxUiUtils.setLoadViewState(TxLoadingLayout.Empty, mLoadLayout);
         } else {
             // Code 10007 asks the user to bind a phone. The message depends on whether sign-in or
             // a reward claim failed. Only the right button opens the bind screen.
