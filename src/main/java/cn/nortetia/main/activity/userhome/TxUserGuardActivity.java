@@ -125,7 +125,7 @@ public class TxUserGuardActivity extends BaseActivity implements BaseRequestStat
 
     private void initListener() {
         // 4: loading state
-        TxUiUtils.setLoadViewState(4, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
         // A reload always restarts from page 1.
         mLoadLayout.setOnReloadListener(view -> {
             mPage = 1;
@@ -140,7 +140,7 @@ public class TxUserGuardActivity extends BaseActivity implements BaseRequestStat
         mEmptyLayout = LayoutInflater.from(this).inflate(R.layout.tx_empty_data_layout, (ViewGroup) mRecycler.getParent(), false);
         TxLoadingLayout loadView = mEmptyLayout.findViewById(R.id.mLoading);
         loadView.setErrorImage(R.drawable.empty_rank).setEmptyText(R.string.now_no_data_more);
-        loadView.setLoadViewState(1, loadView);
+        loadView.setLoadViewState(TxLoadingLayout.Empty, loadView);
         mLoadLayout.setEmptyImage(R.drawable.empty_com).setEmptyText(R.string.now_no_data_me_guard);
         mRecycler.setAdapter(mAdapter);
 
@@ -182,7 +182,7 @@ public class TxUserGuardActivity extends BaseActivity implements BaseRequestStat
             // getList() is assumed non-null whenever d is non-null.
             if (model.getD() != null && !model.getD().getList().isEmpty()) {
                 // 0: normal state
-                TxUiUtils.setLoadViewState(0, mLoadLayout);
+                TxUiUtils.setLoadViewState(TxLoadingLayout.Success, mLoadLayout);
                 // the first entry is the guard angel, the rest fill the list
                 mGuardAngel = model.getD().getList().get(0);
                 setGuardAngelState();
@@ -198,7 +198,7 @@ public class TxUserGuardActivity extends BaseActivity implements BaseRequestStat
                 TxUiUtils.showEmptyView(mLoadLayout, mData.size(), mAdapter, mEmptyLayout);
             } else {
                 // 1: no data state
-                TxUiUtils.setLoadViewState(1, mLoadLayout);
+                TxUiUtils.setLoadViewState(TxLoadingLayout.Empty, mLoadLayout);
             }
             mAdapter.getLoadMoreModule().loadMoreEnd(false);
             // Any missing piece of user_data, or a different user, hides the bottom bar.
@@ -231,7 +231,7 @@ public class TxUserGuardActivity extends BaseActivity implements BaseRequestStat
         }
         if ("UserGuardList".equals(tag)) {
             // On failure the existing data stays, and the empty view depends on its size.
-            TxUiUtils.setLoadViewState(1, mLoadLayout);
+            TxUiUtils.setLoadViewState(TxLoadingLayout.Empty, mLoadLayout);
             TxUiUtils.showEmptyView(mLoadLayout, mData.size(), mAdapter, mEmptyLayout);
             mAdapter.getLoadMoreModule().loadMoreEnd(false);
         }

@@ -1300,20 +1300,20 @@ public class TxUserHomeActivity extends BaseActivity implements BaseRequestState
             // icon is used because no banner sits behind the toolbar.
             if (model.getD() == null) {
                 //错误页面
-                TxUiUtils.setLoadViewState(1, mLoadingLayout);
+                TxUiUtils.setLoadViewState(TxLoadingLayout.Empty, mLoadingLayout);
                 mLlFuntion.setVisibility(View.GONE);
                 mIvToolbarBack.setImageResource(R.drawable.ic_back_black);
             } else {
                 //更新主页
                 if ("Y".equals(model.getD().getUser_written_off_flg()) ) {
-                    TxUiUtils.setLoadViewState(0, mLoadingLayout);
+                    TxUiUtils.setLoadViewState(TxLoadingLayout.Success, mLoadingLayout);
                     //注销
                     showBottomFuntion();
                     mUserBean = model.getD();
                     mUserBean.setUser_nickname(getString(R.string.cancelled_out));
                     setMessage();
                 } else {
-                    TxUiUtils.setLoadViewState(0, mLoadingLayout);
+                    TxUiUtils.setLoadViewState(TxLoadingLayout.Success, mLoadingLayout);
                     showBottomFuntion();
                     mUserBean = model.getD();
                     setMessage();
@@ -1371,7 +1371,7 @@ public class TxUserHomeActivity extends BaseActivity implements BaseRequestState
             showCommunityEmpty();
         } else if ("UserMessage".equals(tag)) {
             //错误页面
-            TxUiUtils.setLoadViewState(1, mLoadingLayout);
+            TxUiUtils.setLoadViewState(TxLoadingLayout.Empty, mLoadingLayout);
             mLlFuntion.setVisibility(View.GONE);
             mIvToolbarBack.setImageResource(R.drawable.ic_back_black);
         } else {
@@ -1428,7 +1428,7 @@ public class TxUserHomeActivity extends BaseActivity implements BaseRequestState
      */
     private void setMessage() {
         if (mUserBean == null) {
-            TxUiUtils.setLoadViewState(1, mLoadingLayout);
+            TxUiUtils.setLoadViewState(TxLoadingLayout.Empty, mLoadingLayout);
             mLlFuntion.setVisibility(View.GONE);
             mIvToolbarBack.setImageResource(R.drawable.ic_back_black);
             return;

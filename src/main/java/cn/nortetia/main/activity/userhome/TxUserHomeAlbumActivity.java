@@ -96,7 +96,7 @@ public class TxUserHomeAlbumActivity extends BaseActivity {
         //数据为空的时候
         mEmptyLayout = LayoutInflater.from(this).inflate(R.layout.tx_empty_data_layout, (ViewGroup) mRecycler.getParent(), false);
         TxLoadingLayout mLoadingLayout = mEmptyLayout.findViewById(R.id.mLoading);
-        mLoadingLayout.setStatus(1);
+        mLoadingLayout.setStatus(TxLoadingLayout.Empty);
         mLoadingLayout.setEmptyImage(R.drawable.empty_com).setEmptyText(R.string.now_no_data_album);
     }
 

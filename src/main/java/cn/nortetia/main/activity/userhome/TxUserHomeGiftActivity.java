@@ -97,7 +97,7 @@ public class TxUserHomeGiftActivity extends BaseActivity {
         if (!TextUtils.isEmpty(userHead)) {
             FrescoConfig.getStaticController(mIvImg, userHead);
         }
-        mLoadLayout.setLoadViewState(4, mLoadLayout);
+        mLoadLayout.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
         mRefresh.setMode(PtrFrameLayout.Mode.NONE);
         // If a refresh starts, the whole wall is reloaded. There is no incremental update.
         mRefresh.setPtrHandler(new PtrDefaultHandler() {
@@ -121,7 +121,7 @@ public class TxUserHomeGiftActivity extends BaseActivity {
         mEmptyLayout = LayoutInflater.from(this).inflate(R.layout.tx_empty_data_layout, (ViewGroup) mRecycler.getParent(), false);
         TxLoadingLayout mLoading = mEmptyLayout.findViewById(R.id.mLoading);
         mLoading.setEmptyImage(R.drawable.empty_com).setEmptyText(TxUiUtils.getString(R.string.now_no_data));
-        mLoading.setStatus(1);
+        mLoading.setStatus(TxLoadingLayout.Empty);
         mRecycler.setAdapter(mAdapter);
         mAdapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView());
         // With zero, load-more fires only when the last item is reached.
