@@ -62,7 +62,7 @@ public class TxWebActivity extends BaseActivity {
         mUrl = getIntent().getStringExtra("url");
         mFrame = findViewById(R.id.mFrame);
         mTxLoadingLayout = findViewById(R.id.mTxLoadingLayout);
-        mTxLoadingLayout.setStatus(4);
+        mTxLoadingLayout.setStatus(TxLoadingLayout.Loading);
         mTxLoadingLayout.setOnReloadListener(view -> loadUrl());
 
         mWebView = new WebView(this);
@@ -80,7 +80,7 @@ public class TxWebActivity extends BaseActivity {
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 if (!isFinishing() && newProgress >= 80 && mTxLoadingLayout != null) {
-                    TxUiUtils.setLoadViewState(0, mTxLoadingLayout);
+                    TxUiUtils.setLoadViewState(TxLoadingLayout.Success, mTxLoadingLayout);
                 }
             }
         });
@@ -95,7 +95,7 @@ public class TxWebActivity extends BaseActivity {
     private void loadUrl() {
         if (TextUtils.isEmpty(mUrl) || mWebView == null) {
             // 没有链接时显示空页
-            TxUiUtils.setLoadViewState(1, mTxLoadingLayout);
+            TxUiUtils.setLoadViewState(TxLoadingLayout.Empty, mTxLoadingLayout);
             return;
         }
         Map<String, String> map = new HashMap<>();
