@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -66,7 +67,7 @@ public class TxWebActivity extends BaseActivity {
         mTxLoadingLayout.setOnReloadListener(view -> loadUrl());
 
         mWebView = new WebView(this);
-        mWebView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        mWebView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mFrame.addView(mWebView);
         WebSettings settings = mWebView.getSettings();
         settings.setUseWideViewPort(true);

@@ -108,7 +108,7 @@ public class TxMessageServerActivity extends BaseActivity {
 
 	private void initWebView() {
 		mWebView = new WebView(this);
-		mWebView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+		mWebView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		mFrame.addView(mWebView);
 		WebSettings mWebSettings = mWebView.getSettings();
 		mWebSettings.setUseWideViewPort(true);
