@@ -64,9 +64,9 @@ public class TxForgetCodeActivity extends BaseActivity {
         // format string, e.g. 13812345678 gives "138" and "5678". Other phones leave mTvPhone with
         // its layout text.
         if (!TextUtils.isEmpty(TxUserControl.getInstance().getPhone()) && TxUserControl.getInstance().getPhone().length() == 11) {
-            String s = TxUserControl.getInstance().getPhone().substring(0, 3);
-            String s1 = TxUserControl.getInstance().getPhone().substring(7, 11);
-            mTvPhone.setText(String.format(TxUiUtils.getString(R.string.bind_phone_teenager), s, s1));
+            String phoneHead = TxUserControl.getInstance().getPhone().substring(0, 3);
+            String phoneTail = TxUserControl.getInstance().getPhone().substring(7, 11);
+            mTvPhone.setText(String.format(TxUiUtils.getString(R.string.bind_phone_teenager), phoneHead, phoneTail));
         }
         etPwd.addTextChangedListener(new TextWatcher() {
             @Override
@@ -179,10 +179,10 @@ public class TxForgetCodeActivity extends BaseActivity {
         });
     }
 
-    private void certifyCode(String s) {
+    private void certifyCode(String code) {
         showDoing("", true, null);
         ((PostRequest) OkGo.<BaseResponseModel>post(TxNetConstant.setHttpUrl("/user/teenagers_mode/verifycode"))
-                .params("code", s)
+                .params("code", code)
                 .isMultipart(true)).execute(new JsonCallback<BaseResponseModel>() {
 
             @Override
