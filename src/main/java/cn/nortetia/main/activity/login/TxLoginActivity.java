@@ -137,10 +137,10 @@ public class TxLoginActivity extends BaseActivity implements BaseRequestStateLis
     /**
      * The message is read only when isMulLogin is true.
      */
-    public static void luncher(Activity activity, boolean isMulLogin, String s) {
+    public static void luncher(Activity activity, boolean isMulLogin, String msg) {
         activity.startActivity(new Intent(activity, TxLoginActivity.class)
                 .putExtra(LOGIN_FAILURE, isMulLogin)
-                .putExtra("msg", s));
+                .putExtra("msg", msg));
     }
 
 

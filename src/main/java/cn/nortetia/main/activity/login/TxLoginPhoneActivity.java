@@ -217,8 +217,8 @@ public class TxLoginPhoneActivity extends BaseActivity implements BaseRequestSta
             // When apiVersion is "Y", data must be a TxLoginModel.DBean; its nickname list,
             // invite-code flag and avatar go to TxFirstEditMessageActivity.
             if ("Y".equals(apiVersion)) {
-                TxLoginModel.DBean d = (TxLoginModel.DBean) data;
-                TxFirstEditMessageActivity.luncher(TxLoginPhoneActivity.this, d.getNickname_list(), "Y".equals(d.getShow_invite_code_flg()), d.getUser_avatar(), TxUiUtils.getChannelData(TxApplication.getContext()));
+                TxLoginModel.DBean dBean = (TxLoginModel.DBean) data;
+                TxFirstEditMessageActivity.luncher(TxLoginPhoneActivity.this, dBean.getNickname_list(), "Y".equals(dBean.getShow_invite_code_flg()), dBean.getUser_avatar(), TxUiUtils.getChannelData(TxApplication.getContext()));
             } else {
                 // The IM signature is saved under "userSig" before the main screen opens; without
                 // one, the user stays here and sees an error dialog.
