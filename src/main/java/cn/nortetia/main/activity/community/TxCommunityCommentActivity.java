@@ -306,7 +306,7 @@ public class TxCommunityCommentActivity extends BaseActivity implements BaseRequ
 			TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mAdapter.getItemCount());
 		} else if ("CommunityDeleteComment".equals(flag)) {
 			// params holds the row position that was passed to deleteCommunityComment.
-			int p = Integer.parseInt(params);
+			int position = Integer.parseInt(params);
 
 			TxCommunityOperationModel model = (TxCommunityOperationModel) o;
 			// The counts are updated before the position check, so they change even when no row is
@@ -314,8 +314,8 @@ public class TxCommunityCommentActivity extends BaseActivity implements BaseRequ
 			setCommentNum(model.getD().getComment_num());
 			mCommunityCommentNum = model.getD().getPosts_comment_num();
 
-			if (p >= mAdapter.getData().size() || p < 0) return;
-			mAdapter.getData().remove(p);
+			if (position >= mAdapter.getData().size() || position < 0) return;
+			mAdapter.getData().remove(position);
 			mAdapter.notifyDataSetChanged();
 		} else if ("CommunitySendComment".equals(flag)) {
 			//评论成功
