@@ -224,16 +224,16 @@ public class TxDataCollectDetailActivity extends BaseActivity {
                             // Maps label index to request value: year → 4, three months → 3, one
                             // month → 2, 7 days → 1. An unknown label gives indexOf -1, so 5,
                             // which the range check rejects.
-                            int i1 = 4 - mData.indexOf(time);
+                            int chooseTime = 4 - mData.indexOf(time);
                             // Reselecting the current range sends no request.
-                            if (i1 == mChooseTime) {
+                            if (chooseTime == mChooseTime) {
                                 return;
                             }
-                            if (i1 < 0 || i1 > mData.size() - 1) {
+                            if (chooseTime < 0 || chooseTime > mData.size() - 1) {
                                 return;
                             }
                             mTvTime.setText(time);
-                            mChooseTime = i1;
+                            mChooseTime = chooseTime;
                             getInitData();
                         }
                     }).show(getSupportFragmentManager(), "");
