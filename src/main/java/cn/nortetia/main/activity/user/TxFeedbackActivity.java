@@ -213,17 +213,17 @@ public class TxFeedbackActivity extends BaseActivity {
                 // leave size 3, so a placeholder follows. A 4th image makes size 4, and none is
                 // added.
                 if (4 > mImageData.size()) {
-                    TxLocalImageModel model1 = new TxLocalImageModel("", "add");
-                    mImageData.add(model1);
+                    TxLocalImageModel addModel = new TxLocalImageModel("", "add");
+                    mImageData.add(addModel);
                 }
                 mImageAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void uploadError(int arg0, String arg1) {
+            public void uploadError(int code, String msg) {
                 // done() ends the progress shown by showDoing in both outcomes.
                 done();
-                TxToastUtils.showToastShort(arg1);
+                TxToastUtils.showToastShort(msg);
             }
 
             @Override
