@@ -282,9 +282,9 @@ public class TxVideoOnDemandActivity extends AppCompatActivity {
 
     private PLOnInfoListener mOnInfoListener = new PLOnInfoListener() {
         @Override
-        public void onInfo(int arg0, int arg1) {
+        public void onInfo(int what, int extra) {
             // Only rendering start is handled; all other info codes are ignored.
-            switch (arg0) {
+            switch (what) {
                 case PLOnInfoListener.MEDIA_INFO_VIDEO_RENDERING_START:
                     if (mLoadingAnimation != null && mIvLoading != null) {
                         mLoadingAnimation.stop();
