@@ -438,18 +438,18 @@ public class TxUserHomeActivity extends BaseActivity implements BaseRequestState
                     // 0.1 * t * 10 is just t as a float, the vertical scroll offset in pixels.
                     // With a 600 px banner, t = 300 gives a factor of 0.5, which is the switch
                     // point for every colour and icon change below.
-                    float mR = (float) 0.1 * t * 10;
+                    float scrollOffset = (float) 0.1 * t * 10;
                     // The status bar style is toggled only when the factor crosses 0.5 relative to
                     // its previous value. Scrolling within one side of the threshold does not call
                     // TxStatusBarCompat again.
-                    if (mR / mBannerHeight > 0.5 && mScrollFactor <= 0.5) {
+                    if (scrollOffset / mBannerHeight > 0.5 && mScrollFactor <= 0.5) {
                         TxStatusBarCompat.changeToLightStatusBar(TxUserHomeActivity.this);
-                    } else if (mR / mBannerHeight <= 0.5 && mScrollFactor > 0.5) {
+                    } else if (scrollOffset / mBannerHeight <= 0.5 && mScrollFactor > 0.5) {
                         TxStatusBarCompat.cancelLightStatusBar(TxUserHomeActivity.this);
                     }
                     // mScrollFactor must be updated after the crossing test above, since that test
                     // compares the new ratio against the old one.
-                    mScrollFactor = mR / mBannerHeight;
+                    mScrollFactor = scrollOffset / mBannerHeight;
                     mTvToolbarTitle.setTextColor(mScrollFactor > 0.5 ? ContextCompat.getColor(TxUserHomeActivity.this, R.color.comm_text_color_black) : ContextCompat.getColor(TxUserHomeActivity.this, R.color.comm_text_color_white));
                     // The factor is clamped to 1, so the bar is fully main_toolbar_color once the
                     // scroll reaches the banner height. At t = 300 of 600 it is a half blend from
