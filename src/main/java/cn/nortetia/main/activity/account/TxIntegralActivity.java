@@ -469,16 +469,16 @@ public class TxIntegralActivity extends BaseActivity implements BaseRequestState
      * Maps the server level text for display. Null, empty and "-1" show the calculating text, "0"
      * shows the not-up-to-standard text, and anything else is shown as given.
      */
-    public String getLevel(String str) {
-        if (str == null || TextUtils.isEmpty(str)) {
+    public String getLevel(String level) {
+        if (level == null || TextUtils.isEmpty(level)) {
             return getString(R.string.calculating_result);
         } else {
-            if ("-1".equals(str)) {
+            if ("-1".equals(level)) {
                 return getString(R.string.calculating_result);//计算中
-            } else if ("0".equals(str)) {
+            } else if ("0".equals(level)) {
                 return getString(R.string.not_up_to_standard);//不达标
             } else {
-                return str;
+                return level;
             }
         }
     }
