@@ -528,13 +528,13 @@ public class TxSettingActivity extends BaseActivity implements BaseRequestStateL
         if (!isFinishing() && mSettingBiz != null) {
             done();
             if ("SettingData".equals(tag)) {
-                TxSettingStateModel dd = (TxSettingStateModel) data;
+                TxSettingStateModel model = (TxSettingStateModel) data;
                 // An empty payload leaves mBean and all views as they were.
-                if (dd.getD() == null) {
+                if (model.getD() == null) {
                     return;
                 }
 
-                mBean = dd.getD();
+                mBean = model.getD();
 
 
                 if (!TextUtils.isEmpty(mBean.getUser_register_invite_info())) {
@@ -558,7 +558,7 @@ public class TxSettingActivity extends BaseActivity implements BaseRequestStateL
 
                 // The accost switch is on when system chat is not closed ("N"). Any other value
                 // turns it off.
-                if ("N".equals(dd.getD().getUser_close_system_chat_flg())) {
+                if ("N".equals(model.getD().getUser_close_system_chat_flg())) {
                     mTvBoysAccost.setSelected(true);
                 } else {
                     mTvBoysAccost.setSelected(false);
