@@ -103,9 +103,9 @@ public class TxRecordSoundActivity extends BaseActivity implements BaseRequestSt
                     mProgressCircle.setPercent(1);
                 } else {
                     // Integer division happens before the float conversion, so the ring moves in
-                    // whole seconds: 12,800 ms gives v = 12 and a percent of 0.4.
-                    float v = time / 1000;
-                    mProgressCircle.setPercent(v / 30);
+                    // whole seconds: 12,800 ms gives seconds = 12 and a percent of 0.4.
+                    float seconds = time / 1000;
+                    mProgressCircle.setPercent(seconds / 30);
                 }
             }
 
