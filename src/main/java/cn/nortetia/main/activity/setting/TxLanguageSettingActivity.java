@@ -56,12 +56,12 @@ public class TxLanguageSettingActivity extends BaseActivity {
 
 
     /**
-     * str is the language name shown in the confirm text, and type selects the locale. Any type
+     * languageName is the language name shown in the confirm text, and type selects the locale. Any type
      * other than 1 or 2 falls through to Vietnamese.
      */
-    private void languageChange(String str, final int type) {
+    private void languageChange(String languageName, final int type) {
 
-        String text = getString(R.string.language_change, str);
+        String text = getString(R.string.language_change, languageName);
         CommDialog.newInstance(this)
                 .setClickListen(new CommDialog.TwoSelDialog() {
                     @Override
