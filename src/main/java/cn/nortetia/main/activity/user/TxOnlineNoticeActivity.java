@@ -60,7 +60,7 @@ public class TxOnlineNoticeActivity extends BaseActivity {
         mList.addAll(Hawk.get("USER_ONLINE_DATA",new ArrayList<TxOnlineUserModel>()));
         TxUiUtils.closeRefresh(mRefresh);
         mAdapter.setList(mList);
-        if (mLoadLayout.getStatus() != 0) {
+        if (mLoadLayout.getStatus() != TxLoadingLayout.Success) {
             mLoadLayout.setStatus(TxLoadingLayout.Success);
         }
         if (mList.size() < 1) {
