@@ -41,6 +41,7 @@ import com.hn.library.control.TxAppConfigUtil;
 import com.hn.library.control.TxUserControl;
 import com.hn.library.dialog.CommDialog;
 import com.hn.library.dialog.TxCommChooseDialog;
+import com.hn.library.dialog.TxTipDialog;
 import com.hn.library.loadstate.TxLoadingLayout;
 import com.hn.library.recycler.TxWrapLinearLayoutManager;
 import com.hn.library.statusbar.TxStatusBarCompat;
@@ -457,7 +458,7 @@ public class TxIntegralActivity extends BaseActivity implements BaseRequestState
         } else if ("IntegralExchangeCoin".equals(cmd)) {
             // The shown balance comes from the cached value. The list is not fetched again here.
             mTvDot.setText(TxUserControl.getInstance().getUserDot());
-            setTipDialog(TxUiUtils.getString(R.string.exchange_success), 2);
+            setTipDialog(TxUiUtils.getString(R.string.exchange_success), TxTipDialog.ICON_TYPE_SUCCESS);
         } else if ("Exchange".equals(cmd)) {
             BaseResponseModel model = (BaseResponseModel) obj;
             // Falls back to a fixed success text when the server message is empty.

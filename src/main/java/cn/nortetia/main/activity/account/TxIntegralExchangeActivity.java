@@ -26,6 +26,7 @@ import com.hn.library.control.TxAppConfigUtil;
 import com.hn.library.control.TxUserControl;
 import com.hn.library.dialog.CommDialog;
 import com.hn.library.dialog.TxCommChooseDialog;
+import com.hn.library.dialog.TxTipDialog;
 import com.hn.library.loadstate.TxLoadingLayout;
 import com.hn.library.utils.TxToastUtils;
 import com.hn.library.utils.TxUiUtils;
@@ -328,7 +329,7 @@ public class TxIntegralExchangeActivity extends BaseActivity implements BaseRequ
     }else if("IntegralExchangeCoin".equals(tag)){
       //积分兑换币
       mTvIntegral.setText(TxUserControl.getInstance().getUserDot());
-      setTipDialog(TxUiUtils.getString(R.string.exchange_success), 2);
+      setTipDialog(TxUiUtils.getString(R.string.exchange_success), TxTipDialog.ICON_TYPE_SUCCESS);
     }else if("Exchange".equals(tag)){
       //其他兑换
       BaseResponseModel model = (BaseResponseModel) obj;

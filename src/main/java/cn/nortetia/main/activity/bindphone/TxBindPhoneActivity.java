@@ -18,6 +18,7 @@ import com.hn.library.alerter.TxAlerterUtils;
 import com.hn.library.base.BaseActivity;
 import com.hn.library.config.TxNetConstant;
 import com.hn.library.control.TxUserControl;
+import com.hn.library.dialog.TxTipDialog;
 import com.hn.library.manager.TxAppManager;
 import com.hn.library.okgocallback.JsonCallback;
 import com.hn.library.okgocallback.TxHashMap;
@@ -212,7 +213,7 @@ public class TxBindPhoneActivity extends BaseActivity {
                         // TxHavePhoneActivity reads the new number when it resumes.
                         TxUserControl.getInstance().getUserInfo().setUser_phone(phone);
                         setTipDialog(TxUiUtils.getString(R.string.bind_phone_success),
-                                2,
+                                TxTipDialog.ICON_TYPE_SUCCESS,
                                 new OnTipDismissListener() {
                                     @Override
                                     public void onTipDisMiss() {
@@ -253,7 +254,7 @@ public class TxBindPhoneActivity extends BaseActivity {
                         }
                         TxUserControl.getInstance().getUserInfo().setUser_phone(phone);
                         setTipDialog(TxUiUtils.getString(R.string.bind_phone_success),
-                                2,
+                                TxTipDialog.ICON_TYPE_SUCCESS,
                                 new OnTipDismissListener() {
                                     @Override
                                     public void onTipDisMiss() {

@@ -47,6 +47,7 @@ import com.hn.library.base.adapter.BaseViewHolder;
 import com.hn.library.base.adapter.CommRecyclerAdapter;
 import com.hn.library.control.TxUserControl;
 import com.hn.library.dialog.CommDialog;
+import com.hn.library.dialog.TxTipDialog;
 import com.hn.library.fresco.FrescoConfig;
 import com.hn.library.fresco.FrescoImageView;
 import com.hn.library.loadstate.TxLoadingLayout;
@@ -797,7 +798,7 @@ public class TxCommunityDetailActivity extends BaseActivity implements BaseReque
             EventBus.getDefault().post(new TxCommunityEvent("deleteCommunity", mPostId));
             // The activity finishes only after the tip closes. The event posted above lets
             // subscribers drop this post.
-            setTipDialog(TxUiUtils.getString(R.string.delete_success), 2, new OnTipDismissListener() {
+            setTipDialog(TxUiUtils.getString(R.string.delete_success), TxTipDialog.ICON_TYPE_SUCCESS, new OnTipDismissListener() {
                 @Override
                 public void onTipDisMiss() {
                     if (isFinishing()) return;

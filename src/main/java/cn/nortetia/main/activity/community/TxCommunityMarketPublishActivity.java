@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.hn.library.base.BaseActivity;
 import com.hn.library.dialog.CommDialog;
+import com.hn.library.dialog.TxTipDialog;
 import com.hn.library.utils.TxToastUtils;
 import com.hn.library.utils.TxUiUtils;
 import com.xg.shuimi.R;
@@ -72,7 +73,7 @@ public class TxCommunityMarketPublishActivity extends BaseActivity {
                             TxToastUtils.showCenterToast(R.string.share_success_please_wait_shenhe);
                             finish();
                         } else {
-                            setTipDialog(TxUiUtils.getString(R.string.share_success_please_wait_shenhe), 2, new OnTipDismissListener() {
+                            setTipDialog(TxUiUtils.getString(R.string.share_success_please_wait_shenhe), TxTipDialog.ICON_TYPE_SUCCESS, new OnTipDismissListener() {
                                 @Override
                                 public void onTipDisMiss() {
                                     // The dialog can be dismissed after finishing has already

@@ -34,6 +34,7 @@ import com.hn.library.control.TxUpLoadPhotoControl;
 import com.hn.library.control.TxUploadListImageControl;
 import com.hn.library.control.TxUserControl;
 import com.hn.library.dialog.CommDialog;
+import com.hn.library.dialog.TxTipDialog;
 import com.hn.library.fresco.FrescoConfig;
 import com.hn.library.fresco.FrescoImageView;
 import com.hn.library.location.TxLocationBiz;
@@ -694,7 +695,7 @@ public class TxCommunityPublishActivity extends BaseActivity implements BaseRequ
                 finish();
             } else {
                 // Closing waits until the tip dialog is dismissed.
-                setTipDialog(TxUiUtils.getString(R.string.publish_success), 2, new OnTipDismissListener() {
+                setTipDialog(TxUiUtils.getString(R.string.publish_success), TxTipDialog.ICON_TYPE_SUCCESS, new OnTipDismissListener() {
                     @Override
                     public void onTipDisMiss() {
                         if (isFinishing()) return;

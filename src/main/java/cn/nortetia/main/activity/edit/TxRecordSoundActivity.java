@@ -20,6 +20,7 @@ import com.hn.library.base.BaseRequestStateListener;
 import com.hn.library.config.TxConstants;
 import com.hn.library.control.TxUpLoadPhotoControl;
 import com.hn.library.dialog.CommDialog;
+import com.hn.library.dialog.TxTipDialog;
 import com.hn.library.loadstate.TxLoadingLayout;
 import com.hn.library.permission.TxCheckPermissionUtil;
 import com.hn.library.progressbar.progress.MagicProgressCircle;
@@ -240,7 +241,7 @@ public class TxRecordSoundActivity extends BaseActivity implements BaseRequestSt
                 // With no accepted clip, the tip dialog is shown, and when it is dismissed any
                 // running recording is stopped and the start state is shown.
                 if (TextUtils.isEmpty(mVoicePath)) {
-                    setTipDialog(TxUiUtils.getString(R.string.record_user_hint_time), 3, new OnTipDismissListener() {
+                    setTipDialog(TxUiUtils.getString(R.string.record_user_hint_time), TxTipDialog.ICON_TYPE_FAIL, new OnTipDismissListener() {
                         @Override
                         public void onTipDisMiss() {
                             mAudioRecoderUtils.stopRecord();
@@ -314,7 +315,7 @@ public class TxRecordSoundActivity extends BaseActivity implements BaseRequestSt
         } else if ("EditUserVoice".equals(tag)) {
             // Once the save succeeds, a back press leaves without confirming.
             mSaveMessage = true;
-            setTipDialog(TxUiUtils.getString(R.string.save_success), 2, new OnTipDismissListener() {
+            setTipDialog(TxUiUtils.getString(R.string.save_success), TxTipDialog.ICON_TYPE_SUCCESS, new OnTipDismissListener() {
                 @Override
                 public void onTipDisMiss() {
                     // The caller gets the server response as "path" and the length in seconds as a

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.hn.library.base.BaseActivity
 import com.hn.library.config.TxNetConstant
+import com.hn.library.dialog.TxTipDialog
 import com.hn.library.okgocallback.JsonCallback
 import com.hn.library.utils.TxToastUtils
 import com.hn.library.utils.TxUiUtils
@@ -54,7 +55,7 @@ class TxBindInviteCodeActivity : BaseActivity() {
                     // The response can arrive after the user has left; no dialog is shown on a
                     // finishing activity.
                     if (isFinishing) return
-                    setTipDialog(TxUiUtils.getString(R.string.bind_phone_success), 2, object : OnTipDismissListener {
+                    setTipDialog(TxUiUtils.getString(R.string.bind_phone_success), TxTipDialog.ICON_TYPE_SUCCESS, object : OnTipDismissListener {
                         override fun onTipDisMiss() {
                             // The tip dialog can dismiss after the screen is already closing, so
                             // finish is not repeated.

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.hn.library.base.BaseActivity;
 import com.hn.library.config.TxNetConstant;
 import com.hn.library.control.TxUpLoadPhotoControl;
+import com.hn.library.dialog.TxTipDialog;
 import com.hn.library.okgocallback.JsonCallback;
 import com.hn.library.utils.TxToastUtils;
 import com.hn.library.utils.TxUiUtils;
@@ -271,7 +272,7 @@ public class TxImmortalCameraActivity extends BaseActivity {
                     return;
                 // After the success tip is dismissed, the result screen opens and this activity
                 // finishes.
-                setTipDialog(TxUiUtils.getString(R.string.submit_success), 2, new OnTipDismissListener()
+                setTipDialog(TxUiUtils.getString(R.string.submit_success), TxTipDialog.ICON_TYPE_SUCCESS, new OnTipDismissListener()
                 {
                     @Override
                     public void onTipDisMiss()

@@ -17,6 +17,7 @@ import com.control.TxPictureSelectControl;
 import com.hn.library.base.BaseActivity;
 import com.hn.library.config.TxNetConstant;
 import com.hn.library.control.TxUpLoadPhotoControl;
+import com.hn.library.dialog.TxTipDialog;
 import com.hn.library.okgocallback.JsonCallback;
 import com.hn.library.permission.TxCheckPermissionUtil;
 import com.hn.library.utils.TxToastUtils;
@@ -213,7 +214,7 @@ public class TxImmortalFirstActivity extends BaseActivity {
                         if (isFinishing()) return;
                         // The result screen opens only after the tip is dismissed, and this screen
                         // then finishes.
-                        setTipDialog(TxUiUtils.getString(R.string.submit_success), 2, new OnTipDismissListener() {
+                        setTipDialog(TxUiUtils.getString(R.string.submit_success), TxTipDialog.ICON_TYPE_SUCCESS, new OnTipDismissListener() {
                             @Override
                             public void onTipDisMiss() {
                                 if (isFinishing()) return;

@@ -33,6 +33,7 @@ import com.hn.library.control.TxAppConfigUtil;
 import com.hn.library.control.TxUserControl;
 import com.hn.library.dialog.CommCenterDialog;
 import com.hn.library.dialog.CommDialog;
+import com.hn.library.dialog.TxTipDialog;
 import com.hn.library.imtencent.TxImLoginMonitor;
 import com.hn.library.manager.TxAppManager;
 import com.hn.library.permission.TxCheckPermissionUtil;
@@ -413,7 +414,7 @@ public class TxSettingActivity extends BaseActivity implements BaseRequestStateL
                         if (mTvCacheSet != null) {
                             mTvCacheSet.setText("0M");
                         }
-                        setTipDialog(TxUiUtils.getString(R.string.clear_success), 2);
+                        setTipDialog(TxUiUtils.getString(R.string.clear_success), TxTipDialog.ICON_TYPE_SUCCESS);
                     }
 
                     @Override

@@ -22,6 +22,7 @@ import com.hn.library.base.adapter.BaseViewHolder;
 import com.hn.library.base.adapter.CommRecyclerAdapter;
 import com.hn.library.config.TxNetConstant;
 import com.hn.library.control.TxUpLoadPhotoControl;
+import com.hn.library.dialog.TxTipDialog;
 import com.hn.library.fresco.FrescoConfig;
 import com.hn.library.fresco.FrescoImageView;
 import com.hn.library.okgocallback.JsonCallback;
@@ -351,7 +352,7 @@ public class TxFeedbackActivity extends BaseActivity {
                         }
 
                         // The screen finishes when the success tip is dismissed.
-                        setTipDialog(TxUiUtils.getString(R.string.submit_success), 2, new OnTipDismissListener() {
+                        setTipDialog(TxUiUtils.getString(R.string.submit_success), TxTipDialog.ICON_TYPE_SUCCESS, new OnTipDismissListener() {
                             @Override
                             public void onTipDisMiss() {
                                 if (isFinishing()) {

@@ -27,6 +27,7 @@ import com.hn.library.base.adapter.BaseViewHolder;
 import com.hn.library.base.adapter.CommRecyclerAdapter;
 import com.hn.library.config.TxNetConstant;
 import com.hn.library.control.TxUpLoadPhotoControl;
+import com.hn.library.dialog.TxTipDialog;
 import com.hn.library.fresco.FrescoConfig;
 import com.hn.library.fresco.FrescoImageView;
 import com.hn.library.okgocallback.JsonCallback;
@@ -484,7 +485,7 @@ public class TxReportUserActivity extends BaseActivity {
                         // not touch them.
                         if (null == mTvName) return;
                         // The activity closes only after the success tip is dismissed.
-                        setTipDialog(TxUiUtils.getString(R.string.report_success), 2, new OnTipDismissListener() {
+                        setTipDialog(TxUiUtils.getString(R.string.report_success), TxTipDialog.ICON_TYPE_SUCCESS, new OnTipDismissListener() {
                             @Override
                             public void onTipDisMiss() {
                                 if (isFinishing())
