@@ -57,10 +57,10 @@ public class TxInviteAwardFragment extends BaseScollLayFragment {
      * These cache the page-1 totals, shown as "0" until the first response. setUserVisibleHint
      * pushes them to the activity again.
      */
-    private String text1 = "0";
-    private String text2 = "0";
-    String text3 = "0";
-    String text4 = "0";
+    private String totalCoin = "0";
+    private String totalDot = "0";
+    String todayCoin = "0";
+    String todayDot = "0";
 
     public static TxInviteAwardFragment getInstance() {
         return new TxInviteAwardFragment();
@@ -171,12 +171,12 @@ public class TxInviteAwardFragment extends BaseScollLayFragment {
                         // Totals are taken only from the page-1 response. Later pages leave the
                         // cached values alone.
                         if (mPage == 1 && model.getD() != null) {
-                            text1 = model.getD().getTotal_coin();
-                            text2 = model.getD().getTotal_dot();
-                            text3 = model.getD().getToday_coin();
-                            text4 = model.getD().getToday_dot();
-                            ((TxInviteFriendActivity) getActivity()).setCoin(text1, text2);
-                            ((TxInviteFriendActivity) getActivity()).setBottomCoin(text3, text4);
+                            totalCoin = model.getD().getTotal_coin();
+                            totalDot = model.getD().getTotal_dot();
+                            todayCoin = model.getD().getToday_coin();
+                            todayDot = model.getD().getToday_dot();
+                            ((TxInviteFriendActivity) getActivity()).setCoin(totalCoin, totalDot);
+                            ((TxInviteFriendActivity) getActivity()).setBottomCoin(todayCoin, todayDot);
                         }
                         TxUiUtils.showEmptyView(mLoadLayout, mData.size(), mAdapter, mEmptyLayout);
                         TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mData.size());
@@ -205,8 +205,8 @@ public class TxInviteAwardFragment extends BaseScollLayFragment {
             // The activity is checked here before the cast, because this can run while the
             // fragment is not attached.
             if (getActivity() instanceof TxInviteFriendActivity) {
-                ((TxInviteFriendActivity) getActivity()).setCoin(text1, text2);
-                ((TxInviteFriendActivity) getActivity()).setBottomCoin(text3, text4);
+                ((TxInviteFriendActivity) getActivity()).setCoin(totalCoin, totalDot);
+                ((TxInviteFriendActivity) getActivity()).setBottomCoin(todayCoin, todayDot);
             }
         }
     }

@@ -54,8 +54,8 @@ public class TxInvitePeopleFragment extends BaseScollLayFragment {
      * Totals default to "0", so the host has something to show if this tab becomes visible before
      * the first response.
      */
-    private String text1="0";
-    private String text2="0";
+    private String todayCount="0";
+    private String cumulativeCount="0";
 
     public static TxInvitePeopleFragment getInstance() {
         return new TxInvitePeopleFragment();
@@ -134,10 +134,10 @@ public class TxInvitePeopleFragment extends BaseScollLayFragment {
                 // Totals are read from page 1 only and pushed to the host when it is a
                 // TxInviteFriendActivity. Other hosts just keep the cached values.
                 if (mPage == 1 && model.getD() != null) {
-                    text1=model.getD().getToday();
-                    text2=model.getD().getCumulative();
+                    todayCount=model.getD().getToday();
+                    cumulativeCount=model.getD().getCumulative();
                     if(getActivity() instanceof TxInviteFriendActivity){
-                        ((TxInviteFriendActivity)getActivity()).setCoin(text1,text2);
+                        ((TxInviteFriendActivity)getActivity()).setCoin(todayCount,cumulativeCount);
                     }
                 }
                 TxUiUtils.showEmptyView(mLoadLayout,mData.size(),mAdapter,mEmptyLayout);
@@ -177,7 +177,7 @@ public class TxInvitePeopleFragment extends BaseScollLayFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Pushes the cached totals again whenever this tab becomes visible.
         if(isVisibleToUser&&getActivity() instanceof TxInviteFriendActivity){
-            ((TxInviteFriendActivity)getActivity()).setCoin(text1,text2);
+            ((TxInviteFriendActivity)getActivity()).setCoin(todayCount,cumulativeCount);
         }
     }
 
