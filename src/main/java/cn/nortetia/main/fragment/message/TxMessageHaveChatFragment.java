@@ -71,8 +71,7 @@ public class TxMessageHaveChatFragment extends BaseLayFragment implements BaseRe
     private TxMessageHaveChatAdapter mAdapter;
 
     public static TxMessageHaveChatFragment getInstance(int type) {
-        TxMessageHaveChatFragment fragment = new TxMessageHaveChatFragment();
-        return fragment;
+        return new TxMessageHaveChatFragment();
     }
 
     @Override

@@ -74,8 +74,7 @@ public class TxMessagePublicChatPeopleFragment extends BaseLayFragment implement
     private String mGroupId, mType;
 
     public static TxMessagePublicChatPeopleFragment getInstance() {
-        TxMessagePublicChatPeopleFragment myFragment = new TxMessagePublicChatPeopleFragment();
-        return myFragment;
+        return new TxMessagePublicChatPeopleFragment();
     }
 
     @Override

@@ -66,8 +66,7 @@ public class TxSearchUserResultFragment extends BaseLayFragment implements BaseR
     private View mEmptyLayout;
 
     public static TxSearchUserResultFragment getInstance() {
-        TxSearchUserResultFragment fragment = new TxSearchUserResultFragment();
-        return fragment;
+        return new TxSearchUserResultFragment();
     }
 
     @Override

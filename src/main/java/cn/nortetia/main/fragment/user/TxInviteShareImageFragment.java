@@ -126,8 +126,7 @@ public class TxInviteShareImageFragment extends BaseFragment {
                     insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             try {
                 OutputStream outputStream = getContext().getContentResolver().openOutputStream(uri, "rw");
-                boolean b = bmp.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
-                if (b) {
+                if (bmp.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)) {
                     TxToastUtils.showCenterToast(R.string.save_success);
                 } else {
                     TxToastUtils.showCenterToast(getString(R.string.save_failure));

@@ -80,8 +80,7 @@ public class TxMineLevelFragment extends BaseLayFragment {
   }
 
   public static TxMineLevelFragment getInstance() {
-    TxMineLevelFragment fragment = new TxMineLevelFragment();
-    return fragment;
+    return new TxMineLevelFragment();
   }
 
   @Override
