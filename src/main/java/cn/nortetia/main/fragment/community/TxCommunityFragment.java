@@ -218,9 +218,9 @@ public class TxCommunityFragment extends BaseScollLayFragment implements BaseReq
 
         mAdapter.setAccostClickSuccessListener(new OnAccostClickSuccessListener() {
             @Override
-            public void onAccostSuccess(String str) {
+            public void onAccostSuccess(String content) {
                 if (getParentFragment() instanceof TxMainCommunityFragment) {
-                    ((TxMainCommunityFragment) getParentFragment()).showAccostAnim(str);
+                    ((TxMainCommunityFragment) getParentFragment()).showAccostAnim(content);
                 }
             }
         });

@@ -196,9 +196,9 @@ public class TxCommunityUserFragment extends BaseScollLayFragment implements Bas
 
         mAdapter.setAccostClickSuccessListener(new OnAccostClickSuccessListener() {
             @Override
-            public void onAccostSuccess(String userId) {
+            public void onAccostSuccess(String content) {
                 if (getActivity() instanceof TxCommunityUserActivity) {
-                    ((TxCommunityUserActivity) getActivity()).showAccostAnim(userId);
+                    ((TxCommunityUserActivity) getActivity()).showAccostAnim(content);
                 }
             }
         });

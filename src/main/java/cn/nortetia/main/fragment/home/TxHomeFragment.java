@@ -1616,7 +1616,7 @@ public class TxHomeFragment extends BaseLayFragment implements BaseRequestStateL
 
     }
 
-    public void showAccostAnim(String avatar) {
+    public void showAccostAnim(String content) {
 
     }
 

@@ -201,10 +201,10 @@ public class TxHomeRecommendFragment extends BaseScollLayFragment implements Bas
         swiftViewAdapter(false);
         mAdapter.setAccostClickSuccessListener(new OnAccostClickSuccessListener() {
             @Override
-            public void onAccostSuccess(String touid) {
+            public void onAccostSuccess(String content) {
                 // The accost animation runs only when the parent is TxHomeFragment.
                 if (getParentFragment() instanceof TxHomeFragment) {
-                    ((TxHomeFragment) getParentFragment()).showAccostAnim(touid);
+                    ((TxHomeFragment) getParentFragment()).showAccostAnim(content);
                 }
             }
         });

@@ -140,7 +140,7 @@ public class TxMainCommunityFragment extends BaseLayFragment {
         TxUiUtils.closeRefresh(mRefresh);
     }
 
-    public void showAccostAnim(String coupleUrl) {
+    public void showAccostAnim(String content) {
 
     }
 

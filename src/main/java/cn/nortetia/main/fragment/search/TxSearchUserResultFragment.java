@@ -158,14 +158,14 @@ public class TxSearchUserResultFragment extends BaseLayFragment implements BaseR
 
         mAdapter.setAccostClickSuccessListener(new OnAccostClickSuccessListener() {
             @Override
-            public void onAccostSuccess(String money) {
-                showAccostAnim(money);
+            public void onAccostSuccess(String content) {
+                showAccostAnim(content);
             }
         });
 
     }
 
-    public void showAccostAnim(String money) {
+    public void showAccostAnim(String content) {
     }
 
     @Override
