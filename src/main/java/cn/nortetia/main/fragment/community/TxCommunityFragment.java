@@ -177,12 +177,11 @@ public class TxCommunityFragment extends BaseScollLayFragment implements BaseReq
             @Override
             public void onChildViewDetachedFromWindow(View itemView) {
                 // If the detached row holds the player whose URL is playing, playback is released
-                // so it does not continue off screen. A player whose screen value is 1 is left
-                // running.
+                // so it does not continue off screen. A full-screen player is left running.
                 Jzvd jzvd = itemView.findViewById(R.id.mJzvdStd);
                 if (jzvd != null && Jzvd.CURRENT_JZVD != null &&
                         jzvd.jzDataSource != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
-                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                         Jzvd.releaseAllVideos();
                     }
                 }

@@ -163,12 +163,12 @@ public class TxCommunityUserFragment extends BaseScollLayFragment implements Bas
             @Override
             public void onChildViewDetachedFromWindow(@NonNull View view) {
                 // Runs when a row leaves the window. If the row's player holds the URL now playing
-                // and that player's screen is not 1, every video is released.
+                // and that player is not full screen, every video is released.
                 Jzvd jzvd = view.findViewById(R.id.mJzvdStd);
                 if (jzvd != null && Jzvd.CURRENT_JZVD != null
                         && jzvd.jzDataSource != null
                         && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())
-                        && Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                        && Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                     Jzvd.releaseAllVideos();
                 }
             }
