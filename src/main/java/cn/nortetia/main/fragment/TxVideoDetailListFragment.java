@@ -360,7 +360,7 @@ public class TxVideoDetailListFragment extends BaseLayFragment implements BaseRe
                 public void onInfo(int what, int extra) {
                     // These three codes reveal the video; all other info codes are ignored.
                     switch (what) {
-                        case 3:
+                        case PLOnInfoListener.MEDIA_INFO_VIDEO_RENDERING_START:
                         case 8088:
                         case 10002:
                             statusChange(false);
@@ -386,7 +386,7 @@ public class TxVideoDetailListFragment extends BaseLayFragment implements BaseRe
                         case -2003:
                         case -3:
                         case -2:
-                        case -1:
+                        case PLOnErrorListener.MEDIA_ERROR_UNKNOWN:
                             stopPlay();
                             break;
                         default:
