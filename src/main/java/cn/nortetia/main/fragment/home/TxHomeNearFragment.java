@@ -161,9 +161,9 @@ public class TxHomeNearFragment extends BaseScollLayFragment implements BaseRequ
             } else if (1 == PermissionHelper.isLocationEnabled(mActivity)) {
                 // 未开启定位服务，跳转系统设置
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                // Request code 10012 is matched in onActivityResult, which refetches when the user
+                // The request code is matched in onActivityResult, which refetches when the user
                 // returns from system settings.
-                startActivityForResult(intent, 10012);
+                startActivityForResult(intent, TxConstants.IntegerNum.HOME_OPEN_LOCATION_SERVER);
             } else {
                 startLocation();
             }
@@ -340,7 +340,7 @@ public class TxHomeNearFragment extends BaseScollLayFragment implements BaseRequ
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (10012 == requestCode) {
+        if (TxConstants.IntegerNum.HOME_OPEN_LOCATION_SERVER == requestCode) {
             // 开启定位服务后，若已经获得定位权限只需要调用这个方法触发定位功能，否则按照普通获取定位权限的方式调用即可
             fetchData();
         }

@@ -67,6 +67,7 @@ import com.eldevan.library.entity.model.TxFamilySayHelloModel;
 import com.eldevan.library.entity.model.TxFamilySingleModel;
 import com.google.gson.Gson;
 import com.hn.library.base.BaseRequestStateListener;
+import com.hn.library.config.TxConstants;
 import com.hn.library.config.TxNetConstant;
 import com.hn.library.control.TxAppConfigUtil;
 import com.hn.library.control.TxUpLoadPhotoControl;
@@ -325,7 +326,7 @@ public class TxMessageChatGroupFragment extends TxMessageChatBaseFragment implem
             if (!TextUtils.isEmpty(mGroupInfo.getFriendUid())) {
                 // The notification id is the group id parsed as an int. A non-numeric id throws
                 // and is ignored.
-                mNotifyUtil = new TxNotifyUtil(mActivity, 10018);
+                mNotifyUtil = new TxNotifyUtil(mActivity, TxConstants.IntegerNum.IM_Notify_Channel_Id);
                 mNotifyUtil.clear(Integer.parseInt(mGroupInfo.getFriendUid()));
             }
         } catch (Exception e) {
@@ -2720,8 +2721,8 @@ public class TxMessageChatGroupFragment extends TxMessageChatBaseFragment implem
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 10019 with a MethodUser in "bean" inserts an @ mention.
-        if (resultCode == 10019 && data != null) {
+        // Result code GROUP_CHAT_ALTER with a MethodUser in "bean" inserts an @ mention.
+        if (resultCode == TxConstants.IntegerNum.GROUP_CHAT_ALTER && data != null) {
             MethodUser bean = data.getParcelableExtra("bean");
             if (bean != null && (!TextUtils.isEmpty(bean.getId()))) {
                 if (mChatFragment != null) {

@@ -444,7 +444,7 @@ public class TxMessageChatUserFragment extends TxMessageChatBaseFragment impleme
         try {
             if (!TextUtils.isEmpty(mFromUser.getFriendUid())) {
                 //消除通知栏消息
-                mNotifyUtil = new TxNotifyUtil(mActivity, 10018);
+                mNotifyUtil = new TxNotifyUtil(mActivity, TxConstants.IntegerNum.IM_Notify_Channel_Id);
                 mNotifyUtil.clear(Integer.parseInt(mFromUser.getFriendUid()));
             }
         } catch (Exception e) {
@@ -1800,7 +1800,7 @@ public class TxMessageChatUserFragment extends TxMessageChatBaseFragment impleme
         // Removing pending message 10014 stops the typing timer from firing after the views are
         // gone.
         if (mHandler != null) {
-            mHandler.removeMessages(10014);
+            mHandler.removeMessages(TxConstants.IntegerNum.PRIVATE_CHAT_INPUT_HINT);
             mHandler = null;
         }
         if (mGiftRoomManager != null) {
@@ -1831,7 +1831,7 @@ public class TxMessageChatUserFragment extends TxMessageChatBaseFragment impleme
         public void handleMessage(Message mes) {
             super.handleMessage(mes);
             switch (mes.what) {
-                case 10014:
+                case TxConstants.IntegerNum.PRIVATE_CHAT_INPUT_HINT:
                     if (mTvNowInput != null) {
                         mTvNowInput.setVisibility(View.GONE);
                     }
@@ -3069,8 +3069,8 @@ public class TxMessageChatUserFragment extends TxMessageChatBaseFragment impleme
             mTvNowInput.setVisibility(View.VISIBLE);
             mTvIntimacyNumber.setVisibility(View.INVISIBLE);
             if (mHandler != null) {
-                mHandler.removeMessages(10014);
-                mHandler.sendEmptyMessageDelayed(10014, 3000); //3秒后隐藏
+                mHandler.removeMessages(TxConstants.IntegerNum.PRIVATE_CHAT_INPUT_HINT);
+                mHandler.sendEmptyMessageDelayed(TxConstants.IntegerNum.PRIVATE_CHAT_INPUT_HINT, 3000); //3秒后隐藏
             }
         } else if ("message_withdraw".equals(event.getType())) {
             String chatSeq = event.getData().getChat_seq();
@@ -3152,7 +3152,7 @@ public class TxMessageChatUserFragment extends TxMessageChatBaseFragment impleme
      */
     private void addNewMessageReceive(IMMessageImpl message) {
         if (mHandler != null) {
-            mHandler.removeMessages(10014);
+            mHandler.removeMessages(TxConstants.IntegerNum.PRIVATE_CHAT_INPUT_HINT);
         }
         if (mTvNowInput != null) {
             mTvNowInput.setVisibility(View.GONE);

@@ -25,6 +25,7 @@ import cn.nortetia.main.widget.accostanim.TxAccostAnimLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.hn.library.base.BaseLayFragment;
+import com.hn.library.config.TxConstants;
 import com.hn.library.control.TxUserControl;
 import com.hn.library.loadstate.TxLoadingLayout;
 import com.hn.library.recycler.TxWrapLinearLayoutManager;
@@ -190,7 +191,7 @@ public class TxMessagePublicChatPeopleFragment extends BaseLayFragment implement
                                 // "alter" mode returns the tapped user to the caller under the
                                 // "bean" extra with result code 10013, then closes. The caller
                                 // must check that same code.
-                                mActivity.setResult(10013, new Intent().putExtra("bean", new MethodUser(mData.get(position).getUser_id(), mData.get(position).getUser_nickname())));
+                                mActivity.setResult(TxConstants.IntegerNum.PUBLIC_CHAT_ALTER, new Intent().putExtra("bean", new MethodUser(mData.get(position).getUser_id(), mData.get(position).getUser_nickname())));
                                 mActivity.finish();
                                 break;
                         }
