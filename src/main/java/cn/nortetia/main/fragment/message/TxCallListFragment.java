@@ -38,6 +38,7 @@ import com.hn.library.refresh.PtrDefaultHandler;
 import com.hn.library.refresh.PtrFrameLayout;
 import com.hn.library.utils.TxToastUtils;
 import com.hn.library.utils.TxUiUtils;
+import com.hn.library.utils.system.TxServiceErrorUtil;
 import com.hn.library.view.CustomLoadMoreView;
 import com.lanbefen.dialog.TxRechargeDialog;
 import com.lanbefen.dialog.TxRechargeHintDialog;
@@ -359,13 +360,13 @@ public class TxCallListFragment extends BaseLayFragment implements BaseRequestSt
         if (mActivity == null) {
             return;
         }
-        if (10013 == code) {
+        if (TxServiceErrorUtil.NEED_TO_REAL_USER_CERTIFI == code) {
             //未进行真人认证
             TxRealPeopleCertifyDialog
                     .newInstance()
                     .setPeopleCertifyListener(() -> openActivity(TxImmortalFirstActivity.class))
                     .show(getChildFragmentManager(), "");
-        } else if (10014 == code) {
+        } else if (TxServiceErrorUtil.NEED_TO_RECORD_SOUND == code) {
             //需要录制声音
             CommDialog
                     .newInstance(mActivity)
@@ -385,7 +386,7 @@ public class TxCallListFragment extends BaseLayFragment implements BaseRequestSt
                             1 == type ? R.string.voice_call_need_record_sound : R.string.initiative_send_msg_need_record_sound)
                     .setRightText(R.string.to_record_sound)
                     .showDialog();
-        } else if (10015 == code) {
+        } else if (TxServiceErrorUtil.INTIMACY_NOT_ENOUGH == code) {
             //印记不足
             showIntimacyNotEnoughDialog(message);
         } else if (10009 == code) {

@@ -89,6 +89,7 @@ import com.hn.library.utils.TxToastUtils;
 import com.hn.library.utils.TxUiUtils;
 import com.hn.library.utils.TxUtils;
 import com.hn.library.utils.notify.TxNotifyUtil;
+import com.hn.library.utils.system.TxServiceErrorUtil;
 import com.hn.library.utils.time.DataTimeUtils;
 import com.hn.library.utils.time.TxDateUtils;
 import com.hn.library.view.TxSlideView;
@@ -1996,7 +1997,7 @@ public class TxMessageChatGroupFragment extends TxMessageChatBaseFragment implem
         }
         // Code 10022 shows the family_have_dissolve tip, whose confirm closes the activity. It
         // returns before the generic toast.
-        if (10022 == code) {
+        if (TxServiceErrorUtil.FAMILY_DISSOLVE == code) {
             synchronized (this) {
                 mActivity.setTipDialog(getString(R.string.family_have_dissolve), 0, () -> {
                     if (getActivity() == null || getActivity().isFinishing()) {
@@ -2009,7 +2010,7 @@ public class TxMessageChatGroupFragment extends TxMessageChatBaseFragment implem
         }
         TxToastUtils.showCenterToast(msg);
         // Code 10021 sets the shut-up flag, which blocks all further sends in this fragment.
-        if (10021 == code) {
+        if (TxServiceErrorUtil.FAMILY_SHUTUP == code) {
             mHaveShutUp = true;
         }
         if (null != mChatFragment) {
@@ -3155,7 +3156,7 @@ public class TxMessageChatGroupFragment extends TxMessageChatBaseFragment implem
 
                             @Override
                             public void onRequestFailure(int errCode, final String errMsg) {
-                                if (10034 == errCode) {
+                                if (TxServiceErrorUtil.FAMILY_HEART_TOURIST == errCode) {
                                     familyTouristExit();
                                     if (mActivity != null) {
                                         mActivity.finish();

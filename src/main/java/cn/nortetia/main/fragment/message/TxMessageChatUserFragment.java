@@ -106,6 +106,7 @@ import com.hn.library.utils.TxUtils;
 import com.hn.library.utils.encryption.EncryptUtils;
 import com.hn.library.utils.notify.TxNotificationUtil;
 import com.hn.library.utils.notify.TxNotifyUtil;
+import com.hn.library.utils.system.TxServiceErrorUtil;
 import com.hn.library.utils.time.TxDateUtils;
 import com.hn.library.view.group.TxRelativeLayout;
 import com.hn.library.view.group.TxShadowRelativeLayout;
@@ -2253,13 +2254,13 @@ public class TxMessageChatUserFragment extends TxMessageChatBaseFragment impleme
         if (mActivity == null) {
             return;
         }
-        if (10013 == code) {
+        if (TxServiceErrorUtil.NEED_TO_REAL_USER_CERTIFI == code) {
             TxRealPeopleCertifyDialog.newInstance()
                     .setPeopleCertifyListener(() -> {
                         openActivity(TxImmortalFirstActivity.class);
                     })
                     .show(getChildFragmentManager(), "");
-        } else if (10014 == code) {
+        } else if (TxServiceErrorUtil.NEED_TO_RECORD_SOUND == code) {
             CommDialog.newInstance(mActivity)
                     .setClickListen(new CommDialog.TwoSelDialog() {
                         @Override
@@ -2275,7 +2276,7 @@ public class TxMessageChatUserFragment extends TxMessageChatBaseFragment impleme
                     .setContent(0 == type ? R.string.video_call_need_record_sound : 1 == type ? R.string.voice_call_need_record_sound : R.string.initiative_send_msg_need_record_sound)
                     .setRightText(R.string.to_record_sound)
                     .showDialog();
-        } else if (10015 == code) {
+        } else if (TxServiceErrorUtil.INTIMACY_NOT_ENOUGH == code) {
             showIntimacyNotEnoughDialog(msg);
         } else if (10009 == code) {
             TxRechargeHintDialog.newInstance(mActivity).setOnRechargeListener(new TxRechargeHintDialog.OnRechargeListener() {
@@ -3517,7 +3518,7 @@ public class TxMessageChatUserFragment extends TxMessageChatBaseFragment impleme
                             TxMessageChatActivity.luncher(mActivity, new TxChatFriendMsgBean(familyId, familyAvatar, familyName, true));
                             return;
                         }
-                        if (10033 == resultCode) {
+                        if (TxServiceErrorUtil.FAMILY_NO_TOURIST == resultCode) {
                             CommCenterDialog.newInstance(mActivity)
                                     .setContent(TxUiUtils.getString(R.string.system_notice), R.color.main_color_theme)
                                     .setHint(TxUiUtils.getString(R.string.add_family_must))
