@@ -61,6 +61,7 @@ import com.hn.library.recycler.TxWrapLinearLayoutManager;
 import com.hn.library.utils.TxDimenUtil;
 import com.hn.library.utils.TxToastUtils;
 import com.hn.library.utils.TxUiUtils;
+import com.hn.library.utils.system.TxServiceErrorUtil;
 import com.hn.library.utils.time.TxDateUtils;
 import com.hn.library.view.spantext.QMUISpanTouchFixTextView;
 import com.hn.library.view.spantext.QMUITouchableSpan;
@@ -276,7 +277,7 @@ public class TxMessageSystemAdapter extends BaseMultiItemQuickAdapter<TxSystemMe
                                     @Override
                                     public void requestFail(String request, int requestCode, String message) {
                                         // 10019: the invite can no longer be accepted, show it as refused
-                                        if (10019 == requestCode) {
+                                        if (TxServiceErrorUtil.HAVE_JOIN_ORGANIZATION == requestCode) {
                                             if (getContext() == null || helper.getView(R.id.mTvLeft) == null) {
                                                 return;
                                             }

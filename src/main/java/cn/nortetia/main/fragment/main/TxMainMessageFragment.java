@@ -51,6 +51,7 @@ import com.hn.library.utils.TxToastUtils;
 import com.hn.library.utils.TxUiUtils;
 import com.hn.library.utils.TxUtils;
 import com.hn.library.utils.notify.TxNotificationUtil;
+import com.hn.library.utils.system.TxServiceErrorUtil;
 import com.hn.library.utils.time.TxDateUtils;
 import com.hn.library.view.poptransformerstip.TransformersTip;
 import com.hn.library.writelog.TxWriteLogSDCard;
@@ -823,7 +824,7 @@ public class TxMainMessageFragment extends BaseLayFragment implements BaseReques
         // A failed start always hides the open banner, stops the timer and resets the rules. Only
         // code 10030 shows the over badge, and not in information-market mode.
         if ("HomeOnlineActivityStart".equals(tag)) {
-            if (10030 == code) {
+            if (TxServiceErrorUtil.ONLINE_ACTIVITY_OVER == code) {
                 //活动结束
                 if (!TxAppConfigUtil.getInstance().isInformationMarket()) {
                     mIvOnlineOver.setVisibility(View.VISIBLE);
@@ -834,7 +835,7 @@ public class TxMainMessageFragment extends BaseLayFragment implements BaseReques
             mLlOnlineOpen.setVisibility(View.GONE);
             closeOnlineHeartBeatObservable();
             setOnlineRuleData(null);
-        } else if (10030 == code) {
+        } else if (TxServiceErrorUtil.ONLINE_ACTIVITY_OVER == code) {
             //活动结束
             if (!TxAppConfigUtil.getInstance().isInformationMarket()) {
                 // For any other request (the award claim), 10030 also hides the open banner, stops
@@ -844,7 +845,7 @@ public class TxMainMessageFragment extends BaseLayFragment implements BaseReques
             mLlOnlineOpen.setVisibility(View.GONE);
             closeOnlineHeartBeatObservable();
             TxToastUtils.showCenterToast(msg);
-        } else if (10029 == code) {
+        } else if (TxServiceErrorUtil.ONLINE_ACTIVITY_CLOSE == code) {
             // Code 10029 hides both the banner and the over badge, so no red-packet entry remains
             // on screen.
             mIvOnlineOver.setVisibility(View.GONE);
