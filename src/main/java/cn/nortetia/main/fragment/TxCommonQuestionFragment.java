@@ -72,7 +72,7 @@ public class TxCommonQuestionFragment extends BaseLayFragment {
 
     @Override
     public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mLoading.setLoadViewState(4, mLoading);
+        mLoading.setLoadViewState(TxLoadingLayout.Loading, mLoading);
         mType = getArguments().getString("type");
         mTitle = getArguments().getString("title");
         mShowAll = getArguments().getBoolean("showAll");
@@ -151,9 +151,9 @@ public class TxCommonQuestionFragment extends BaseLayFragment {
                         // A missing body and an empty list both get the same state as a failed
                         // request.
                         if (response.getD() == null || response.getD().getList().isEmpty()) {
-                            mLoading.setLoadViewState(1, mLoading);
+                            mLoading.setLoadViewState(TxLoadingLayout.Empty, mLoading);
                         } else {
-                            mLoading.setLoadViewState(0, mLoading);
+                            mLoading.setLoadViewState(TxLoadingLayout.Success, mLoading);
                             // Rows are appended to whatever mData already holds.
                             mData.addAll(response.getD().getList());
                             mAdapter.notifyDataSetChanged();
@@ -174,7 +174,7 @@ public class TxCommonQuestionFragment extends BaseLayFragment {
                         if (mActivity == null || mActivity.isFinishing()) {
                             return;
                         }
-                        mLoading.setLoadViewState(1, mLoading);
+                        mLoading.setLoadViewState(TxLoadingLayout.Empty, mLoading);
                     }
                 });
     }

@@ -123,7 +123,7 @@ public class TxCommunityFragment extends BaseScollLayFragment implements BaseReq
             }
         });
 
-        TxUiUtils.setLoadViewState(4, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
         mLoadLayout.setOnReloadListener(view -> {
             mPage = 1;
             fetchData();
@@ -146,7 +146,7 @@ public class TxCommunityFragment extends BaseScollLayFragment implements BaseReq
         nodataLy.setEmptyImage(R.drawable.empty_com)
                 .setEmptyText(TxUiUtils.getString(R.string.now_no_data_mine_community));
 
-        nodataLy.setStatus(1);
+        nodataLy.setStatus(TxLoadingLayout.Empty);
 
         // The follow list replaces the generic empty text.
         if ("follow".equals(mType)) {

@@ -107,7 +107,7 @@ public class TxCommunityUserFragment extends BaseScollLayFragment implements Bas
             }
         });
 
-        TxUiUtils.setLoadViewState(4, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
         mLoadLayout.setOnReloadListener(v -> {
             mPage = 1;
             fetchData();
@@ -128,13 +128,13 @@ public class TxCommunityUserFragment extends BaseScollLayFragment implements Bas
         // shows a message.
         if (TxUserControl.getInstance().isMe(mUserId)) {
             mLoading.setErrorImage(R.drawable.empty_com).setErrorText(R.string.now_no_data_community_me).setErrorBtnText(R.string.to_publish_community);
-            mLoading.setStatus(2);
+            mLoading.setStatus(TxLoadingLayout.Error);
             mLoading.setOnReloadListener(v -> {
                 TxCommunityPublishActivity.luncher(mActivity);
             });
         } else {
             mLoading.setEmptyImage(R.drawable.empty_com).setEmptyText(R.string.now_no_data_community_user);
-            mLoading.setStatus(1);
+            mLoading.setStatus(TxLoadingLayout.Empty);
         }
 
         mRecycler.setAdapter(mAdapter);

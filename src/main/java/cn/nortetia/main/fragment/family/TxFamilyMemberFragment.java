@@ -147,7 +147,7 @@ public class TxFamilyMemberFragment extends BaseLayFragment {
                 fetchData();
             }
         });
-        TxUiUtils.setLoadViewState(4, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
 
         mLoadLayout.setOnReloadListener(view -> fetchData());
 
@@ -271,7 +271,7 @@ public class TxFamilyMemberFragment extends BaseLayFragment {
     }
 
     public synchronized void showEmptyView() {
-        TxUiUtils.setLoadViewState(0, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Success, mLoadLayout);
         if (mData.isEmpty() && mAdapter != null && mEmptyLayout != null) {
             // A View can have only one parent, so it is detached from the last one before being
             // set as the empty view again.

@@ -143,7 +143,7 @@ public class TxFamilyTouristFragment extends BaseLayFragment {
                 fetchData();
             }
         });
-        TxUiUtils.setLoadViewState(4, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
         mLoadLayout.setOnReloadListener(v -> fetchData());
 
         mRecycler.setLayoutManager(new TxWrapLinearLayoutManager(mActivity, RecyclerView.VERTICAL, false));
@@ -256,7 +256,7 @@ public class TxFamilyTouristFragment extends BaseLayFragment {
      * 显示空view
      */
     public synchronized void showEmptyView() {
-        TxUiUtils.setLoadViewState(0, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Success, mLoadLayout);
         if (mData.isEmpty() && mAdapter != null) {
             if (mEmptyLayout != null) {
                 // A view can have only one parent, so it is detached before being set again as the

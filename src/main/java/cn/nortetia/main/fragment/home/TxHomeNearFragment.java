@@ -129,7 +129,7 @@ public class TxHomeNearFragment extends BaseScollLayFragment implements BaseRequ
         // Pull-to-refresh is off here. The parent drives refresh through pullToRefresh and is told
         // it ended through refreshComplete.
         mRefresh.setMode(PtrFrameLayout.Mode.NONE);
-        TxUiUtils.setLoadViewState(4, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
 
         mLoadLayout.setOnReloadListener(v -> {
             mPage = 1;
@@ -148,7 +148,7 @@ public class TxHomeNearFragment extends BaseScollLayFragment implements BaseRequ
         mLoadLayoutEmpty = mEmptyLayout.findViewById(R.id.mLoading);
         mTvOpen = mEmptyLayout.findViewById(R.id.mTvOpen);
         mLoadLayoutEmpty.setEmptyImage(R.drawable.empty_com).setEmptyText("");
-        mLoadLayoutEmpty.setStatus(1);
+        mLoadLayoutEmpty.setStatus(TxLoadingLayout.Empty);
 
         // Throttled to one click per second. isLocationEnabled returns 0 for no permission and 1
         // for service off; any other value means location can start.
@@ -298,11 +298,11 @@ public class TxHomeNearFragment extends BaseScollLayFragment implements BaseRequ
             mAdapter.notifyDataSetChanged();
         }
         if (mLoadLayout != null) {
-            mLoadLayout.setStatus(0);
+            mLoadLayout.setStatus(TxLoadingLayout.Success);
         }
 
         if (mLoadLayoutEmpty != null) {
-            mLoadLayoutEmpty.setStatus(0);
+            mLoadLayoutEmpty.setStatus(TxLoadingLayout.Success);
         }
         if (mAdapter != null && mEmptyLayout != null) {
             // A view can have only one parent. Detaching first keeps setEmptyView from failing
@@ -412,7 +412,7 @@ public class TxHomeNearFragment extends BaseScollLayFragment implements BaseRequ
             }
 
             if (mLoadLayoutEmpty != null) {
-                mLoadLayoutEmpty.setStatus(1);
+                mLoadLayoutEmpty.setStatus(TxLoadingLayout.Empty);
             }
             TxUiUtils.showEmptyView(mLoadLayout, mData.size(), mAdapter, mEmptyLayout);
             // 20 is the page size, checked together with the page and item count.
@@ -428,7 +428,7 @@ public class TxHomeNearFragment extends BaseScollLayFragment implements BaseRequ
         if (mHomeBiz.HomeUserNear.equals(tag)) {
             refreshComplete();
             if (mLoadLayoutEmpty != null) {
-                mLoadLayoutEmpty.setStatus(1);
+                mLoadLayoutEmpty.setStatus(TxLoadingLayout.Empty);
             }
             TxUiUtils.showEmptyView(mLoadLayout, mData.size(), mAdapter, mEmptyLayout);
             TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mData.size());
@@ -459,7 +459,7 @@ public class TxHomeNearFragment extends BaseScollLayFragment implements BaseRequ
         } else {
             refreshComplete();
             if (mLoadLayoutEmpty != null) {
-                mLoadLayoutEmpty.setStatus(1);
+                mLoadLayoutEmpty.setStatus(TxLoadingLayout.Empty);
             }
             TxUiUtils.showEmptyView(mLoadLayout, mData.size(), mAdapter, mEmptyLayout);
             TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mData.size());

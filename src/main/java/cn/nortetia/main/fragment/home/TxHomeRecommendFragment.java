@@ -129,7 +129,7 @@ public class TxHomeRecommendFragment extends BaseScollLayFragment implements Bas
 
     private void initListener() {
         mRefresh.setMode(PtrFrameLayout.Mode.NONE);
-        TxUiUtils.setLoadViewState(4, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
         mLoadLayout.setOnReloadListener(view -> {
             mPage = 1;
             mOfflineFlag = false;
@@ -139,7 +139,7 @@ public class TxHomeRecommendFragment extends BaseScollLayFragment implements Bas
         mEmptyLayout = LayoutInflater.from(mActivity).inflate(R.layout.tx_empty_data_layout, (ViewGroup) mRecycler.getParent(), false);
         TxLoadingLayout mEmptyLoadLayout = (TxLoadingLayout) mEmptyLayout.findViewById(R.id.mLoading);
         mEmptyLoadLayout.setEmptyImage(R.drawable.empty_com).setEmptyText(TxUiUtils.getString(R.string.now_no_user_online));
-        mEmptyLoadLayout.setStatus(1);
+        mEmptyLoadLayout.setStatus(TxLoadingLayout.Empty);
         mAdapter = new TxHomeUserGridAdapter(mData, true);
         mAdapter.setAnimationFirstOnly(true);
         mAdapter.setAnimationEnable(true);

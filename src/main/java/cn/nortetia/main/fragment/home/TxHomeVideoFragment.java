@@ -145,7 +145,7 @@ public class TxHomeVideoFragment extends BaseScollLayFragment implements BaseReq
         // Pull gestures are off here. Refresh comes in through pullToRefresh, and completion is
         // reported to the parent in refreshComplete.
         mRefresh.setMode(PtrFrameLayout.Mode.NONE);
-        TxUiUtils.setLoadViewState(4, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
         mRefresh.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -171,7 +171,7 @@ public class TxHomeVideoFragment extends BaseScollLayFragment implements BaseReq
         // the fragment's main loading view.
         TxLoadingLayout mLoadLayout = mEmptyLayout.findViewById(R.id.mLoading);
         mLoadLayout.setEmptyImage(R.drawable.tx_icon_video_frag_empty).setEmptyText(R.string.now_no_user_video_cover);
-        mLoadLayout.setStatus(1);
+        mLoadLayout.setStatus(TxLoadingLayout.Empty);
         mRecycler.setAdapter(mAdapter);
         mAdapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView());
         // Load-more fires when 6 items remain below the visible area.

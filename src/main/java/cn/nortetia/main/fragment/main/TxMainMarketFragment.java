@@ -110,7 +110,7 @@ public class TxMainMarketFragment extends BaseLayFragment {
     private void initListener() {
         //设置刷新模式
         mRefresh.setMode(PtrFrameLayout.Mode.REFRESH);
-        TxUiUtils.setLoadViewState(4, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
         //刷新事件
         mRefresh.setPtrHandler(new PtrDefaultHandler() {
             @Override
@@ -137,7 +137,7 @@ public class TxMainMarketFragment extends BaseLayFragment {
                 (ViewGroup) mRecycler.getParent(), false);
         TxLoadingLayout loadingLayout = mEmptyLayout.findViewById(R.id.mLoading);
         loadingLayout.setEmptyImage(R.drawable.empty_com).setEmptyText(R.string.now_no_data);
-        loadingLayout.setStatus(1);
+        loadingLayout.setStatus(TxLoadingLayout.Empty);
         mRecycler.setAdapter(mAdapter);
 
         mAdapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView());

@@ -111,7 +111,7 @@ public class TxCallListFragment extends BaseLayFragment implements BaseRequestSt
 
     private void initListener() {
         mRefresh.setMode(PtrFrameLayout.Mode.REFRESH);
-        TxUiUtils.setLoadViewState(4, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
         // A retry from the error state restarts at page 1, so its result replaces the list instead
         // of appending.
         mLoadLayout.setOnReloadListener(view -> {
@@ -130,7 +130,7 @@ public class TxCallListFragment extends BaseLayFragment implements BaseRequestSt
         mEmptyLayout = LayoutInflater.from(mActivity).inflate(R.layout.tx_empty_data_layout, mRecycler, false);
         TxLoadingLayout loadLayout = mEmptyLayout.findViewById(R.id.mLoading);
         loadLayout.setEmptyImage(R.drawable.empty_com);
-        loadLayout.setStatus(1);
+        loadLayout.setStatus(TxLoadingLayout.Empty);
         loadLayout.setEmptyText(getString(R.string.no_record_of_the_call));
         mRecycler.setAdapter(mAdapter);
 

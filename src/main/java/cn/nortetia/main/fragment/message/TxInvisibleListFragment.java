@@ -102,7 +102,7 @@ public class TxInvisibleListFragment extends BaseFragment implements BaseRequest
 
     private void initListener() {
         mRefresh.setMode(PtrFrameLayout.Mode.REFRESH);
-        TxUiUtils.setLoadViewState(4, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
         mLoadLayout.setOnReloadListener(view -> {
             fetchData(true);
         });
@@ -117,7 +117,7 @@ public class TxInvisibleListFragment extends BaseFragment implements BaseRequest
         mEmptyLayout = LayoutInflater.from(mActivity).inflate(R.layout.tx_empty_data_layout, mRecycler, false);
         TxLoadingLayout mLoading = mEmptyLayout.findViewById(R.id.mLoading);
         mLoading.setEmptyImage(R.drawable.empty_com);
-        mLoading.setStatus(1);
+        mLoading.setStatus(TxLoadingLayout.Empty);
         mLoading.setEmptyText(getString(R.string.invisible_list_empty));
 
         mRecycler.setAdapter(mAdapter);
@@ -247,7 +247,7 @@ public class TxInvisibleListFragment extends BaseFragment implements BaseRequest
                 mAdapter.remove(listBean);
             }
             TxUiUtils.showEmptyView(mLoadLayout, mData.size(), mAdapter, mEmptyLayout);
-            mLoadLayout.setStatus(mData.isEmpty() ? 1 : 0);
+            mLoadLayout.setStatus(mData.isEmpty() ? TxLoadingLayout.Empty : TxLoadingLayout.Success);
         } else {
             Pair<Integer, TxMessageListModel.DBean.ListBean> pair = invisibleUserMap.get(userId);
             if (pair != null) {
@@ -256,7 +256,7 @@ public class TxInvisibleListFragment extends BaseFragment implements BaseRequest
                 invisibleUserMap.remove(userId);
             }
             TxUiUtils.showEmptyView(mLoadLayout, mData.size(), mAdapter, mEmptyLayout);
-            mLoadLayout.setStatus(mData.isEmpty() ? 1 : 0);
+            mLoadLayout.setStatus(mData.isEmpty() ? TxLoadingLayout.Empty : TxLoadingLayout.Success);
         }
     }
 

@@ -122,7 +122,7 @@ public class TxMessageFriendFragment extends BaseLayFragment implements BaseRequ
     private void initListener() {
         mRefresh.setMode(PtrFrameLayout.Mode.REFRESH);
         // Reloading starts again from page 1 so the result replaces the list instead of appending.
-        TxUiUtils.setLoadViewState(4, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
         mLoadLayout.setOnReloadListener(view -> {
             mPage = 1;
             fetchData();
@@ -138,7 +138,7 @@ public class TxMessageFriendFragment extends BaseLayFragment implements BaseRequ
                 mRecycler, false);
         TxLoadingLayout mLoadingView = mEmptyLayout.findViewById(R.id.mLoading);
         mLoadingView.setEmptyImage(R.drawable.empty_com);
-        mLoadingView.setStatus(1);
+        mLoadingView.setStatus(TxLoadingLayout.Empty);
         switch (mType) {
             case Type_Friend:
                 mLoadingView.setEmptyText(R.string.now_no_friend_hint);

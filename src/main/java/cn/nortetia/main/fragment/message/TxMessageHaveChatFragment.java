@@ -88,7 +88,7 @@ public class TxMessageHaveChatFragment extends BaseLayFragment implements BaseRe
 
     private void initListener() {
         mRefresh.setMode(PtrFrameLayout.Mode.REFRESH);
-        TxUiUtils.setLoadViewState(4, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
         // Retry starts again from page 1, so the reply replaces whatever rows are shown.
         mLoadLayout.setOnReloadListener(view -> {
             mPage = 1;
@@ -111,7 +111,7 @@ public class TxMessageHaveChatFragment extends BaseLayFragment implements BaseRe
         // here; showEmptyView decides when it is shown.
         TxLoadingLayout loadingLayout = mEmptyLayout.findViewById(R.id.mLoading);
         loadingLayout.setEmptyImage(R.drawable.empty_com);
-        loadingLayout.setStatus(1);
+        loadingLayout.setStatus(TxLoadingLayout.Empty);
         loadingLayout.setEmptyText(R.string.now_no_have_chat_hint);
         mRecycler.setAdapter(mAdapter);
 

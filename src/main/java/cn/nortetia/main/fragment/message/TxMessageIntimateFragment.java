@@ -85,7 +85,7 @@ public class TxMessageIntimateFragment extends BaseLayFragment implements BaseRe
 
     private void initListener() {
         mRefresh.setMode(PtrFrameLayout.Mode.REFRESH);
-        TxUiUtils.setLoadViewState(4, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
         // The cast assumes the refresh layout's parent in tx_common_layout is a FrameLayout. Any
         // other parent throws ClassCastException here.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mRefresh.getLayoutParams();
@@ -112,7 +112,7 @@ public class TxMessageIntimateFragment extends BaseLayFragment implements BaseRe
         loadingLayout.setErrorImage(R.drawable.empty_com)
                 .setErrorText(R.string.now_no_intimateuser_to_chat)
                 .setErrorBtnText(R.string.to_chat);
-        loadingLayout.setStatus(2);
+        loadingLayout.setStatus(TxLoadingLayout.Error);
         // The empty view's button moves the hosting pager to its first page. Outside
         // TxMainMessageFragment the button does nothing.
         loadingLayout.setOnReloadListener(new TxLoadingLayout.OnReloadListener() {

@@ -84,7 +84,7 @@ public class TxMessageListFragment extends BaseLayFragment implements BaseReques
         mMessageBiz.setListener(this);
 
         mRefresh.setMode(PtrFrameLayout.Mode.REFRESH);
-        TxUiUtils.setLoadViewState(4, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
         mLoadLayout.setOnReloadListener(view -> fetchData(true));
         mRefresh.setPtrHandler(new PtrDefaultHandler() {
             @Override
@@ -100,7 +100,7 @@ public class TxMessageListFragment extends BaseLayFragment implements BaseReques
         mEmptyLayout = LayoutInflater.from(mActivity).inflate(R.layout.tx_empty_data_layout, mRecycler, false);
         TxLoadingLayout loading = mEmptyLayout.findViewById(R.id.mLoading);
         loading.setEmptyImage(R.drawable.empty_com);
-        loading.setStatus(1);
+        loading.setStatus(TxLoadingLayout.Empty);
         loading.setEmptyText(getString(R.string.now_no_data));
 
         // 陌生人消息入口：开启了陌生人消息折叠时显示

@@ -89,7 +89,7 @@ public class TxMessageNearChatFragment extends BaseLayFragment implements BaseRe
 
     private void initListener() {
         mRefresh.setMode(PtrFrameLayout.Mode.REFRESH);
-        TxUiUtils.setLoadViewState(4, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
         // Reloading from the load state starts again from the first page.
         mLoadLayout.setOnReloadListener(v -> {
             mPage = 1;
@@ -112,7 +112,7 @@ public class TxMessageNearChatFragment extends BaseLayFragment implements BaseRe
         mEmptyLayout = LayoutInflater.from(mActivity).inflate(R.layout.tx_empty_data_layout, mRecycler, false);
         TxLoadingLayout mLoading = mEmptyLayout.findViewById(R.id.mLoading);
         mLoading.setEmptyImage(R.drawable.empty_com);
-        mLoading.setStatus(1);
+        mLoading.setStatus(TxLoadingLayout.Empty);
         mLoading.setEmptyText(R.string.now_no_invite_have_chat_hint);
 
         mRecycler.setAdapter(mAdapter);

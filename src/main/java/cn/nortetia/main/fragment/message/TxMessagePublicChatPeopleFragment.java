@@ -97,7 +97,7 @@ public class TxMessagePublicChatPeopleFragment extends BaseLayFragment implement
 
     private void initListener() {
         mRefresh.setMode(PtrFrameLayout.Mode.REFRESH);
-        TxUiUtils.setLoadViewState(4, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
         mLoadLayout.setOnReloadListener(v -> {
             mPage = 1;
             fetchData();
@@ -113,7 +113,7 @@ public class TxMessagePublicChatPeopleFragment extends BaseLayFragment implement
         mEmptyLayout = LayoutInflater.from(mActivity).inflate(R.layout.tx_empty_data_layout, (ViewGroup) mRecycler.getParent(), false);
         TxLoadingLayout loading = mEmptyLayout.findViewById(R.id.mLoading);
         loading.setEmptyImage(R.drawable.empty_com).setEmptyText(R.string.now_no_data_user_online);
-        loading.setStatus(1);
+        loading.setStatus(TxLoadingLayout.Empty);
         // Reloading from the empty view closes the whole screen instead of fetching again.
         loading.setOnReloadListener(new TxLoadingLayout.OnReloadListener() {
             @Override

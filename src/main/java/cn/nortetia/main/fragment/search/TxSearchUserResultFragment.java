@@ -106,7 +106,7 @@ public class TxSearchUserResultFragment extends BaseLayFragment implements BaseR
 
     private void initListener() {
         mRefresh.setMode(PtrFrameLayout.Mode.REFRESH);
-        TxUiUtils.setLoadViewState(4, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
         //点击重新加载
         mLoadLayout.setOnReloadListener(v -> {
             mPage = 1;
@@ -122,7 +122,7 @@ public class TxSearchUserResultFragment extends BaseLayFragment implements BaseR
                 .getParent(), false);
         TxLoadingLayout loadingLayout = mEmptyLayout.findViewById(R.id.mLoading);
         loadingLayout.setEmptyImage(R.drawable.empty_search).setEmptyText(R.string.now_no_search_data);
-        loadingLayout.setStatus(1);
+        loadingLayout.setStatus(TxLoadingLayout.Empty);
         mRecycler.setAdapter(mAdapter);
         mAdapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView());
         mAdapter.getLoadMoreModule().setPreLoadNumber(6);

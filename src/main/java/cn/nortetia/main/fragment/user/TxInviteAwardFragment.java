@@ -79,7 +79,7 @@ public class TxInviteAwardFragment extends BaseScollLayFragment {
     private void initListener() {
         mRefresh.setMode(PtrFrameLayout.Mode.NONE);
 
-        TxUiUtils.setLoadViewState(0, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Success, mLoadLayout);
         // Reload always restarts from the first page.
         mLoadLayout.setOnReloadListener(tag -> {
             mPage = 1;
@@ -98,7 +98,7 @@ public class TxInviteAwardFragment extends BaseScollLayFragment {
         TxLoadingLayout mLayout = mEmptyLayout.findViewById(R.id.mLoading);
         mLayout.setEmptyImage(R.drawable.empty_com)
                 .setEmptyText(R.string.now_no_data);
-        mLayout.setStatus(1);
+        mLayout.setStatus(TxLoadingLayout.Empty);
         //默认样式的初始化
         mRecycler.setAdapter(mAdapter);
         mRefresh.setPtrHandler(new PtrDefaultHandler() {

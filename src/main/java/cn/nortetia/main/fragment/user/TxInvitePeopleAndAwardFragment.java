@@ -71,7 +71,7 @@ public class TxInvitePeopleAndAwardFragment extends BaseLayFragment {
 
     private void initListener(){
         mRefresh.setMode(PtrFrameLayout.Mode.REFRESH);
-        TxUiUtils.setLoadViewState(0,mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Success,mLoadLayout);
         mLoadLayout.setOnReloadListener((v)->{
             mPage=1;
             fetchData();
@@ -91,7 +91,7 @@ public class TxInvitePeopleAndAwardFragment extends BaseLayFragment {
         // mEmptyLayout, not the page's own loading layout.
         TxLoadingLayout mLoadLayout=mEmptyLayout.findViewById(R.id.mLoading);
         mLoadLayout.setEmptyImage(R.drawable.empty_com).setEmptyText(R.string.now_no_data);
-        mLoadLayout.setStatus(1);
+        mLoadLayout.setStatus(TxLoadingLayout.Empty);
 
         mRecycler.setAdapter(mAdapter);
         //下拉刷新与上拉加载更多

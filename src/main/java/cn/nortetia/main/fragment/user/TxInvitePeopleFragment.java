@@ -70,7 +70,7 @@ public class TxInvitePeopleFragment extends BaseScollLayFragment {
         // Pull-down mode is NONE here. Reloads come from the loading layout's reload listener, and
         // further pages come from load more.
         mRefresh.setMode(PtrFrameLayout.Mode.NONE);
-        TxUiUtils.setLoadViewState(0,mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Success,mLoadLayout);
         mLoadLayout.setOnReloadListener((v)->{
             mPage=1;
             fetchData();
@@ -85,7 +85,7 @@ public class TxInvitePeopleFragment extends BaseScollLayFragment {
         mEmptyLayout = LayoutInflater.from(mActivity).inflate(R.layout.tx_empty_data_layout,(ViewGroup) mRecycler.getParent(),false);
         TxLoadingLayout mLoadLayout=mEmptyLayout.findViewById(R.id.mLoading);
         mLoadLayout.setEmptyImage(R.drawable.empty_com).setEmptyText(R.string.now_no_data);
-        mLoadLayout.setStatus(1);
+        mLoadLayout.setStatus(TxLoadingLayout.Empty);
 
         mRecycler.setAdapter(mAdapter);
         //下拉刷新与上拉加载更多

@@ -60,7 +60,7 @@ public class TxInviteRankFragment extends BaseScollLayFragment {
         // Pull-down is disabled. The list reloads only through the loading layout's reload
         // listener or another fetchData call.
         mRefresh.setMode(PtrFrameLayout.Mode.NONE);
-        TxUiUtils.setLoadViewState(0,mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Success,mLoadLayout);
         mLoadLayout.setOnReloadListener((v)->{
             fetchData();
         });
@@ -75,7 +75,7 @@ public class TxInviteRankFragment extends BaseScollLayFragment {
         // This local hides the bound field. It sets up the loading view inside mEmptyLayout.
         TxLoadingLayout mLoadLayout=mEmptyLayout.findViewById(R.id.mLoading);
         mLoadLayout.setEmptyImage(R.drawable.empty_com).setEmptyText(R.string.now_no_data);
-        mLoadLayout.setStatus(1);
+        mLoadLayout.setStatus(TxLoadingLayout.Empty);
 
         mRecycler.setAdapter(mAdapter);
     }

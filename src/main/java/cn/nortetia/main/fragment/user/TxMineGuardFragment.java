@@ -79,7 +79,7 @@ public class TxMineGuardFragment extends BaseLayFragment implements BaseRequestS
 
     private void initListener() {
         mRefresh.setMode(PtrFrameLayout.Mode.NONE);
-        TxUiUtils.setLoadViewState(4, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
         mLoadLayout.setOnReloadListener(view -> {
             mPage = 1;
             fetchData();
@@ -97,7 +97,7 @@ public class TxMineGuardFragment extends BaseLayFragment implements BaseRequestS
                 .setErrorText(mIsGuardMe ? R.string.now_no_data_guard_me : R.string.now_no_data_me_guard)
                 .setErrorBtnText(R.string.looking_for_the_fate);
 
-        emptyLoadLayout.setStatus(2);
+        emptyLoadLayout.setStatus(TxLoadingLayout.Error);
         emptyLoadLayout.setOnReloadListener(new TxLoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {

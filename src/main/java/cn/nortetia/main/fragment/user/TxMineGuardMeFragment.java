@@ -97,7 +97,7 @@ public class TxMineGuardMeFragment extends BaseLayFragment implements BaseReques
 
     private void initListener() {
         mRefresh.setMode(PtrFrameLayout.Mode.NONE);
-        TxUiUtils.setLoadViewState(4, mLoadLayout);
+        TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
         mLoadLayout.setOnReloadListener(view -> {
             mPage = 1;
             fetchData();
@@ -113,7 +113,7 @@ public class TxMineGuardMeFragment extends BaseLayFragment implements BaseReques
                 .setEmptyText(R.string.now_no_data_more);
         // The empty view is shown inside the list once rows exist. The full-screen "no data" state
         // is handled on mLoadLayout.
-        emptyLoadLayout.setLoadViewState(1, emptyLoadLayout);
+        emptyLoadLayout.setLoadViewState(TxLoadingLayout.Empty, emptyLoadLayout);
 
         mLoadLayout.setErrorImage(R.drawable.empty_rank)
                 .setErrorText(mIsGuardMe ? R.string.now_no_data_guard_me : R.string.now_no_data_me_guard)
@@ -173,7 +173,7 @@ public class TxMineGuardMeFragment extends BaseLayFragment implements BaseReques
             TxUserGuardModel userGuardModel = (TxUserGuardModel) obj;
             // The loading state is reset before branching, so every success answer leaves the
             // layout showing content or the no-data state.
-            TxUiUtils.setLoadViewState(0, mLoadLayout);
+            TxUiUtils.setLoadViewState(TxLoadingLayout.Success, mLoadLayout);
             if (userGuardModel.getD() != null && !userGuardModel.getD().getList().isEmpty()) {
                 if (mPage == 1) {
                     // On page 1 the first entry is the guard angel. It is shown in the header and
@@ -192,7 +192,7 @@ public class TxMineGuardMeFragment extends BaseLayFragment implements BaseReques
                 // An empty first page shows the no-data state; an empty later page keeps the rows
                 // already loaded.
                 if (mPage == 1) {
-                    TxUiUtils.setLoadViewState(2, mLoadLayout);
+                    TxUiUtils.setLoadViewState(TxLoadingLayout.Error, mLoadLayout);
                 }
             }
             TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mData.size());

@@ -94,7 +94,7 @@ public class TxMineLevelFragment extends BaseLayFragment {
     // charm.
     mIsRich = "0".equals(getArguments().getString("id", "0"));
     mLoadLayout.setEmptyImage(R.drawable.empty_com).setEmptyText(R.string.now_no_open);
-    mLoadLayout.setLoadViewState(4, mLoadLayout);
+    mLoadLayout.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
     mTvName.setText(TxUserControl.getInstance().getUserName());
     FrescoConfig.getHeadController(mIvImg, TxUserControl.getInstance().getUserAvatar());
     mProgressBar.setBackgroundColor(ContextCompat.getColor(mActivity, mIsRich ? R.color.main_color_intersperse_t10 : R.color.main_color_assist_one_10));
@@ -229,10 +229,10 @@ public class TxMineLevelFragment extends BaseLayFragment {
                 // A null mActivity means the fragment has left its activity, so views are not
                 // touched. A missing payload shows the same state as a failure.
                 if (mActivity == null || bean.getD() == null) {
-                  TxUiUtils.setLoadViewState(1, mLoadLayout);
+                  TxUiUtils.setLoadViewState(TxLoadingLayout.Empty, mLoadLayout);
                   return;
                 }
-                TxUiUtils.setLoadViewState(4, mLoadLayout);
+                TxUiUtils.setLoadViewState(TxLoadingLayout.Loading, mLoadLayout);
                 mBean = bean.getD();
                 setMessage();
               }
@@ -242,14 +242,14 @@ public class TxMineLevelFragment extends BaseLayFragment {
                 if (mActivity == null) {
                   return;
                 }
-                TxUiUtils.setLoadViewState(1, mLoadLayout);
+                TxUiUtils.setLoadViewState(TxLoadingLayout.Empty, mLoadLayout);
                 TxToastUtils.showCenterToast(message);
               }
             });
   }
 
   private void setMessage() {
-    mLoadLayout.setLoadViewState(0, mLoadLayout);
+    mLoadLayout.setLoadViewState(TxLoadingLayout.Success, mLoadLayout);
     // If parsing fails here, the catch skips the level icons, progress and hint text, but the
     // lists below still refresh.
     try {
