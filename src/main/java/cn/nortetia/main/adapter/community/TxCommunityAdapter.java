@@ -291,7 +291,7 @@ public class TxCommunityAdapter extends BaseMultiItemQuickAdapter<TxCommunityIte
                         if ("N".equals(mUserBean.getUser_member_flg()) && !item.getUser_id().equals(mUserBean.getUser_id())) {
                             helper.setGone(R.id.mIvBlurImg, false);
                             helper.setGone(R.id.mTvOpenVip, false);
-                            FrescoConfig.getBlurImageStaticController(helper.getView(R.id.mIvBlurImg), (String) item.getShort_posts_images_list_show().get(0), 8, 2);
+                            FrescoConfig.getBlurImageStaticController(helper.getView(R.id.mIvBlurImg), item.getShort_posts_images_list_show().get(0), 8, 2);
 
                             helper.getView(R.id.mIvBlurImg).setOnClickListener(v -> {
                                 TxLogUtils.e(TxUiUtils.getString(R.string.open_a_vip));

@@ -899,7 +899,7 @@ public class TxMessageChatUserFragment extends TxMessageChatBaseFragment impleme
                         .isMultipart(true)
                         .params("to_user_id", mFromUser.getFriendUid())
                         .params("problem", imMessage.getContent())
-                        .params("content", (String) imMessage.getTopic().get(answerIndex))
+                        .params("content", imMessage.getTopic().get(answerIndex))
                         .params("chat_message_seq", imMessage.getMsgSeq())
                         .execute(new JsonCallback<BaseResponseModel>() {
                             @Override
