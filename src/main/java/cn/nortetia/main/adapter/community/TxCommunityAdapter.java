@@ -84,8 +84,8 @@ public class TxCommunityAdapter extends BaseMultiItemQuickAdapter<TxCommunityIte
         mType = type;
         mUserBean = TxUserControl.getInstance().getUserInfo();
         mCollapsedStatus = new SparseBooleanArray();
-        addItemType(3, R.layout.tx_adapter_community_item_video);
-        addItemType(2, R.layout.tx_adapter_community_item_image);
+        addItemType(TxCommunityItemBean.TypeVideo, R.layout.tx_adapter_community_item_video);
+        addItemType(TxCommunityItemBean.TypeImage, R.layout.tx_adapter_community_item_image);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class TxCommunityAdapter extends BaseMultiItemQuickAdapter<TxCommunityIte
         setAccostState(helper.getView(R.id.mTvChat), item.getUser_chat_up());
 
         switch (helper.getItemViewType()) {
-            case 2:
+            case TxCommunityItemBean.TypeImage:
                 helper.getView(R.id.mRlImage).setOnClickListener(v -> {
                     TxCommunityDetailActivity.luncher(getContext(), item.getShort_posts_id(), item);
                 });
@@ -313,7 +313,7 @@ public class TxCommunityAdapter extends BaseMultiItemQuickAdapter<TxCommunityIte
 
                 break;
 
-            case 3:
+            case TxCommunityItemBean.TypeVideo:
                 JzvdStd mJzvdStd = helper.getView(R.id.mJzvdStd);
                 mJzvdStd.setUp(item.getShort_posts_video(), "", 0, JZMediaQiniu.class);
 

@@ -76,8 +76,8 @@ public class TxHomeRecommendUserAdapter extends BaseMultiItemQuickAdapter<TxHome
         super(list);
 
         // These ids must match the case labels in convert.
-        addItemType(1, R.layout.tx_adapter_home_recommend_user);
-        addItemType(2, R.layout.tx_adapter_home_recommend_user_edit);
+        addItemType(TxHomeRecommendUserModel.USER_NORMAL, R.layout.tx_adapter_home_recommend_user);
+        addItemType(TxHomeRecommendUserModel.USER_EDIT, R.layout.tx_adapter_home_recommend_user_edit);
         mIsRecommend = isRecommend;
         // Taps on these child views go to the adapter's child click listener, which the owner
         // sets.
@@ -91,7 +91,7 @@ public class TxHomeRecommendUserAdapter extends BaseMultiItemQuickAdapter<TxHome
     @Override
     protected void convert(BaseViewHolder helper, TxHomeRecommendUserModel.DBean.ListBean item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case TxHomeRecommendUserModel.USER_NORMAL:
 
 
                 FrescoImageView img = helper.getView(R.id.mIvImg);
@@ -422,7 +422,7 @@ public class TxHomeRecommendUserAdapter extends BaseMultiItemQuickAdapter<TxHome
                     }
                 }
                 break;
-            case 2:
+            case TxHomeRecommendUserModel.USER_EDIT:
                 // Task rows show only the task name, inserted into the item_task_name format.
                 helper.setText(R.id.mTvTaskName, String.format(TxUiUtils.getString(R.string.item_task_name), item.getTaskName()));
 

@@ -112,9 +112,9 @@ public class TxHomeUserGridAdapter extends BaseMultiItemQuickAdapter<TxHomeRecom
      */
     public TxHomeUserGridAdapter(List<TxHomeRecommendUserModel.DBean.ListBean> data, boolean isRecommend) {
         super(data);
-        addItemType(3, R.layout.tx_adapter_home_recommend_user);
-        addItemType(1, R.layout.tx_adapter_home_grid_user);
-        addItemType(2, R.layout.tx_adapter_home_recommend_user_edit);
+        addItemType(TxHomeRecommendUserModel.USER_NORMAL_LIST, R.layout.tx_adapter_home_recommend_user);
+        addItemType(TxHomeRecommendUserModel.USER_NORMAL, R.layout.tx_adapter_home_grid_user);
+        addItemType(TxHomeRecommendUserModel.USER_EDIT, R.layout.tx_adapter_home_recommend_user_edit);
         mIsRecommend = isRecommend;
         // Taps on these child views go through the base adapter's child click callback, not this
         // class.
@@ -125,7 +125,7 @@ public class TxHomeUserGridAdapter extends BaseMultiItemQuickAdapter<TxHomeRecom
     protected void convert(BaseViewHolder helper, TxHomeRecommendUserModel.DBean.ListBean item) {
         switch (item.getItemType()) {
             // 网格用户
-            case 1:
+            case TxHomeRecommendUserModel.USER_NORMAL:
                 String name;
                 if (!TextUtils.isEmpty(item.getNickname_remark())) {
                     name = item.getNickname_remark();
@@ -349,7 +349,7 @@ public class TxHomeUserGridAdapter extends BaseMultiItemQuickAdapter<TxHomeRecom
                 });
                 break;
             // 推荐用户
-            case 3:
+            case TxHomeRecommendUserModel.USER_NORMAL_LIST:
                 String name1;
                 if (!TextUtils.isEmpty(item.getNickname_remark())) {
                     name1 = item.getNickname_remark();
@@ -639,7 +639,7 @@ public class TxHomeUserGridAdapter extends BaseMultiItemQuickAdapter<TxHomeRecom
 
                 break;
             // 任务条目
-            case 2:
+            case TxHomeRecommendUserModel.USER_EDIT:
                 // The task name fills the placeholder in the item_task_name format string.
                 helper.setText(R.id.mTvTaskName, String.format(TxUiUtils.getString(R.string.item_task_name), item.getTaskName()));
                 break;

@@ -33,8 +33,8 @@ public class TxSignDayAdapter extends BaseMultiItemQuickAdapter<TxSignDetailMode
      */
     public TxSignDayAdapter(List<TxSignDetailModel.DBean.SigninConfigBean> data) {
         super(data);
-        addItemType(1, R.layout.tx_adapter_sign_day_nomal);
-        addItemType(2, R.layout.tx_adapter_sign_day_end);
+        addItemType(TxSignDetailModel.SIGN_DAYNOMAL, R.layout.tx_adapter_sign_day_nomal);
+        addItemType(TxSignDetailModel.SIGN_DAYEND, R.layout.tx_adapter_sign_day_end);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class TxSignDayAdapter extends BaseMultiItemQuickAdapter<TxSignDetailMode
                 break;
         }
         switch (helper.getItemViewType()) {
-            case 1:
+            case TxSignDetailModel.SIGN_DAYNOMAL:
                 RotateAnimation rotateAnimation;
                 String category = item.getUser_signin_config_category();
                 int type = -1;
@@ -130,7 +130,7 @@ public class TxSignDayAdapter extends BaseMultiItemQuickAdapter<TxSignDetailMode
                     helper.setGone(R.id.mIvSignAfter, true);
                 }
                 break;
-            case 2:
+            case TxSignDetailModel.SIGN_DAYEND:
                 // The opened chest shows only once today is signed and the count has reached
                 // exactly 7.
                 if("Y".equals(todaySign) && totalSignNum == 7){

@@ -29,8 +29,8 @@ public class TxSignTaskAdapter extends BaseMultiItemQuickAdapter<TxSignDetailMod
      */
     public TxSignTaskAdapter(List<TxSignDetailModel.DBean.SigninConfigBean> data) {
         super(data);
-        addItemType(1,R.layout.tx_adapter_sign_day_task_nomal);
-        addItemType(2,R.layout.tx_adapter_sign_day_task_end);
+        addItemType(TxSignDetailModel.SIGN_DAYNOMAL,R.layout.tx_adapter_sign_day_task_nomal);
+        addItemType(TxSignDetailModel.SIGN_DAYEND,R.layout.tx_adapter_sign_day_task_end);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class TxSignTaskAdapter extends BaseMultiItemQuickAdapter<TxSignDetailMod
         }
         // Only type 1 rows show a reward icon and amount. The type 2 row shows only the box image.
         switch (helper.getItemViewType()){
-            case 1:
+            case TxSignDetailModel.SIGN_DAYNOMAL:
                 // This uses the item's index in the data, not the adapter position. Claimed rows
                 // and today's unclaimed row get coloured icons, and later rows get unclaimed or
                 // grey icons. The amount text is the same in all three cases. A category outside
@@ -168,7 +168,7 @@ public class TxSignTaskAdapter extends BaseMultiItemQuickAdapter<TxSignDetailMod
                     }
                 }
                 break;
-            case 2:
+            case TxSignDetailModel.SIGN_DAYEND:
                 //最后一个item
                 if("Y".equals(todaySign) && totalSignNum == 7){
                     helper.setImageResource(R.id.mIvBox,R.drawable.tx_icon_task_sign_open);
