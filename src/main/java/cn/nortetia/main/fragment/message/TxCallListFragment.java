@@ -186,13 +186,13 @@ public class TxCallListFragment extends BaseLayFragment implements BaseRequestSt
     /**
      * 判断状态执行
      *
-     * @param type2   true视频
-     * @param type_id user_id
+     * @param isVideo true视频
+     * @param userId  user_id
      */
-    private void CheckTypeCallPermission(String type_id, boolean type2) {
+    private void CheckTypeCallPermission(String userId, boolean isVideo) {
         // These checks run before any permission request: no calling yourself, and no second call
         // while one is active.
-        if (TxUserControl.getInstance().isMe(type_id)) {
+        if (TxUserControl.getInstance().isMe(userId)) {
             TxToastUtils.showCenterToast(R.string.do_not_call_mine);
             return;
         }
@@ -201,7 +201,7 @@ public class TxCallListFragment extends BaseLayFragment implements BaseRequestSt
             return;
         }
         // A video call needs the camera as well as the microphone and storage.
-        if (type2) {
+        if (isVideo) {
             //判断摄像头权限
             TxCheckPermissionUtil
                     .getInstance()
@@ -215,9 +215,9 @@ public class TxCallListFragment extends BaseLayFragment implements BaseRequestSt
                             // Female users send an invite. Everyone else, including an unknown
                             // gender, calls directly.
                             if ("female".equals(TxUserControl.getInstance().getUserGender())) {
-                                inviteUserCall(true, type_id);
+                                inviteUserCall(true, userId);
                             } else {
-                                callUserOrVoice(true, type_id);
+                                callUserOrVoice(true, userId);
                             }
                         }
 
@@ -246,9 +246,9 @@ public class TxCallListFragment extends BaseLayFragment implements BaseRequestSt
                                 return;
                             }
                             if ("female".equals(TxUserControl.getInstance().getUserGender())) {
-                                inviteUserCall(false, type_id);
+                                inviteUserCall(false, userId);
                             } else {
-                                callUserOrVoice(false, type_id);
+                                callUserOrVoice(false, userId);
                             }
                         }
 
@@ -273,10 +273,10 @@ public class TxCallListFragment extends BaseLayFragment implements BaseRequestSt
      * 男生
      * 发起通话
      *
-     * @param type true 视频
+     * @param isVideo true 视频
      */
-    private void callUserOrVoice(boolean type, String type_id) {
-        TxUserControl.getInstance().callUserVoiceOrVideo("", type, type_id, new TxUserControl.OnUserFollowListener() {
+    private void callUserOrVoice(boolean isVideo, String userId) {
+        TxUserControl.getInstance().callUserVoiceOrVideo("", isVideo, userId, new TxUserControl.OnUserFollowListener() {
             @Override
             public void onSuccess(String code, String message, Object data) {
                 // The result arrives asynchronously, so the activity is checked again before any
@@ -287,7 +287,7 @@ public class TxCallListFragment extends BaseLayFragment implements BaseRequestSt
                 mActivity.done();
                 // The success payload is cast without a check and must be a TxCallUserEnterBean.
                 TxCallUserEnterBean userEnterBean = (TxCallUserEnterBean) data;
-                if (type) {
+                if (isVideo) {
                     TxCallVideoActivity.luncher(mActivity, userEnterBean, true);
                 } else {
                     TxCallVoiceActivity.luncher(mActivity, userEnterBean, true);
@@ -301,7 +301,7 @@ public class TxCallListFragment extends BaseLayFragment implements BaseRequestSt
                 }
                 mActivity.done();
                 // 0 selects the video wording in showErrorDialog and 1 selects the voice wording.
-                showErrorDialog(code, message, type ? 0 : 1);
+                showErrorDialog(code, message, isVideo ? 0 : 1);
             }
         });
     }
@@ -310,9 +310,9 @@ public class TxCallListFragment extends BaseLayFragment implements BaseRequestSt
      * 女生
      * 发起通话
      *
-     * @param type true 视频
+     * @param isVideo true 视频
      */
-    private void inviteUserCall(boolean type, String type_id) {
+    private void inviteUserCall(boolean isVideo, String userId) {
         if (mActivity == null) {
             return;
         }
@@ -324,7 +324,7 @@ public class TxCallListFragment extends BaseLayFragment implements BaseRequestSt
         }
         // The progress dialog is closed by done() in both the success and the error callback.
         mActivity.showDoing("", true, null);
-        TxUserControl.getInstance().callInviteVoiceOrVideo(type, type_id,"private", new TxUserControl.OnUserFollowListener() {
+        TxUserControl.getInstance().callInviteVoiceOrVideo(isVideo, userId,"private", new TxUserControl.OnUserFollowListener() {
             @Override
             public void onSuccess(String code, String message, Object data) {
                 if (mActivity == null) {
@@ -332,7 +332,7 @@ public class TxCallListFragment extends BaseLayFragment implements BaseRequestSt
                 }
                 mActivity.done();
                 TxCallUserEnterBean userEnterBean = (TxCallUserEnterBean) data;
-                if (type) {
+                if (isVideo) {
                     TxCallVideoActivity.luncher(mActivity, userEnterBean, true);
                 } else {
                     TxCallVoiceActivity.luncher(mActivity, userEnterBean, true);
@@ -345,7 +345,7 @@ public class TxCallListFragment extends BaseLayFragment implements BaseRequestSt
                     return;
                 }
                 mActivity.done();
-                showErrorDialog(code, message, type ? 0 : 1);
+                showErrorDialog(code, message, isVideo ? 0 : 1);
             }
         });
     }
@@ -466,13 +466,13 @@ public class TxCallListFragment extends BaseLayFragment implements BaseRequestSt
         }
         TxUiUtils.closeRefresh(mRefresh);
         if ("CallList".equals(action)) {
-            TxCallListModel getListModel = (TxCallListModel) object;
+            TxCallListModel callListModel = (TxCallListModel) object;
             // Page 1 always replaces the rows, and an empty later page leaves them in place.
-            if (mPage == 1 || !getListModel.getD().getList().isEmpty()) {
+            if (mPage == 1 || !callListModel.getD().getList().isEmpty()) {
                 if (mPage == 1) {
-                    mAdapter.setList(getListModel.getD().getList());
+                    mAdapter.setList(callListModel.getD().getList());
                 } else {
-                    mAdapter.addData(getListModel.getD().getList());
+                    mAdapter.addData(callListModel.getD().getList());
                 }
             }
             // This runs even for an empty page, so the empty view and load-more state still
@@ -480,12 +480,12 @@ public class TxCallListFragment extends BaseLayFragment implements BaseRequestSt
             TxUiUtils.showEmptyView(mLoadLayout, mAdapter.getData().size(), mAdapter, mEmptyLayout);
             TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mAdapter.getData().size());
         } else if ("CallMissList".equals(action)) {
-            TxCallListModel getListModel = (TxCallListModel) object;
-            if (mPage == 1 || !getListModel.getD().getList().isEmpty()) {
+            TxCallListModel callListModel = (TxCallListModel) object;
+            if (mPage == 1 || !callListModel.getD().getList().isEmpty()) {
                 if (mPage == 1) {
-                    mAdapter.setList(getListModel.getD().getList());
+                    mAdapter.setList(callListModel.getD().getList());
                 } else {
-                    mAdapter.addData(getListModel.getD().getList());
+                    mAdapter.addData(callListModel.getD().getList());
                 }
             }
             TxUiUtils.showEmptyView(mLoadLayout, mAdapter.getData().size(), mAdapter, mEmptyLayout);
