@@ -2030,9 +2030,9 @@ public class TxMessageChatUserFragment extends TxMessageChatBaseFragment impleme
                         if (mActivity == null || mMessageBiz == null) {
                             return;
                         }
-                        TxMessageUserCardModel messageGiftWallModel = (TxMessageUserCardModel) data;
-                        if (messageGiftWallModel.getD() != null && messageGiftWallModel.getD().getList() != null && !TextUtils.isEmpty(messageGiftWallModel.getD().getList().getUser_chat_extra())) {
-                            setMessageHistory(messageGiftWallModel.getD().getList(), null);
+                        TxMessageUserCardModel userCardModel = (TxMessageUserCardModel) data;
+                        if (userCardModel.getD() != null && userCardModel.getD().getList() != null && !TextUtils.isEmpty(userCardModel.getD().getList().getUser_chat_extra())) {
+                            setMessageHistory(userCardModel.getD().getList(), null);
                         }
                         mChatUserFragment.chatLogAdapter().notifyDataSetChanged();
                         setScrollToPosition(isLoadMore, messageHistory.getList().size());
@@ -2065,12 +2065,12 @@ public class TxMessageChatUserFragment extends TxMessageChatBaseFragment impleme
                             .params("user_id", mFromUser.getFriendUid())
                             .execute(new JsonCallback<TxMessageCommunityModel>() {
                                 @Override
-                                public void onRequestSuccess(TxMessageCommunityModel messageGiftWallModel, String s) {
+                                public void onRequestSuccess(TxMessageCommunityModel communityModel, String s) {
                                     if (mActivity == null || mActivity.isFinishing()) {
                                         return;
                                     }
-                                    if (messageGiftWallModel.getD() != null && messageGiftWallModel.getD().getList() != null && !TextUtils.isEmpty(messageGiftWallModel.getD().getList().getUser_chat_extra())) {
-                                        setMessageHistory(messageGiftWallModel.getD().getList(), null);
+                                    if (communityModel.getD() != null && communityModel.getD().getList() != null && !TextUtils.isEmpty(communityModel.getD().getList().getUser_chat_extra())) {
+                                        setMessageHistory(communityModel.getD().getList(), null);
                                     }
                                     mChatUserFragment.chatLogAdapter().notifyDataSetChanged();
                                     setScrollToPosition(isLoadMore, messageHistory.getList().size());
@@ -3582,27 +3582,27 @@ public class TxMessageChatUserFragment extends TxMessageChatBaseFragment impleme
     private TxUpLoadPhotoControl.UpStutaListener upStutaListener(MessageInfo messageInfo) {
         return new TxUpLoadPhotoControl.UpStutaListener() {
             @Override
-            public void uploadSuccess(String preData, Object object, int size) {
+            public void uploadSuccess(String url, Object object, int type) {
                 if (messageInfo == null) {
                     sendMessageStatue(messageInfo, false);
                 } else {
                     if ("image".equals(messageInfo.getImMessage().getMsgType())) { //发送图片信息
-                        messageInfo.getImMessage().getFile().setFileUrl(preData);
+                        messageInfo.getImMessage().getFile().setFileUrl(url);
                         clientSendMsg(messageInfo, false, true);
                     } else if ("voice".equals(messageInfo.getImMessage().getMsgType())) { //发送语音信息
-                        messageInfo.getImMessage().getFile().setFileUrl(preData);
+                        messageInfo.getImMessage().getFile().setFileUrl(url);
                         clientSendMsg(messageInfo, false, true);
                     } else if ("video".equals(messageInfo.getImMessage().getMsgType())) { //发送视频信息
-                        // For video, a callback with size 1 is taken to be the cover image. Its
+                        // For video, a callback with type 1 is taken to be the cover image. Its
                         // URL is stored and the video file itself is uploaded next with a fresh
-                        // listener, type 2. Any other size is the video upload, which completes
+                        // listener, type 2. Any other type is the video upload, which completes
                         // the message and sends it. The order cover-first, video-second is what
                         // onSendVideoMsg and resendMsg start.
-                        if (1 == size) {
-                            messageInfo.getImMessage().getFile().setVideoCoverUrl(preData);
+                        if (1 == type) {
+                            messageInfo.getImMessage().getFile().setVideoCoverUrl(url);
                             ChatUpLoadControl.getTenSign(messageInfo.getFilepath(), 2, upStutaListener(messageInfo));
                         } else {
-                            messageInfo.getImMessage().getFile().setFileUrl(preData);
+                            messageInfo.getImMessage().getFile().setFileUrl(url);
                             clientSendMsg(messageInfo, false, true);
                         }
                     }
