@@ -541,14 +541,14 @@ public class TxVideoDetailListFragment extends BaseLayFragment implements BaseRe
                             }
 
                             @Override
-                            public void onDenied(String s) {
+                            public void onDenied(String permission) {
                                 if (getActivity() == null || mActivity == null) {
                                     return;
                                 }
                                 mLlCall.setEnabled(true);
                                 mActivity.done();
                                 TxCheckPermissionUtil.getInstance()
-                                        .showToSettingDialog(getActivity(), s);
+                                        .showToSettingDialog(getActivity(), permission);
                             }
 
                             @Override

@@ -235,8 +235,8 @@ public class TxCommunityFragment extends BaseScollLayFragment implements BaseReq
 
                 TxMemberBiz.getMemberListData(new BaseRequestStateListener() {
                     @Override
-                    public void requestSuccess(String type, String method, Object s) {
-                        TxMemberBuyListModel.DBean bean = (TxMemberBuyListModel.DBean) s;
+                    public void requestSuccess(String type, String method, Object data) {
+                        TxMemberBuyListModel.DBean bean = (TxMemberBuyListModel.DBean) data;
 
                         TxVipBuyDialog dialog = TxVipBuyDialog.newInstance(bean, false);
                         dialog.setOnRechargeListener(new TxVipBuyDialog.OnRechargeListener() {
@@ -325,7 +325,7 @@ public class TxCommunityFragment extends BaseScollLayFragment implements BaseReq
 
         mCommunityBiz.uploadLookData(ids, new BaseRequestStateListener() {
             @Override
-            public void requestSuccess(String type, String method, Object s) {
+            public void requestSuccess(String type, String method, Object data) {
                 // Both outcomes clear the in-flight flag so the next pause or hide can upload
                 // again.
                 mUploadLookData = false;
@@ -361,7 +361,7 @@ public class TxCommunityFragment extends BaseScollLayFragment implements BaseReq
     }
 
     @Override
-    public void requestSuccess(String type, String method, Object s) {
+    public void requestSuccess(String type, String method, Object data) {
         // Drops responses that arrive after the biz object or activity is gone.
         if (mCommunityBiz == null || mActivity == null) {
             return;
@@ -369,7 +369,7 @@ public class TxCommunityFragment extends BaseScollLayFragment implements BaseReq
         if ("CommunityList".equals(type)) {
             refreshComplete();
 
-            TxCommunityListModel model = (TxCommunityListModel) s;
+            TxCommunityListModel model = (TxCommunityListModel) data;
 
             // A null list leaves the current rows untouched. Page 1 replaces them and later pages
             // append.
@@ -392,7 +392,7 @@ public class TxCommunityFragment extends BaseScollLayFragment implements BaseReq
             // The page number and row count decide whether load-more stays enabled.
             TxUiUtils.setRefreshMode(mAdapter, mPage, 20, mData.size());
         } else if ("Member_Data".equals(type)) {
-            TxMemberDetailModel model = (TxMemberDetailModel) s;
+            TxMemberDetailModel model = (TxMemberDetailModel) data;
             if (model.getD().getUser_member() != null) {
                 // The new member flag is saved to the shared user info and passed to the adapter
                 // so rows render with it.

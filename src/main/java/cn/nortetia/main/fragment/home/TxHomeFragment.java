@@ -288,7 +288,7 @@ public class TxHomeFragment extends BaseLayFragment implements BaseRequestStateL
             }
 
             @Override
-            public void requestFail(String mTag, int stringExtra, String info, MessageInfo messageInfo) {
+            public void requestFail(String mTag, int errorCode, String info, MessageInfo messageInfo) {
                 if (mActivity == null || mHomeBiz == null) {
                     return;
                 }
@@ -672,8 +672,8 @@ public class TxHomeFragment extends BaseLayFragment implements BaseRequestStateL
                 }
             }
         } else if ("HomeMaleTask".equals(mTag)) {
-            TxMaleTaskModel model1 = (TxMaleTaskModel) info;
-            if (model1.getD() == null || model1.getD().getList().isEmpty()) {
+            TxMaleTaskModel maleTaskModel = (TxMaleTaskModel) info;
+            if (maleTaskModel.getD() == null || maleTaskModel.getD().getList().isEmpty()) {
                 if (mMaleTaskSet) {
                     mMaleTaskSet = false;
                     if (mRlMaleTaskRed != null) {
@@ -691,7 +691,7 @@ public class TxHomeFragment extends BaseLayFragment implements BaseRequestStateL
                     boolean isFinish = true;
                     // The badge is shown as long as at least one task has status "N", with the
                     // total coins as its text. Example: 50 becomes "50金币".
-                    for (TxMaleTaskModel.DBean.ListBean data : model1.getD().getList()) {
+                    for (TxMaleTaskModel.DBean.ListBean data : maleTaskModel.getD().getList()) {
                         if ("N".equals(data.getTask_status())) {
                             isFinish = false;
                             break;
@@ -702,13 +702,13 @@ public class TxHomeFragment extends BaseLayFragment implements BaseRequestStateL
                             mRlMaleTaskRed.setVisibility(View.GONE);
                         }
                     } else {
-                        mTvMaleTaskRed.setText(model1.getD().getTotal_coin() + "金币");
+                        mTvMaleTaskRed.setText(maleTaskModel.getD().getTotal_coin() + "金币");
                         if (mRlMaleTaskRed != null) {
                             mRlMaleTaskRed.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {
-                    TxMaleNewTaskDialog.newInstance(model1.getD()).show(getChildFragmentManager(), "");
+                    TxMaleNewTaskDialog.newInstance(maleTaskModel.getD()).show(getChildFragmentManager(), "");
                 }
             }
         }
@@ -743,7 +743,7 @@ public class TxHomeFragment extends BaseLayFragment implements BaseRequestStateL
      * is stopped only while no tabs exist.
      */
     @Override
-    public void requestFail(String mTag, int stringExtra, String info) {
+    public void requestFail(String mTag, int errorCode, String info) {
         if (mActivity == null || mHomeBiz == null) {
             return;
         }

@@ -605,15 +605,15 @@ public class TxMainMineFragment extends BaseLayFragment implements BaseRequestSt
                 PostRequest post = OkGo.<TxUserGreetingTaskDodel>post(TxNetConstant.setHttpUrl("/user/task/userInfoTask")).isMultipart(true);
                 post.execute(new JsonCallback<TxUserGreetingTaskDodel>() {
                     @Override
-                    public void onRequestSuccess(TxUserGreetingTaskDodel s, String url) {
+                    public void onRequestSuccess(TxUserGreetingTaskDodel taskModel, String url) {
 
-                        if (s.getD() == null) return;
+                        if (taskModel.getD() == null) return;
                         if (mActivity == null) return;
                         // At least three tasks are needed because the third entry (index 2) is
                         // read. Display "Y" there marks the greeting task unfinished and rebuilds
                         // the grid with state "N".
-                        if (s.getD().getOnce_task_list().size()<3)return;
-                        if ("Y".equals(s.getD().getOnce_task_list().get(2).getDisplay())) {
+                        if (taskModel.getD().getOnce_task_list().size()<3)return;
+                        if ("Y".equals(taskModel.getD().getOnce_task_list().get(2).getDisplay())) {
                             finishGreetingTask = false;
                             initFunData();
                         }

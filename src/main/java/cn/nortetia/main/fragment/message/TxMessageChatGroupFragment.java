@@ -3020,12 +3020,12 @@ public class TxMessageChatGroupFragment extends TxMessageChatBaseFragment implem
                 }
 
                 @Override
-                public void requestSuccess(String url, String data, Object ob) {
+                public void requestSuccess(String url, String msg, Object data) {
                     if (mActivity == null) {
                         return;
                     }
                     mActivity.done();
-                    TxTurnDateModel.DBean mBean = (TxTurnDateModel.DBean) ob;
+                    TxTurnDateModel.DBean mBean = (TxTurnDateModel.DBean) data;
                     TxTurnTableDialog.newInstance(mBean).show(mActivity.getSupportFragmentManager(), "");
                 }
 
@@ -3049,12 +3049,12 @@ public class TxMessageChatGroupFragment extends TxMessageChatBaseFragment implem
                 }
 
                 @Override
-                public void requestSuccess(String url, String data, Object ob) {
+                public void requestSuccess(String url, String msg, Object data) {
                     if (mActivity == null) {
                         return;
                     }
                     mActivity.done();
-                    TxRechargeFirstModel.DBean mBean = (TxRechargeFirstModel.DBean) ob;
+                    TxRechargeFirstModel.DBean mBean = (TxRechargeFirstModel.DBean) data;
                     TxRechargeFirstDialog.newInstance(mBean).setOnRechargeListener(isRecharge -> {
                         TxUserControl.getInstance().setFirstRecharge();
                     }).show(getChildFragmentManager(), "");

@@ -329,12 +329,12 @@ public class TxUserMessageSecondFragment extends BaseFragment implements BaseReq
     }
 
     @Override
-    public void requestSuccess(String requestKey, String reason, Object o) {
+    public void requestSuccess(String requestKey, String reason, Object data) {
         // Results that arrive after the activity is finishing are dropped.
         if(mActivity == null || mActivity.isFinishing() || mEditBiz == null)
             return;
         if(mEditBiz.EditUserMessage.equals(requestKey)){
-            TxEditUserMessageNewModel messageNewModel = (TxEditUserMessageNewModel)o;
+            TxEditUserMessageNewModel messageNewModel = (TxEditUserMessageNewModel)data;
             // A null wall leaves the current list as it is. Otherwise the list is rebuilt with the
             // placeholder first, and mBean is updated so the position mapping for taps matches.
             if(messageNewModel.getD().getUser_photo_wall() != null){

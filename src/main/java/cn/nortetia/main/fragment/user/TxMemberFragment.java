@@ -210,11 +210,11 @@ public class TxMemberFragment extends BaseLayFragment implements BaseRequestStat
 
                     @Override
                     public void requestSuccess(String requestTag, String msg, Object obj) {
-                        TxVipBuyDialog newInstance = TxVipBuyDialog.newInstance((TxMemberBuyListModel.DBean) obj,true);
+                        TxVipBuyDialog dialog = TxVipBuyDialog.newInstance((TxMemberBuyListModel.DBean) obj,true);
                         // Integer.parseInt turns "0" into 0 and "1" into 1. A non-numeric flag
                         // throws NumberFormatException here.
-                        newInstance.setBannerIndex(Integer.parseInt(mFlg));
-                        newInstance.setOnRechargeListener(new TxVipBuyDialog.OnRechargeListener() {
+                        dialog.setBannerIndex(Integer.parseInt(mFlg));
+                        dialog.setOnRechargeListener(new TxVipBuyDialog.OnRechargeListener() {
                             @Override
                             public void onClick(boolean isRecharged) {
                                 if (isRecharged) {

@@ -133,7 +133,7 @@ public class TxRealNameAutoFragment extends BaseLayFragment {
                     }
 
                     @Override
-                    public void rationale(boolean requestCode) {
+                    public void rationale(boolean isAgreed) {
 
                     }
                 }).checkPermission(mActivity, Permission.Group.CAMERA, Permission.Group.STORAGE);

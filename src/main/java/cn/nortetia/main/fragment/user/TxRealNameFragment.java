@@ -221,7 +221,7 @@ public class TxRealNameFragment extends BaseLayFragment {
             }
 
             @Override
-            public void rationale(boolean requestCode) {
+            public void rationale(boolean isAgreed) {
 
             }
         }).checkPermission(mActivity, Permission.Group.STORAGE);
