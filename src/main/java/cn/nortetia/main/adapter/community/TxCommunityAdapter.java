@@ -497,8 +497,8 @@ public class TxCommunityAdapter extends BaseMultiItemQuickAdapter<TxCommunityIte
         mCanClickHead = canClickHead;
     }
 
-    public void setAccostAnimStatus(boolean b) {
-        mAccostAnimStart = b;
+    public void setAccostAnimStatus(boolean accostAnimStart) {
+        mAccostAnimStart = accostAnimStart;
     }
 
     public interface OpenVipListener {

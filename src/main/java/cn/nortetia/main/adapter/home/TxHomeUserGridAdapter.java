@@ -77,8 +77,8 @@ public class TxHomeUserGridAdapter extends BaseMultiItemQuickAdapter<TxHomeRecom
      */
     private boolean mHasRecyclerView = true;
 
-    public void updateBind(Boolean isBack) {
-        mHasRecyclerView = isBack;
+    public void updateBind(Boolean isBind) {
+        mHasRecyclerView = isBind;
     }
 
     public void setAccostClickSuccessListener(OnAccostClickSuccessListener mOnAccostClickSuccessListener) {
@@ -350,11 +350,11 @@ public class TxHomeUserGridAdapter extends BaseMultiItemQuickAdapter<TxHomeRecom
                 break;
             // 推荐用户
             case TxHomeRecommendUserModel.USER_NORMAL_LIST:
-                String name1;
+                String listName;
                 if (!TextUtils.isEmpty(item.getNickname_remark())) {
-                    name1 = item.getNickname_remark();
+                    listName = item.getNickname_remark();
                 } else {
-                    name1 = item.getUser_nickname();
+                    listName = item.getUser_nickname();
                 }
                 RemarkManager.getInstance().addRemark(item.getUser_id(), item.getNickname_remark());
 
@@ -465,7 +465,7 @@ public class TxHomeUserGridAdapter extends BaseMultiItemQuickAdapter<TxHomeRecom
 
                 mTvRightList.setVisibility(TxUserControl.getInstance().isMe(item.getUser_id()) ? View.GONE : View.VISIBLE);
                 TxSkinTextView tvName = helper.getView(R.id.mTvName);
-                tvName.setText(name1);
+                tvName.setText(listName);
                 // The selected state switches the name to its VIP styling.
                 tvName.setSelected(TxUserControl.getInstance().userIsVip(item.getUser_member_flg()));
                 ImageView ivVip = helper.getView(R.id.mIvVip);
@@ -664,7 +664,7 @@ public class TxHomeUserGridAdapter extends BaseMultiItemQuickAdapter<TxHomeRecom
      * Lets callers clear or set the accost-animation flag, for example after handling a forwarded
      * extra.
      */
-    public void setAccostAnimStatus(boolean b) {
-        mAccostAnimStart = b;
+    public void setAccostAnimStatus(boolean accostAnimStart) {
+        mAccostAnimStart = accostAnimStart;
     }
 }

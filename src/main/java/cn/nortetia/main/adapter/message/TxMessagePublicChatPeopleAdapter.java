@@ -258,8 +258,8 @@ public class TxMessagePublicChatPeopleAdapter extends BaseQuickAdapter<TxPublicC
     /**
      * 设置打招呼动画状态
      */
-    public void setAccostAnimStatus(boolean b) {
+    public void setAccostAnimStatus(boolean accostAnimStart) {
         // Lets the host reset the flag, for example after handling onAccostSuccess.
-        mAccostAnimStart = b;
+        mAccostAnimStart = accostAnimStart;
     }
 }

@@ -241,7 +241,7 @@ public class TxMessageSystemAdapter extends BaseMultiItemQuickAdapter<TxSystemMe
                                     }
 
                                     @Override
-                                    public void requestFail(String request, int requestCode, String message) {
+                                    public void requestFail(String request, int code, String message) {
 
                                     }
 
@@ -275,9 +275,9 @@ public class TxMessageSystemAdapter extends BaseMultiItemQuickAdapter<TxSystemMe
                                     }
 
                                     @Override
-                                    public void requestFail(String request, int requestCode, String message) {
+                                    public void requestFail(String request, int code, String message) {
                                         // 10019: the invite can no longer be accepted, show it as refused
-                                        if (TxServiceErrorUtil.HAVE_JOIN_ORGANIZATION == requestCode) {
+                                        if (TxServiceErrorUtil.HAVE_JOIN_ORGANIZATION == code) {
                                             if (getContext() == null || helper.getView(R.id.mTvLeft) == null) {
                                                 return;
                                             }
@@ -387,19 +387,19 @@ public class TxMessageSystemAdapter extends BaseMultiItemQuickAdapter<TxSystemMe
                     public void requestSuccess(String request, String message, Object data) {
                         if (getContext() != null) {
                             BaseLoadingDialog.getInstance().done();
-                            TxUserHomeModel bean1 = (TxUserHomeModel) data;
-                            if (bean1.getD() == null) {
+                            TxUserHomeModel userHomeModel = (TxUserHomeModel) data;
+                            if (userHomeModel.getD() == null) {
                                 return;
                             }
-                            if ("Y".equals(bean1.getD().getUser_written_off_flg())) {
+                            if ("Y".equals(userHomeModel.getD().getUser_written_off_flg())) {
                                 return;
                             }
-                            TxUserHomeAlbumActivity.luncher(getContext(), bean1.getD().getUser_photo_wall() == null ? null : bean1.getD().getUser_photo_wall());
+                            TxUserHomeAlbumActivity.luncher(getContext(), userHomeModel.getD().getUser_photo_wall() == null ? null : userHomeModel.getD().getUser_photo_wall());
                         }
                     }
 
                     @Override
-                    public void requestFail(String request, int requestCode, String message) {
+                    public void requestFail(String request, int code, String message) {
                         if (getContext() != null) {
                             BaseLoadingDialog.getInstance().done();
                             TxToastUtils.showCenterToast(message);

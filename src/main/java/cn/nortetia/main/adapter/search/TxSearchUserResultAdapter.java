@@ -205,12 +205,12 @@ public class TxSearchUserResultAdapter extends BaseQuickAdapter<TxSearchModel.DB
                         //打招呼
                         TxUserControl.getInstance().toUserAccost(item.getUser_id(), "search", "N", new TxUserControl.OnUserFollowListener() {
                             @Override
-                            public void onSuccess(String str, String pkgName, Object mData) {
+                            public void onSuccess(String str, String pkgName, Object data) {
                                 if (getContext() == null || mTvRight == null) return;
                                 // When first-message text is returned and a listener is set, the
                                 // listener takes over and mAccostAnimStart stays true.
-                                if(mData!=null && !TextUtils.isEmpty(mData.toString()) && mOnAccostClickSuccessListener!=null){ //打招呼第一句内容
-                                    mOnAccostClickSuccessListener.onAccostSuccess(mData.toString());
+                                if(data!=null && !TextUtils.isEmpty(data.toString()) && mOnAccostClickSuccessListener!=null){ //打招呼第一句内容
+                                    mOnAccostClickSuccessListener.onAccostSuccess(data.toString());
                                 }else{
                                     mAccostAnimStart = false; //关掉打招呼动画
                                 }
@@ -244,10 +244,10 @@ public class TxSearchUserResultAdapter extends BaseQuickAdapter<TxSearchModel.DB
                                             TxUserControl.getInstance().toUserAccost(item.getUser_id(), "search", "Y", new TxUserControl.OnUserFollowListener() {
 
                                                 @Override
-                                                public void onSuccess(String str, String pkgName, Object mData) {
+                                                public void onSuccess(String str, String pkgName, Object data) {
                                                     if (getContext() == null || mTvRight == null) return;
-                                                    if(mData!=null && !TextUtils.isEmpty(mData.toString()) && mOnAccostClickSuccessListener!=null){ //打招呼第一句内容
-                                                        mOnAccostClickSuccessListener.onAccostSuccess(mData.toString());
+                                                    if(data!=null && !TextUtils.isEmpty(data.toString()) && mOnAccostClickSuccessListener!=null){ //打招呼第一句内容
+                                                        mOnAccostClickSuccessListener.onAccostSuccess(data.toString());
                                                     }else{
                                                         mAccostAnimStart = false; //关掉打招呼动画
                                                     }
