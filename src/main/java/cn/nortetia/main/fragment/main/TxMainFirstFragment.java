@@ -213,8 +213,8 @@ public class TxMainFirstFragment extends BaseLayFragment implements BaseRequestS
         }
         mTvSendCallHint.setVisibility(View.VISIBLE);
         Animation anim = AnimationUtils.loadAnimation(mActivity, R.anim.tx_shark_send_call);
-        // -1 is Animation.INFINITE. The hint keeps shaking until clearAnimation is called.
-        anim.setRepeatCount(-1);
+        // The hint keeps shaking until clearAnimation is called.
+        anim.setRepeatCount(Animation.INFINITE);
         mTvSendCallHint.setAnimation(anim);
     }
 
