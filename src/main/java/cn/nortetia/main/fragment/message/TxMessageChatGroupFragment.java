@@ -575,7 +575,7 @@ public class TxMessageChatGroupFragment extends TxMessageChatBaseFragment implem
                 if (m.getImMessage() != null && m.getImMessage().getFile() != null) {
                     m.getImMessage().getFile().setFilePath(imgPath);
                 }
-                ChatUpLoadControl.getTenSign(imgPath, 1, upStutaListener(m));
+                ChatUpLoadControl.getTenSign(imgPath, ChatUpLoadControl.UploadImage, upStutaListener(m));
                 return null;
             }
 
@@ -606,7 +606,7 @@ public class TxMessageChatGroupFragment extends TxMessageChatBaseFragment implem
                 item.setMsgType("group_voice");
                 final MessageInfo m = new MessageInfo(item);
                 mChatFragment.addItemMsgUI(m);
-                ChatUpLoadControl.getTenSign(filePath, 3, upStutaListener(m));
+                ChatUpLoadControl.getTenSign(filePath, ChatUpLoadControl.UploadVoice, upStutaListener(m));
                 return null;
             }
 
@@ -754,7 +754,7 @@ public class TxMessageChatGroupFragment extends TxMessageChatBaseFragment implem
                     if (!TextUtils.isEmpty(message.getFileUrl())) {
                         sendMessage(message, true);
                     } else {
-                        ChatUpLoadControl.getTenSign(message.getFilepath(), 1, upStutaListener(message));
+                        ChatUpLoadControl.getTenSign(message.getFilepath(), ChatUpLoadControl.UploadImage, upStutaListener(message));
                     }
                 } else if ("group_mora".equals(message.getImMessage().getMsgType())) {
                     sendMessage(message, true);
@@ -766,7 +766,7 @@ public class TxMessageChatGroupFragment extends TxMessageChatBaseFragment implem
                     if (!TextUtils.isEmpty(message.getFileUrl())) {
                         sendMessage(message, true);
                     } else {
-                        ChatUpLoadControl.getTenSign(message.getFilepath(), 3, upStutaListener(message));
+                        ChatUpLoadControl.getTenSign(message.getFilepath(), ChatUpLoadControl.UploadVoice, upStutaListener(message));
                     }
                 }
             }

@@ -677,7 +677,7 @@ public class TxMessageChatUserFragment extends TxMessageChatBaseFragment impleme
                 if (messageInfo != null && messageInfo.getImMessage() != null && messageInfo.getImMessage().getFile() != null) {
                     messageInfo.getImMessage().getFile().setFilePath(imgPath);
                 }
-                ChatUpLoadControl.getTenSign(imgPath, 1, upStutaListener(messageInfo));
+                ChatUpLoadControl.getTenSign(imgPath, ChatUpLoadControl.UploadImage, upStutaListener(messageInfo));
                 return messageInfo;
             }
 
@@ -697,10 +697,10 @@ public class TxMessageChatUserFragment extends TxMessageChatBaseFragment impleme
                 if (TextUtils.isEmpty(videoImgPath)) {
                     messageInfo.getImMessage().getFile().setVideoCoverUrl(TxUserControl.getInstance().getUserAvatar());
                     //上传视频
-                    ChatUpLoadControl.getTenSign(videoPath, 2, upStutaListener(messageInfo));
+                    ChatUpLoadControl.getTenSign(videoPath, ChatUpLoadControl.UploadVideo, upStutaListener(messageInfo));
                 } else {
                     //上传图片
-                    ChatUpLoadControl.getTenSign(videoImgPath, 1, upStutaListener(messageInfo));
+                    ChatUpLoadControl.getTenSign(videoImgPath, ChatUpLoadControl.UploadImage, upStutaListener(messageInfo));
                 }
                 return messageInfo;
             }
@@ -720,7 +720,7 @@ public class TxMessageChatUserFragment extends TxMessageChatBaseFragment impleme
                 MessageInfo messageInfo = new MessageInfo(message);
                 mChatUserFragment.addItemMsgUI(messageInfo);
                 //上传音频
-                ChatUpLoadControl.getTenSign(audioPath, 3, upStutaListener(messageInfo));
+                ChatUpLoadControl.getTenSign(audioPath, ChatUpLoadControl.UploadVoice, upStutaListener(messageInfo));
                 return messageInfo;
             }
 
@@ -846,7 +846,7 @@ public class TxMessageChatUserFragment extends TxMessageChatBaseFragment impleme
                             imgPath = file.getAbsolutePath();
                         }
                         //上传图片
-                        ChatUpLoadControl.getTenSign(imgPath, 1, upStutaListener(messageInfo));
+                        ChatUpLoadControl.getTenSign(imgPath, ChatUpLoadControl.UploadImage, upStutaListener(messageInfo));
                     }
                 } else if ("image".equals(messageInfo.getImMessage().getMsgType())) {
                     // For image and voice, an existing file URL means the upload already finished,
@@ -856,14 +856,14 @@ public class TxMessageChatUserFragment extends TxMessageChatBaseFragment impleme
                         clientSendMsg(messageInfo, true, true);
                     } else {
                         //上传图片
-                        ChatUpLoadControl.getTenSign(messageInfo.getFilepath(), 1, upStutaListener(messageInfo));
+                        ChatUpLoadControl.getTenSign(messageInfo.getFilepath(), ChatUpLoadControl.UploadImage, upStutaListener(messageInfo));
                     }
                 } else if ("voice".equals(messageInfo.getImMessage().getMsgType())) {
                     if (!TextUtils.isEmpty(messageInfo.getFileUrl())) {
                         clientSendMsg(messageInfo, true, true);
                     } else {
                         //上传音频
-                        ChatUpLoadControl.getTenSign(messageInfo.getFilepath(), 3, upStutaListener(messageInfo));
+                        ChatUpLoadControl.getTenSign(messageInfo.getFilepath(), ChatUpLoadControl.UploadVoice, upStutaListener(messageInfo));
                     }
                 } else if ("word".equals(messageInfo.getImMessage().getMsgType())) {
                     clientSendMsg(messageInfo, true, true);
@@ -3598,9 +3598,9 @@ public class TxMessageChatUserFragment extends TxMessageChatBaseFragment impleme
                         // listener, type 2. Any other type is the video upload, which completes
                         // the message and sends it. The order cover-first, video-second is what
                         // onSendVideoMsg and resendMsg start.
-                        if (1 == type) {
+                        if (ChatUpLoadControl.UploadImage == type) {
                             messageInfo.getImMessage().getFile().setVideoCoverUrl(url);
-                            ChatUpLoadControl.getTenSign(messageInfo.getFilepath(), 2, upStutaListener(messageInfo));
+                            ChatUpLoadControl.getTenSign(messageInfo.getFilepath(), ChatUpLoadControl.UploadVideo, upStutaListener(messageInfo));
                         } else {
                             messageInfo.getImMessage().getFile().setFileUrl(url);
                             clientSendMsg(messageInfo, false, true);

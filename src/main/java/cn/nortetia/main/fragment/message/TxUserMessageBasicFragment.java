@@ -347,7 +347,7 @@ public class TxUserMessageBasicFragment extends BaseFragment implements BaseRequ
     }
 
     private void uploadAvatar(String path) {
-        TxUpLoadPhotoControl.getTenSign(path, 1,"avatar" ,  new TxUpLoadPhotoControl.UpStutaListener() {
+        TxUpLoadPhotoControl.getTenSign(path, TxUpLoadPhotoControl.UploadImage,"avatar" ,  new TxUpLoadPhotoControl.UpStutaListener() {
             @Override
             public void uploadSuccess(String cUrl, Object tag, int index) {
                 // The upload can finish after the fragment is detached. Nothing touches the host

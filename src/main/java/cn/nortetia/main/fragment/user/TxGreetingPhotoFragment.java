@@ -212,7 +212,7 @@ public class TxGreetingPhotoFragment extends BaseLayFragment implements BaseRequ
 
         // Stores the file first. The returned URL is then registered with the server through the
         // biz, which reports back under an upload or re-upload tag.
-        TxUpLoadPhotoControl.getTenSign(imageUrl, 1, "say", new TxUpLoadPhotoControl.UpStutaListener() {
+        TxUpLoadPhotoControl.getTenSign(imageUrl, TxUpLoadPhotoControl.UploadImage, "say", new TxUpLoadPhotoControl.UpStutaListener() {
             @Override
             public void uploadSuccess(String OriginalImageUrl, Object requestData, int resultCode) {
                 //上传成功

@@ -203,7 +203,7 @@ public class TxRealNameFragment extends BaseLayFragment {
                             // nothing is uploaded and no progress indicator appears.
                             if (!TextUtils.isEmpty(media.getCompressPath())) {
                                 mActivity.showDoing("", true, null);
-                                TxUpLoadPhotoControl.getTenSign(media.getCompressPath(), 1, "authentication");
+                                TxUpLoadPhotoControl.getTenSign(media.getCompressPath(), TxUpLoadPhotoControl.UploadImage, "authentication");
                             }
                         }
 
