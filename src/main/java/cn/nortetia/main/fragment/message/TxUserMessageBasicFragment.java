@@ -276,7 +276,7 @@ public class TxUserMessageBasicFragment extends BaseFragment implements BaseRequ
                 TxEditNameAndIntroActivity.launcher(getActivity(), TxUiUtils.getString(R.string.please_input_you_name),mBean != null ? mBean.getUser_nickname() : "",1);
                 break;
             case R.id.mTvNextButton:
-                ((TxUserMessageActivity)getActivity()).changeFragment(2);
+                ((TxUserMessageActivity)getActivity()).changeFragment(TxUserMessageActivity.CHANGED_FRAGMENT_SECOND);
                 break;
             case R.id.mTvRealStatus:
                 // Any status with a result (Y, R or C) opens the result screen. Every other value,

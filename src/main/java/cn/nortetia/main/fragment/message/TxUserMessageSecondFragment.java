@@ -182,10 +182,10 @@ public class TxUserMessageSecondFragment extends BaseFragment implements BaseReq
         // TxUserMessageActivity for these casts.
         switch (v.getId()) {
             case R.id.mTvPreButton://点击了上一页
-                ((TxUserMessageActivity)getActivity()).changeFragment(1);
+                ((TxUserMessageActivity)getActivity()).changeFragment(TxUserMessageActivity.CHANGED_FRAGMENT_BASIC);
                 break;
             case R.id.mRlNextButton://点击了下一页
-                ((TxUserMessageActivity)getActivity()).changeFragment(3);
+                ((TxUserMessageActivity)getActivity()).changeFragment(TxUserMessageActivity.CHANGED_FRAGMENT_THIRD);
                 break;
             case R.id.mRlVoice://点击了录制语音
                 // Flag "C" blocks re-recording while the current voice is under review.

@@ -191,7 +191,7 @@ public class TxUserMessageThirdFragment extends BaseFragment implements BaseRequ
                 showEditMessageDialog(false);
                 break;
             case R.id.mTvPreButton:
-                ((TxUserMessageActivity) getActivity()).changeFragment(2);
+                ((TxUserMessageActivity) getActivity()).changeFragment(TxUserMessageActivity.CHANGED_FRAGMENT_SECOND);
                 break;
         }
     }
