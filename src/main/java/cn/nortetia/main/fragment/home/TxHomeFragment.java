@@ -861,7 +861,7 @@ public class TxHomeFragment extends BaseLayFragment implements BaseRequestStateL
                     // activity is swallowed.
                     if (mActivity instanceof TxMainActivity) {
                         if ("male".equals(TxUserControl.getInstance().getUserGender())) {
-                            ((TxMainActivity) mActivity).changeTab(2);
+                            ((TxMainActivity) mActivity).changeTab(TxMainActivity.TAB_VIDEO);
                         }
                     }
                 } catch (Exception e) {
