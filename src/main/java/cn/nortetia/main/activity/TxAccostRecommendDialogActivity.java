@@ -22,7 +22,6 @@ import com.hn.library.manager.TxAppManager;
 import com.hn.library.okgocallback.JsonCallback;
 import com.hn.library.statusbar.StatusBarCompat;
 import com.hn.library.utils.TxToastUtils;
-import com.hn.library.utils.system.TxServiceErrorUtil;
 import com.lzy.okgo.OkGo;
 import com.lanbefen.dialog.TxRechargeHintDialog;
 import com.seldarel.model.BaseResponseModel;
@@ -201,7 +200,7 @@ public class TxAccostRecommendDialogActivity extends AppCompatActivity {
                             return;
                         }
                         // 余额不足，提示充值
-                        if (TxServiceErrorUtil.USER_COIN_NOT_ENOUGH == code) {
+                        if (10009 == code) {
                             // The recharge prompt is shown over this activity and leaves it open.
                             TxRechargeHintDialog.newInstance(TxAccostRecommendDialogActivity.this)
                                     .setOnRechargeListener(new TxRechargeHintDialog.OnRechargeListener() {

@@ -58,7 +58,6 @@ import com.hn.library.utils.TxDimenUtil;
 import com.hn.library.utils.TxToastUtils;
 import com.hn.library.utils.TxUiUtils;
 import com.hn.library.utils.TxUtils;
-import com.hn.library.utils.system.TxServiceErrorUtil;
 import com.hn.library.utils.time.DataTimeUtils;
 import com.hn.library.utils.time.DateUtils;
 import com.hn.library.video.jzvd.JZMediaQiniu;
@@ -320,7 +319,7 @@ public class TxCommunityDetailActivity extends BaseActivity implements BaseReque
                         mHolder.mTvChat.setEnabled(true);
                         // Error 10035 asks for confirmation; confirming repeats the request with
                         // "Y" in place of "N" as the third argument.
-                        if (TxServiceErrorUtil.USER_ACCOST_MORE == err) {//是否搭讪
+                        if (10035 == err) {//是否搭讪
                             TxUserAccostHintDialog.newInstance()
                                     .setAccostListener(new TxUserAccostHintDialog.AccostListener() {
                                         @Override

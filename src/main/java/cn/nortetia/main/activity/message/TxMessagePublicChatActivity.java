@@ -56,7 +56,6 @@ import com.hn.library.imtencent.TxImRoomJoinGroupUtil;
 import com.hn.library.utils.TxToastUtils;
 import com.hn.library.utils.TxUiUtils;
 import com.hn.library.utils.TxUtils;
-import com.hn.library.utils.system.TxServiceErrorUtil;
 import com.hn.library.utils.time.DateUtils;
 import com.hn.library.utils.time.TxDateUtils;
 import com.hn.library.view.text.TxSkinTextView;
@@ -1694,7 +1693,7 @@ public class TxMessagePublicChatActivity extends BaseActivity implements TxImCha
                     done();
                     // Only failure code 10027 opens TxRechargeActivity; other failures just close
                     // the progress dialog.
-                    if (TxServiceErrorUtil.CAN_NOT_FIRST_RECHARGE == mCode) {
+                    if (10027 == mCode) {
                         TxRechargeActivity.luncher(TxMessagePublicChatActivity.this);
                     }
                 }

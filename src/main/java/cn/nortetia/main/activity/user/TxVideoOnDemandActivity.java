@@ -26,7 +26,6 @@ import com.hn.library.okgocallback.JsonCallback;
 import com.hn.library.permission.TxCheckPermissionUtil;
 import com.hn.library.utils.TxToastUtils;
 import com.hn.library.utils.TxUiUtils;
-import com.hn.library.utils.system.TxServiceErrorUtil;
 import com.hn.library.utils.time.DateUtils;
 import com.lzy.okgo.OkGo;
 import com.pili.pldroid.player.AVOptions;
@@ -273,7 +272,7 @@ public class TxVideoOnDemandActivity extends AppCompatActivity {
     private void showErrorDialog(int code, String msg, int type) {
         // Only code 10009 opens the recharge hint, whose confirm opens the recharge dialog; every
         // other code shows msg as a toast.
-        if (TxServiceErrorUtil.USER_COIN_NOT_ENOUGH == code) {
+        if (10009 == code) {
             TxRechargeHintDialog.newInstance(this).setOnRechargeListener(() -> TxRechargeDialog.newInstance().show(getSupportFragmentManager(), "")).showDialog();
         } else {
             TxToastUtils.showCenterToast(msg);

@@ -674,7 +674,7 @@ public class TxUserHomeActivity extends BaseActivity implements BaseRequestState
                             mLlAccost.setEnabled(true);
                             // State 10035 shows a confirmation dialog. Confirming it repeats the
                             // same request with "Y" as the third argument instead of "N".
-                            if ((TxServiceErrorUtil.USER_ACCOST_MORE == state)) {
+                            if ((10035 == state)) {
                                 //搭讪
                                 TxUserAccostHintDialog.newInstance().setAccostListener(new TxUserAccostHintDialog.AccostListener() {
                                     @Override
@@ -738,7 +738,7 @@ public class TxUserHomeActivity extends BaseActivity implements BaseRequestState
                             }
                             mAccostAnimStart = false;
                             mLlAccost.setEnabled(true);
-                            if ((TxServiceErrorUtil.USER_ACCOST_MORE == state)) {
+                            if ((10035 == state)) {
                                 //搭讪
                                 TxUserAccostHintDialog.newInstance().setAccostListener(new TxUserAccostHintDialog.AccostListener() {
                                     @Override
@@ -1717,7 +1717,7 @@ public class TxUserHomeActivity extends BaseActivity implements BaseRequestState
         } else if (TxServiceErrorUtil.INTIMACY_NOT_ENOUGH == state) {
             //亲密度不足
             showIntimacyNotEnoughDialog(msg);
-        } else if (TxServiceErrorUtil.USER_COIN_NOT_ENOUGH == state) {
+        } else if (10009 == state) {
             //显示充值提示
             TxRechargeHintDialog.newInstance(this).setOnRechargeListener(() -> TxRechargeDialog.newInstance().show(getSupportFragmentManager(), "")).showDialog();
         } else {

@@ -29,7 +29,6 @@ import com.hn.library.okgocallback.JsonCallback;
 import com.hn.library.statusbar.StatusBarCompat;
 import com.hn.library.utils.TxToastUtils;
 import com.hn.library.utils.TxUtils;
-import com.hn.library.utils.system.TxServiceErrorUtil;
 import com.hn.library.view.imagewatchor.GlideSimpleLoader;
 import com.hn.library.view.imagewatchor.ImageWatcher;
 import com.lzy.okgo.OkGo;
@@ -265,7 +264,7 @@ public class TxUserHomeLookAlbumActivity extends AppCompatActivity {
                         // Only error code 10035 opens the hint dialog. Confirming it repeats the
                         // same accost call with "Y" instead of "N" as the third argument. Any
                         // other error goes to the shared error dialog.
-                        if (TxServiceErrorUtil.USER_ACCOST_MORE == errorCode) {
+                        if (10035 == errorCode) {
                             TxUserAccostHintDialog.newInstance().setAccostListener(new TxUserAccostHintDialog.AccostListener() {
                                 @Override
                                 public void accost() {
