@@ -1095,7 +1095,7 @@ public class TxCommunityDetailActivity extends BaseActivity implements BaseReque
     private boolean mAccostAnimStart = false;
 
 
-    public void showAccostAnim(String file) {
+    public void showAccostAnim(String content) {
 
     }
 

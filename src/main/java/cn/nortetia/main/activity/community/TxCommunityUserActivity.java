@@ -186,7 +186,7 @@ public class TxCommunityUserActivity extends BaseActivity {
         }
     }
 
-    public void showAccostAnim(String coupleUrl) {
+    public void showAccostAnim(String content) {
 
     }
 }

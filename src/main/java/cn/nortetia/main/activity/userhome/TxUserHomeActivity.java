@@ -1190,7 +1190,7 @@ public class TxUserHomeActivity extends BaseActivity implements BaseRequestState
 
 
     //搭讪动画
-    public void showAccostAnim(String color) {
+    public void showAccostAnim(String content) {
 
     }
 
@@ -1901,8 +1901,8 @@ public class TxUserHomeActivity extends BaseActivity implements BaseRequestState
 
         mCommunityAdapter.setAccostClickSuccessListener(new OnAccostClickSuccessListener() {
             @Override
-            public void onAccostSuccess(String color) {
-                showAccostAnim(color);
+            public void onAccostSuccess(String content) {
+                showAccostAnim(content);
             }
         });
         mCommunityAdapter.setOpenVipListener(new TxCommunityAdapter.OpenVipListener() {

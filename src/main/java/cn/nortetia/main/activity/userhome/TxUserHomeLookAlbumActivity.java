@@ -219,14 +219,14 @@ public class TxUserHomeLookAlbumActivity extends AppCompatActivity {
                 }
                 TxUserControl.getInstance().toUserAccost(mUserId, "look_album", "N", new TxUserControl.OnUserFollowListener() {
                     @Override
-                    public void onSuccess(String code, String desc, Object userId) {
+                    public void onSuccess(String code, String desc, Object data) {
                         // The response can arrive after the screen started closing; no UI is
                         // touched then.
                         if (isFinishing()) {
                             return;
                         }
-                        if (userId != null && !TextUtils.isEmpty(userId.toString())) {
-                            showAccostAnim(userId.toString());
+                        if (data != null && !TextUtils.isEmpty(data.toString())) {
+                            showAccostAnim(data.toString());
                         } else {
                             mAccostAnimStart = false;
                         }
@@ -270,12 +270,12 @@ public class TxUserHomeLookAlbumActivity extends AppCompatActivity {
                                 public void accost() {
                                     TxUserControl.getInstance().toUserAccost(mUserId, "look_album", "Y", new TxUserControl.OnUserFollowListener() {
                                         @Override
-                                        public void onSuccess(String code, String desc, Object userId) {
+                                        public void onSuccess(String code, String desc, Object data) {
                                             if (isFinishing()) {
                                                 return;
                                             }
-                                            if (userId != null && !TextUtils.isEmpty(userId.toString())) {
-                                                showAccostAnim(userId.toString());
+                                            if (data != null && !TextUtils.isEmpty(data.toString())) {
+                                                showAccostAnim(data.toString());
                                             } else {
                                                 mAccostAnimStart = false;
                                             }
@@ -388,7 +388,7 @@ public class TxUserHomeLookAlbumActivity extends AppCompatActivity {
         setChange(mSelectPos);
     }
 
-    public void showAccostAnim(String text) {
+    public void showAccostAnim(String content) {
     }
 
     /**
