@@ -76,7 +76,7 @@ public class TxApplication extends TxBaseApplication {
 
         // API 28 and above only. Each process gets its own WebView data directory suffix. This has
         // to run before any WebView is created in the process, and any failure is ignored.
-        if (Build.VERSION.SDK_INT > 27) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
             //解决 Android P:webview_privatedir 多进程目录问题
             String processName = getProcessName(this);
             try {
@@ -193,7 +193,7 @@ public class TxApplication extends TxBaseApplication {
         // The hidden-API warning exists from API 28. Setting ActivityThread's
         // mHiddenApiWarningShown to true makes the system treat the warning as already shown. Any
         // reflection failure is ignored.
-        if (Build.VERSION.SDK_INT < 28) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return;
         try {
             Class clazz = Class.forName("android.app.ActivityThread");
             Method currentActivityThread = clazz.getDeclaredMethod("currentActivityThread");

@@ -104,7 +104,7 @@ public class ForegroundCallbacks implements Application.ActivityLifecycleCallbac
     public void onActivityPreCreated(Activity activity, Bundle savedInstanceState) {
         Application.ActivityLifecycleCallbacks.super.onActivityPreCreated(activity, savedInstanceState);
         // Android 14 兼容：禁用字体缩放
-        if (android.os.Build.VERSION.SDK_INT >= 34 && TxApplication.excludeFontScale) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE && TxApplication.excludeFontScale) {
             Configuration configuration = activity.getResources().getConfiguration();
             if (configuration.fontScale != 1.0f) {
                 configuration.fontScale = 1.0f;
