@@ -2,6 +2,7 @@ package com.calnotix.chatui.bean.enity;
 
 import android.text.TextUtils;
 
+import com.calnotix.chatui.adapter.ChatLogAdapter.ChatLogType;
 import com.hn.library.control.TxUserControl;
 
 import java.io.File;
@@ -84,89 +85,89 @@ public class MessageInfo implements IMessage , Serializable {
         // with 60s. Red packets, notices, files, posts, close friends, airdrop pickup and notice
         // cards get one code whatever the sender. A null msgType matches no type branch.
         if("accost_gift".equals(data.getMsgType())){
-            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?30:10;
+            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?ChatLogType.TYPE_SEND_ACCOST_GIFT_MSG:ChatLogType.TYPE_RECEIVE_ACCOST_GIFT_MSG;
         }else if("blind_box".equals(data.getMsgType())){
-            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?33:13;
+            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?ChatLogType.TYPE_SEND_PRIVATE_BLIND:ChatLogType.TYPE_RECEIVE_PRIVATE_BLIND;
         }else if("expression".equals(data.getMsgType())){
-            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?27:7;
+            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?ChatLogType.TYPE_SEND_EXPRESSION_MSG:ChatLogType.TYPE_RECEIVE_EXPRESSION_MSG;
         }else if("voice_chat".equals(data.getMsgType())){
-            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?26:6;
+            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?ChatLogType.TYPE_SEND_CALL_VOICE_MSG:ChatLogType.TYPE_RECEIVE_CALL_VOICE_MSG;
         }else if("video_chat".equals(data.getMsgType())){
-            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?25:5;
+            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?ChatLogType.TYPE_SEND_CALL_VIDEO_MSG:ChatLogType.TYPE_RECEIVE_CALL_VIDEO_MSG;
         }else if("image".equals(data.getMsgType())){
-            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?21:1;
+            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?ChatLogType.TYPE_SEND_PICTURE_MSG:ChatLogType.TYPE_RECEIVE_PICTURE_MSG;
         }else if("voice".equals(data.getMsgType())){
-            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?22:2;
+            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?ChatLogType.TYPE_SEND_VOICE_MSG:ChatLogType.TYPE_RECEIVE_VOICE_MSG;
         }else if("chat_family_invite".equals(data.getMsgType())){
-            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?37:17;
+            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?ChatLogType.TYPE_SEND_INVITE_FAMILY:ChatLogType.TYPE_RECEIVE_INVITE_FAMILY;
         }else if("call_invite".equals(data.getMsgType())){
-            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?28:8;
+            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?ChatLogType.TYPE_SEND_CALL_INVITE_MSG:ChatLogType.TYPE_RECEIVE_CALL_INVITE_MSG;
         }else if("send_topic".equals(data.getMsgType())){
-            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?35:15;
+            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?ChatLogType.TYPE_SEND_CHAT_TOPIC:ChatLogType.TYPE_RECEIVE_CHAT_TOPIC;
         }else if("wechat".equals(data.getMsgType())){
-            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?38:18;
+            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?ChatLogType.TYPE_SEND_WX_INVITE_EDIT_MSG:ChatLogType.TYPE_RECEIVE_WX_INVITE_EDIT_MSG;
         }else if("reply_topic".equals(data.getMsgType())){
-            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())? 36: 16;
+            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())? ChatLogType.TYPE_SEND_CHAT_TOPIC_REPLY: ChatLogType.TYPE_RECEIVE_CHAT_TOPIC_REPLY;
         }else if("word".equals(data.getMsgType())||"say_hi".equals(data.getMsgType())||"say_hi_packet".equals(data.getMsgType()) || "hidden_say_hi_packet".equals(data.getMsgType())){
-            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?20:0;
+            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?ChatLogType.TYPE_SEND_TEXT_MSG:ChatLogType.TYPE_RECEIVE_TEXT_MSG;
         }else if("gift".equals(data.getMsgType()) ){
-            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?23:3;
+            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?ChatLogType.TYPE_SEND_GIFT_MSG:ChatLogType.TYPE_RECEIVE_GIFT_MSG;
         }else if("family_invite".equals(data.getMsgType())){
-            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?29:9;
+            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?ChatLogType.TYPE_SEND_FAMILY_INVITE_MSG:ChatLogType.TYPE_RECEIVE_FAMILY_INVITE_MSG;
         }else if("video".equals(data.getMsgType())){
-            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?24:4;
+            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?ChatLogType.TYPE_SEND_VIDEO_MSG:ChatLogType.TYPE_RECEIVE_VIDEO_MSG;
         }
         else if("public_gift".equals(data.getMsgType()) || "group_gift".equals(data.getMsgType())){
-            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?61:40;
+            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?ChatLogType.TYPE_SEND_PUBLIC_CHAT_GIFT:ChatLogType.TYPE_RECEIVE_PUBLIC_CHAT_GIFT;
         }else if("group_blind_box".equals(data.getMsgType())){
-            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?67:47;
+            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?ChatLogType.TYPE_SEND_PUBLIC_CHAT_BLIND_BOX:ChatLogType.TYPE_RECEIVE_PUBLIC_CHAT_BLIND_BOX;
         }else if("public_word".equals(data.getMsgType()) || "group_word".equals(data.getMsgType())){
-            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?60:41;
+            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?ChatLogType.TYPE_SEND_PUBLIC_CHAT_WORD:ChatLogType.TYPE_RECEIVE_PUBLIC_CHAT_WORD;
         }else if("public_img".equals(data.getMsgType()) || "group_img".equals(data.getMsgType())){
-            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?62:42;
+            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?ChatLogType.TYPE_SEND_PUBLIC_CHAT_IMAGE:ChatLogType.TYPE_RECEIVE_PUBLIC_CHAT_IMAGE;
         }else if("public_voice".equals(data.getMsgType()) || "group_voice".equals(data.getMsgType())){
-            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?63:43;
+            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?ChatLogType.TYPE_SEND_PUBLIC_CHAT_VOICE:ChatLogType.TYPE_RECEIVE_PUBLIC_CHAT_VOICE;
         }else if("group_expression".equals(data.getMsgType())){
-            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?64:44;
+            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?ChatLogType.TYPE_SEND_PUBLIC_CHAT_EXPRESSION:ChatLogType.TYPE_RECEIVE_PUBLIC_CHAT_EXPRESSION;
         }else if("group_mora".equals(data.getMsgType())){
-            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?65:45;
+            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?ChatLogType.TYPE_SEND_PUBLIC_CHAT_MORA:ChatLogType.TYPE_RECEIVE_PUBLIC_CHAT_MORA;
         }else if("group_dice".equals(data.getMsgType())){
-            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?68:48;
+            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?ChatLogType.TYPE_SEND_PUBLIC_CHAT_DICE:ChatLogType.TYPE_RECEIVE_PUBLIC_CHAT_DICE;
         }
         else if("group_welcome".equals(data.getMsgType())){
-            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?66:46;
+            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?ChatLogType.TYPE_SEND_PUBLIC_CHAT_WELCOME:ChatLogType.TYPE_RECEIVE_PUBLIC_CHAT_WELCOME;
         }else if("mora".equals(data.getMsgType())){
-            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?31:11;
+            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?ChatLogType.TYPE_SEND_CHAT_MORA:ChatLogType.TYPE_RECEIVE_CHAT_MORA;
         }
         else if("dice".equals(data.getMsgType())){
-            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?34:14;
+            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?ChatLogType.TYPE_SEND_CHAT_DICE:ChatLogType.TYPE_RECEIVE_CHAT_DICE;
         }else if("group_send_packet".equals(data.getMsgType())){
-            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id()) ?  69 :
-                    49;
+            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id()) ?  ChatLogType.TYPE_SEND_PUBLIC_CHAT_ENVELOPE :
+                    ChatLogType.TYPE_RECEIVE_PUBLIC_CHAT_ENVELOPE;
         }else if("group_affiche".equals(data.getMsgType())){
-            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?32:12;
+            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id())?ChatLogType.TYPE_SEND_FAMILY_NOTICE:ChatLogType.TYPE_RECEIVE_FAMILY_NOTICE;
         }else if("public_red_packet".equals(data.getMsgType()) || "group_red_packet".equals(data.getMsgType())){
-            return 80;
+            return ChatLogType.TYPE_SEND_PUBLIC_CHAT_REDPACKET;
         }else if("official_notice".equals(data.getMsgType())){
-            return 91;
+            return ChatLogType.TYPE_OFFICIAL_NOTICE_MSG;
         }else if("extra_other".equals(data.getMsgType()) || "group_notice".equals(data.getMsgType())){
-            return 92;
+            return ChatLogType.TYPE_EXTRA_OTHER_MSG;
         }else if("files".equals(data.getMsgType())){
-            return 93;
+            return ChatLogType.TYPE_USER_MESSAGE_MSG;
         }else if("recent_short_posts".equals(data.getMsgType())){
-            return 96;
+            return ChatLogType.TYPE_PRIVATE_COMMUNITY_MSG;
         }else if("message_close_friends".equals(data.getMsgType())){
-            return 94;
+            return ChatLogType.TYPE_MESSAGE_CLOSE_FRIENDS;
         }else if("group_get_air_drop".equals(data.getMsgType())){
-            return 95;
+            return ChatLogType.TYPE_MESSAGE_ROB_AIR_DROP;
         }else if("group_air_drop".equals(data.getMsgType())){
-            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id()) ? 70 : 50;
+            return TxUserControl.getInstance().isMe(data.getFromUser().getUser_id()) ? ChatLogType.TYPE_SEND_PUBLIC_CHAT_AIR_DROP : ChatLogType.TYPE_RECEIVE_PUBLIC_CHAT_AIR_DROP;
         }else if("notice".equals(data.getMsgType()) || (data.getRevokeMsg() != null && !data.getRevokeMsg().isEmpty())){
-            return 90;
+            return ChatLogType.TYPE_REVOKE_MSG;
         }else if("notice_card".equals(data.getMsgType())){
-            return 97;
+            return ChatLogType.TYPE_NOTICE_CARD;
         }else {
-            return 200;
+            return ChatLogType.TYPE_UNKNOWN;
         }
     }
 
