@@ -45,6 +45,9 @@ public class TxCallViolationHintDialog extends AppCompatDialogFragment implement
      */
     private boolean mIsHint = true;
 
+    public TxCallViolationHintDialog() {
+    }
+
     public TxCallViolationHintDialog(String content, boolean isHint) {
         this.mContent = content;
         mIsHint = isHint;
@@ -62,6 +65,17 @@ public class TxCallViolationHintDialog extends AppCompatDialogFragment implement
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.mActivity = getActivity();
+        if (savedInstanceState != null) {
+            mContent = savedInstanceState.getString("content");
+            mIsHint = savedInstanceState.getBoolean("isHint", true);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("content", mContent);
+        outState.putBoolean("isHint", mIsHint);
     }
 
     @Nullable
