@@ -36,6 +36,9 @@ public class TxOtherCallViolationHintDialog extends AppCompatDialogFragment{
 
     private Unbinder mUnbinder;
 
+    public TxOtherCallViolationHintDialog() {
+    }
+
     /**
      * maxTime goes straight to the timer as millisInFuture, so it is in milliseconds. For example,
      * 5000 closes the dialog after 5 s.
@@ -57,6 +60,17 @@ public class TxOtherCallViolationHintDialog extends AppCompatDialogFragment{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.mActivity = getActivity();
+        if (savedInstanceState != null) {
+            mContent = savedInstanceState.getString("content");
+            blackMaxTime = savedInstanceState.getLong("maxTime");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("content", mContent);
+        outState.putLong("maxTime", blackMaxTime);
     }
 
     @Nullable
