@@ -36,8 +36,12 @@ public class TxCallHintOtherDialog extends AppCompatDialogFragment {
 
     private Unbinder mUnbinder;
 
+    public TxCallHintOtherDialog() {
+    }
+
     /**
-     * The text is kept only in this field and is read once in onCreateDialog.
+     * The text is kept in this field, and in the saved state when the fragment is recreated, and is
+     * read in onCreateDialog.
      */
     public TxCallHintOtherDialog(String content) {
         this.mContent = content;
@@ -55,6 +59,15 @@ public class TxCallHintOtherDialog extends AppCompatDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.mActivity = getActivity();
+        if (savedInstanceState != null) {
+            mContent = savedInstanceState.getString("content");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("content", mContent);
     }
 
     @Nullable
