@@ -205,26 +205,27 @@ class TxFirstRechargeDialog : AppCompatDialogFragment(), BaseRequestStateListene
                 val combo =
                     list[position].user_first_charge_combo
                         ?: arrayListOf<TxRechargeFirstModel.DBean.ListBean.UserFirstChargeComboBean>()
-                // The nested grid is built only on a holder's first bind, so the spacing
-                // decoration is not stacked on rebinding.
-                if (nestedAdapter == null) {
-                    rvAdv.adapter = object : CommRecyclerAdapter() {
-                        override fun onBindView(holder: BaseViewHolder, position: Int) {
-                            FrescoConfig.getGlideController(
-                                mActivity, holder.getView(R.id.ivIcon),
-                                combo[position].user_first_charge_combo_img
-                            )
-                            holder.setTextViewText(R.id.tvTitle, combo[position].label)
-                        }
-
-                        override fun getLayoutID(position: Int): Int {
-                            return R.layout.tx_item_first_recharge_adv
-                        }
-
-                        override fun getItemCount(): Int {
-                            return combo.size
-                        }
+                // The nested grid's adapter is set on every bind, so a recycled holder shows this
+                // tier's combo. The layout and the spacing decoration are set only on a holder's
+                // first bind, so the decoration is not stacked on rebinding.
+                rvAdv.adapter = object : CommRecyclerAdapter() {
+                    override fun onBindView(holder: BaseViewHolder, position: Int) {
+                        FrescoConfig.getGlideController(
+                            mActivity, holder.getView(R.id.ivIcon),
+                            combo[position].user_first_charge_combo_img
+                        )
+                        holder.setTextViewText(R.id.tvTitle, combo[position].label)
                     }
+
+                    override fun getLayoutID(position: Int): Int {
+                        return R.layout.tx_item_first_recharge_adv
+                    }
+
+                    override fun getItemCount(): Int {
+                        return combo.size
+                    }
+                }
+                if (nestedAdapter == null) {
                     rvAdv.layoutManager = GridLayoutManager(mActivity, 3)
                     rvAdv.addItemDecoration(
                         GridSpacingItemDecoration(
