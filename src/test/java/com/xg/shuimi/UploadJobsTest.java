@@ -325,6 +325,37 @@ public class UploadJobsTest {
         return out.toByteArray();
     }
 
+    /** Taps the face-certification screen's go button and waits for its shoot-or-album choice. */
+    private View shootOrAlbum(Activity first) {
+        AppDriver.click(AppDriver.root(first), R.id.mTvGo);
+        for (int i = 0; i < 40; i++) {
+            app.settle(250);
+            android.app.Dialog d = AppDriver.dialog();
+            if (d != null && d.isShowing() && d.getWindow().getDecorView().findViewById(R.id.mTvVideo) != null) return d.getWindow().getDecorView();
+        }
+        throw new AssertionError("no shoot-or-album choice");
+    }
+
+    @Test
+    public void j79_albumPhotoAfterTheCameraWasLeftIsSubmitted() throws Exception {
+        newUser("13801700180", "Gwen", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity center = app.open(TxCertifyCenterActivity.class, new Intent(RuntimeEnvironment.getApplication(), TxCertifyCenterActivity.class));
+        app.settle(1000);
+        AppDriver.click(AppDriver.root(center), R.id.mTvRealPeopleState);
+        Activity first = app.follow();
+        AppDriver.click(shootOrAlbum(first), R.id.mTvVideo); // shoot, then back out of the camera
+        app.settle(500);
+        Activity camera = app.follow();
+        assertTrue(String.valueOf(camera), camera instanceof TxImmortalCameraActivity);
+        AppDriver.click(AppDriver.root(camera), R.id.mTvCancel);
+        app.settle(500);
+        pick(first, shootOrAlbum(first), R.id.mTvPhoto);
+        app.settle(2500);
+        String state = post("/user/Realperson/index");
+        assertTrue(state, state.contains("\"user_real_certification_status\":\"C\"") && state.contains("/files/"));
+    }
+
     @Test
     public void j79_facePhotoFromTheCameraWaitsForReview() throws Exception {
         newUser("13801700179", "Faye", true);
@@ -333,15 +364,7 @@ public class UploadJobsTest {
         app.settle(1000);
         AppDriver.click(AppDriver.root(center), R.id.mTvRealPeopleState);
         Activity first = app.follow();
-        AppDriver.click(AppDriver.root(first), R.id.mTvGo);
-        View choice = null;
-        for (int i = 0; i < 40 && choice == null; i++) {
-            app.settle(250);
-            android.app.Dialog d = AppDriver.dialog();
-            if (d != null && d.isShowing() && d.getWindow().getDecorView().findViewById(R.id.mTvVideo) != null) choice = d.getWindow().getDecorView();
-        }
-        if (choice == null) throw new AssertionError("no shoot-or-album choice");
-        AppDriver.click(choice, R.id.mTvVideo); // shoot
+        AppDriver.click(shootOrAlbum(first), R.id.mTvVideo); // shoot
         app.settle(500);
         Activity camera = app.follow();
         assertTrue(String.valueOf(camera), camera instanceof TxImmortalCameraActivity);

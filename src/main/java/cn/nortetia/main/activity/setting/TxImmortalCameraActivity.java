@@ -52,6 +52,7 @@ public class TxImmortalCameraActivity extends BaseActivity {
     private boolean isFoucing;//是否正在聚焦
 
     private Runnable mRunnable;
+    private TxUpLoadPhotoControl.UpStutaListener mUpListener;
     @Override
     public int getContentViewId() {
         return R.layout.tx_activity_immortal_camera;
@@ -71,9 +72,10 @@ public class TxImmortalCameraActivity extends BaseActivity {
 
     @Override
     public void getInitData() {
-        // The listener is registered on TxUpLoadPhotoControl statically. On success the uploaded
-        // path goes to submit. The error path does not check isFinishing.
-        TxUpLoadPhotoControl.setUpStutaListener(new TxUpLoadPhotoControl.UpStutaListener() {
+        // The listener is handed to TxUpLoadPhotoControl only with this screen's own upload, so
+        // opening and leaving this screen leaves the opener's static listener in place. On success
+        // the uploaded path goes to submit. The error path does not check isFinishing.
+        mUpListener = new TxUpLoadPhotoControl.UpStutaListener() {
             @Override
             public void uploadSuccess(String path, Object tag, int position) {
                 if (isFinishing())
@@ -92,7 +94,7 @@ public class TxImmortalCameraActivity extends BaseActivity {
             @Override
             public void uploadProgress(int process) {
             }
-        });
+        };
     }
 
     private Handler mHandler = new Handler();
@@ -248,7 +250,7 @@ public class TxImmortalCameraActivity extends BaseActivity {
                     bitmap = BitmapUtils.setTakePicktrueOrientation(Camera.CameraInfo.CAMERA_FACING_FRONT, bitmap);
                     BitmapUtils.saveBitmap(bitmap, filePath);
                     showDoing("", false, null);
-                    TxUpLoadPhotoControl.getTenSign(filePath, 1,"authentication");
+                    TxUpLoadPhotoControl.getTenSign(filePath, 1,"authentication", mUpListener);
                 } catch (Exception e) {
                     done();
                 }
