@@ -189,7 +189,6 @@ public class TxBindPhoneHintActivity extends AppCompatActivity implements View.O
                 if (isFinishing()) {
                     return;
                 }
-                mLocalNumber ="";
                 done();
                 bindPhone(token,accessToken);
             }
@@ -239,6 +238,7 @@ public class TxBindPhoneHintActivity extends AppCompatActivity implements View.O
                         }
                         done();
                         TxUserControl.getInstance().getUserInfo().setUser_phone(mLocalNumber);
+                        mLocalNumber ="";
                         startActivity(new Intent(TxBindPhoneHintActivity.this, TxHavePhoneActivity.class));
                         TxAppManager.getInstance().finishActivity();
                     }
