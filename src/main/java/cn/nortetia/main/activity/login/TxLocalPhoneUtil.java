@@ -128,7 +128,7 @@ public class TxLocalPhoneUtil {
                             @Override
                             public void run() {
                                 if (mListener != null) {
-                                    mListener.doOnePassFail(TxUiUtils.getString(R.string.login_has_been_cancelled));
+                                    mListener.doOnePassCancel(TxUiUtils.getString(R.string.login_has_been_cancelled));
                                 }
                             }
                         });
@@ -137,7 +137,7 @@ public class TxLocalPhoneUtil {
                             @Override
                             public void run() {
                                 if (mListener != null) {
-                                    mListener.doOnePassCancel(TxUiUtils.getString(R.string.login_has_been_cancelled));
+                                    mListener.doOnePassFail(TxUiUtils.getString(R.string.login_has_been_cancelled));
                                 }
                             }
                         });
