@@ -129,7 +129,7 @@ public class TxAppConfigUtil {
      * @return
      */
     public boolean isMarket() {
-        if (isInformationMarket()) {
+        if (!isInformationMarket()) {
             return false;
         } else {
             return mConfihBean != null && "Y".equals(mConfihBean.getIs_examine_flg()) ? true : false;
