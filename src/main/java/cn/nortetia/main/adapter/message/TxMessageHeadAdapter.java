@@ -40,6 +40,7 @@ public class TxMessageHeadAdapter extends BaseQuickAdapter<TxMessageHeadBean, Ba
             helper.setVisible(R.id.mTvNum, true);
         }
 
+        helper.setGone(R.id.mTvTime, false);
         // An empty, "-1" or "0" time counts as no time.
         if (TextUtils.isEmpty(item.getTime()) || "-1".equals(item.getTime()) || "0".equals(item.getTime())) {
             helper.setGone(R.id.mTvTime, true);
@@ -53,7 +54,6 @@ public class TxMessageHeadAdapter extends BaseQuickAdapter<TxMessageHeadBean, Ba
         // Resets views that case 2 changes, because a recycled holder may still carry the family
         // row's state.
         helper.setGone(R.id.mIvLeft, true);
-        helper.setGone(R.id.mTvTime, false);
         switch (item.getPosition()){
             case 0: //系统通知
                 FrescoConfig.getController((FrescoImageView) helper.getView(R.id.mIvHead), R.drawable.tx_icon_message_system);
