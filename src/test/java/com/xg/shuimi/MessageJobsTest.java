@@ -129,6 +129,19 @@ public class MessageJobsTest {
     }
 
     @Test
+    public void j27_diceWithNoResultYetKeepsTheFaceItRolled() throws Exception {
+        String ada = AppDriver.other("13800300268", "Ada", "female");
+        Activity chat = openChat(newUser("13800300269", "Bo", false), ada, "Ada");
+        V2TIMManager other = imClient(ada);
+        String dice = "{\"type\":\"send_chat\",\"data\":{\"msgType\":\"dice\",\"content\":\"dice\",\"file\":{\"dice\":\"\"},"
+                + "\"fromUser\":{\"user_id\":\"" + ada + "\",\"user_nickname\":\"Ada\"},\"toUser\":{\"user_id\":\"" + me() + "\"}}}";
+        other.getOwnMessageManager().sendMessage(other.getOwnMessageManager().createCustomMessage(dice.getBytes(StandardCharsets.UTF_8)),
+                me(), null, 0, false, null, null);
+        app.settle(4500);   // the roll shows 3 s, then the face
+        assertTrue(chatLog(chat).stream().anyMatch(m -> "dice".equals(m.getImMessage().getMsgType()) && String.valueOf(m.getDiceResult()).matches("[1-6]")));
+    }
+
+    @Test
     public void j27_topicAskedInChatIsAnsweredBack() throws Exception {
         AppDriver.otherUser("13800300272", "Kay", "female");
         String kay = AppDriver.server().userIdOfPhone("13800300272");

@@ -117,8 +117,8 @@ public class ReceivePrivateChatDiceMsgHolder extends ChatLogBaseHolder {
                         String morResult = String.valueOf((int) (Math.random() * 6 + 1));
                         // Math.random() * 6 + 1 lies in [1, 7), and the int cast gives 1 to 6. For
                         // example, 0.5 gives 4.0, which becomes "4". The value is kept on the
-                        // message through setMorResult.
-                        message.setMorResult(morResult);
+                        // message through setDiceResult.
+                        message.setDiceResult(morResult);
                         showDiceResult(morResult);
                     }
                 }
