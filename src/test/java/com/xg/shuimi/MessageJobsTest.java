@@ -142,6 +142,29 @@ public class MessageJobsTest {
     }
 
     @Test
+    public void j27_toolsPanelBuiltAgainBeforeTheWheelReplyListsTheWheelOnce() throws Exception {
+        String eve = AppDriver.other("13800300266", "Eve", "female");
+        Activity chat = openChat(newUser("13800300267", "Fay", false), eve, "Eve");
+        AppDriver.click(AppDriver.root(chat), R.id.iv_add);   // the tools panel, its list asked of the server
+        app.settle(1500);
+        List<androidx.fragment.app.Fragment> all = new java.util.ArrayList<>(((androidx.fragment.app.FragmentActivity) chat).getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        androidx.fragment.app.Fragment tools = all.stream().filter(f -> f instanceof com.calnotix.chatui.ui.fragment.ChatFunctionChatFragment).findFirst().get();
+        androidx.fragment.app.FragmentManager panels = tools.getParentFragmentManager();
+        int items = ((androidx.recyclerview.widget.RecyclerView) tools.getView().findViewById(R.id.mRecycler)).getAdapter().getItemCount();   // the wheel among them
+        for (int i = 0; i < 2; i++) {   // the panel's view built again twice while the wheel replies are on their way
+            panels.beginTransaction().detach(tools).commitNow();
+            panels.beginTransaction().attach(tools).commitNow();
+        }
+        app.settle(1500);
+        assertEquals(items, ((androidx.recyclerview.widget.RecyclerView) tools.getView().findViewById(R.id.mRecycler)).getAdapter().getItemCount());
+        panels.beginTransaction().detach(tools).commitNow();
+        panels.beginTransaction().attach(tools).commitNow();
+        panels.beginTransaction().remove(tools).commitNow();   // and the panel gone before its reply comes
+        app.settle(1500);
+    }
+
+    @Test
     public void j27_topicAskedInChatIsAnsweredBack() throws Exception {
         AppDriver.otherUser("13800300272", "Kay", "female");
         String kay = AppDriver.server().userIdOfPhone("13800300272");

@@ -331,9 +331,13 @@ public class ChatFunctionChatFragment extends BaseChatFragment
      */
     private void turntableOpen() {
         // Asks the server whether the wheel is enabled. A failure leaves the list unchanged.
+        final CommRecyclerAdapter adapter = mAdapter;
         OkGo.<TurntableOpenBean>post(TxNetConstant.setHttpUrl("/live/turntable/open")).execute(new JsonCallback<TurntableOpenBean>() {
             @Override
             public void onRequestSuccess(TurntableOpenBean res, String msg) {
+                // A reply that comes after the fragment left, or after its view was built again
+                // with a new list and request, is dropped.
+                if (!isAdded() || adapter != mAdapter) return;
                 // The wheel item goes first, ahead of the items added in onViewCreated.
                 if (res.getD().getShow_flg().equals("Y")) {
                     mData.add(0, new MessageFunctionEntity(fenroNorTable, getString(R.string.wheel_of_fortune), R.drawable.tx_icon_turn_table));
