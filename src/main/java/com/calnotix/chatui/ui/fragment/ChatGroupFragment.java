@@ -31,6 +31,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.control.TxPictureSelectControl;
+import com.control.engine.ImageCompressEngine;
 import com.coorchice.library.SuperTextView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.hn.library.TxARouterUtil;
@@ -49,7 +50,10 @@ import com.hn.library.view.text.TxRoundButton;
 import com.hn.library.view.text.alter.method.MethodUser;
 import com.iyao.sample.method.MethodContext;
 import com.iyao.sample.method.MethodWeChat;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.interfaces.OnResultCallbackSingleListener;
 import com.calnotix.chatui.R;
 import com.calnotix.chatui.adapter.ChatLogAdapter;
@@ -946,7 +950,11 @@ public class ChatGroupFragment extends BaseChatFragment implements OnSendTextMsg
                         if (null == getActivity()) {
                             return;
                         }
-                        choosePhoto();
+                        if (isOpenCamera) {
+                            takePhoto();
+                        } else {
+                            choosePhoto();
+                        }
                     }
 
                     @Override
@@ -988,6 +996,29 @@ public class ChatGroupFragment extends BaseChatFragment implements OnSendTextMsg
 
             }
         });
+    }
+
+    /**
+     * 拍照
+     */
+    private void takePhoto() {
+        PictureSelector.create(getActivity())
+                .openCamera(SelectMimeType.ofImage())
+                .setCompressEngine(new ImageCompressEngine())
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
+                    @Override
+                    public void onResult(ArrayList<LocalMedia> result) {
+                        // Sent like a picked photo: the compressed path, without the top flag.
+                        if (!result.isEmpty() && !TextUtils.isEmpty(result.get(0).getCompressPath()) && null != mChatController) {
+                            mChatController.onSendImgMsg(result.get(0).getCompressPath(), false);
+                        }
+                    }
+
+                    @Override
+                    public void onCancel() {
+
+                    }
+                });
     }
 
     private CountDownTimer mCountDownTimer;
