@@ -32,6 +32,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.control.TxPictureSelectControl;
+import com.control.engine.ImageCompressEngine;
 import com.coorchice.library.SuperTextView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.hn.library.alerter.TxAlerterUtils;
@@ -47,7 +48,10 @@ import com.hn.library.view.text.TxRoundButton;
 import com.hn.library.view.text.alter.method.MethodUser;
 import com.iyao.sample.method.MethodContext;
 import com.iyao.sample.method.MethodWeChat;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.interfaces.OnResultCallbackSingleListener;
 import com.calnotix.chatui.R;
 import com.calnotix.chatui.adapter.ChatLogAdapter;
@@ -812,13 +816,14 @@ public class ChatPublicFragment extends BaseChatFragment implements OnSendTextMs
     }
 
     private void checkPermission(boolean isCamera) {
-        // Asks for the storage permission group. On grant, the photo picker opens only if the
-        // fragment is still attached. On denial, a dialog offers the settings screen.
+        // Asks for the storage permission group. On grant, the camera or the photo picker opens
+        // only if the fragment is still attached. On denial, a dialog offers the settings screen.
         TxCheckPermissionUtil.getInstance().setOnCheckPermissionListener(new TxCheckPermissionUtil.OnCheckPermissionListener() {
             @Override
             public void onGranted() {
                 if (getActivity() == null) return;
-                choosePhoto();
+                if (isCamera) takePhoto();
+                else choosePhoto();
             }
 
             @Override
@@ -849,6 +854,23 @@ public class ChatPublicFragment extends BaseChatFragment implements OnSendTextMs
             @Override
             public void onCancel() {
 
+
+            }
+        });
+    }
+
+    //拍照
+    private void takePhoto() {
+        PictureSelector.create(getActivity()).openCamera(SelectMimeType.ofImage()).setCompressEngine(new ImageCompressEngine()).forResult(new OnResultCallbackListener<LocalMedia>() {
+            @Override
+            public void onResult(ArrayList<LocalMedia> result) {
+                // Sent like a picked photo: from the compressed path, never as a top message.
+                if (result.isEmpty() || TextUtils.isEmpty(result.get(0).getCompressPath())) return;
+                if (mChatController != null) mChatController.onSendImgMsg(result.get(0).getCompressPath(), false);
+            }
+
+            @Override
+            public void onCancel() {
 
             }
         });
