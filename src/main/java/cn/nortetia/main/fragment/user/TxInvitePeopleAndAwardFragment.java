@@ -63,9 +63,9 @@ public class TxInvitePeopleAndAwardFragment extends BaseLayFragment {
 
     @Override
     public void initView(LayoutInflater inflater, ViewGroup container, Bundle args) {
-        // Any "id" other than 0 selects the profit list. getArguments() must be non-null;
-        // getInstance() attaches no arguments, so whoever creates the fragment has to supply them.
-        mOnlyRegister=getArguments().getInt("id")==0;
+        // Any "id" other than "0" selects the profit list. getInstance() attaches no arguments;
+        // the tab pager adapter supplies them, with the tab's id as a string.
+        mOnlyRegister="0".equals(getArguments().getString("id"));
         initListener();
     }
 
