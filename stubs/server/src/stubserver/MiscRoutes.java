@@ -24,13 +24,14 @@ final class MiscRoutes {
     private static final int[] SIGN_COINS = {5, 5, 10, 10, 15, 15, 20};
     /** Server config: coins of the newcomer red packet (claimed once). */
     private static final int REGISTER_PACKET_COINS = 20;
-    /** Server config: the task centre's tasks {id, "daily" or "once", what is counted (message, call, gift, signin), times,
+    /** Server config: the task centre's tasks {id, "daily" or "once", what is counted (message, call, gift, signin, family chat), times,
      *  reward category (coin, dot), reward, name, where "to do" jumps, where the home task guides jump}. Daily tasks count today's,
      *  once tasks all. */
     private static final String[][] TASKS = {{"1", "daily", "signin", "1", "coin", "10", "每日签到", "", "sign"},
             {"2", "daily", "message", "5", "coin", "10", "私信聊天5次", "private_letter", "private_letter"},
             {"3", "daily", "call", "1", "coin", "20", "完成1次通话", "home_page", "home_page"},
             {"4", "daily", "gift", "1", "coin", "10", "送出1次礼物", "home_page", "home_page"},
+            {"6", "once", "family", "1", "coin", "10", "家族聊天1次", "family_chat", "family_chat"},
             {"5", "once", "signin", "3", "coin", "30", "累计签到3天", "", "sign"}};
     /** Server config: coins of the VIP gift bag (once per account). */
     private static final int MEMBER_GIFT_BAG_COINS = 100;
@@ -485,6 +486,9 @@ final class MiscRoutes {
             case "call":
                 for (Map<String, Object> c : st.calls.values())
                     if ((uid.equals(c.get("caller")) || uid.equals(c.get("callee"))) && (Long) c.get("answered") > 0 && (Long) c.get("answered") >= from) n++;
+                return n;
+            case "family":
+                for (Map<String, Object> m : st.familyChats) if (uid.equals(m.get("user_id")) && ((Number) m.get("time")).longValue() >= from) n++;
                 return n;
             default:   // gift
                 for (Map<String, Object> e : st.coinLog.getOrDefault(uid, new ArrayList<>()))

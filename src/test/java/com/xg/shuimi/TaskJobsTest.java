@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.eldevan.library.activity.TxFamilyDetailActivity;
 import com.hn.library.control.TxUserControl;
 import com.hn.library.manager.TxAppManager;
 import com.hn.library.utils.TxPrefUtils;
@@ -158,6 +159,26 @@ public class TaskJobsTest {
         AppDriver.click(AppDriver.root(her), R.id.mIvGirlTask);
         app.settle(1500);
         assertEquals("每日签到", ((TextView) AppDriver.dialog().findViewById(R.id.mTvTaskCurrent)).getText().toString());
+    }
+
+    @Test
+    public void j74_familyChatTaskOpensTheMembersFamilyChat() throws Exception {
+        String fam = FamilyJobsTest.family(FamilyJobsTest.other("13800800177", "Milo", "male"), "Fam177");
+        TxMainActivity main = newUser("13800800178", "Hazel", true);
+        TxFamilyDetailActivity.Companion.luncher(main, fam);
+        Activity detail = app.follow();
+        app.settle(1000);
+        AppDriver.click(AppDriver.root(detail), R.id.mTvButton);   // she joins the family
+        app.settle(1000);
+        detail.finish();
+        Activity task = mineClick(main, R.id.mTvTaskCenter);
+        View row = AppDriver.withText(AppDriver.root(task), "家族聊天1次");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.mTvState).performClick();   // its "to do" button
+        app.settle(1500);
+        Activity chat = app.follow();
+        assertTrue(String.valueOf(chat), chat instanceof TxMessageChatActivity);
+        assertTrue(task.isFinishing());
     }
 
     @Test

@@ -372,6 +372,7 @@ public class TxUserTaskActivity extends BaseActivity implements BaseRequestState
                                 TxFamilyDetailModel model = (TxFamilyDetailModel) result;
                                 if (model.getD() != null) {
                                     TxMessageChatActivity.luncher(TxUserTaskActivity.this, new TxChatFriendMsgBean(model.getD().getFamily_id(), model.getD().getFamily_avatar(), model.getD().getFamily_name(), true));
+                                    finish();
                                 }
                             }
 
@@ -386,8 +387,8 @@ public class TxUserTaskActivity extends BaseActivity implements BaseRequestState
                         });
                     } else {
                         openActivity(TxFamilyPlazaActivity.class);
+                        finish();
                     }
-                    finish();
                     break;
                 case "recording_sound_card": //录制语音名片
                 case "edit": //编辑资料
