@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.hn.library.base.BaseRequestStateListener;
 import com.hn.library.config.TxNetConstant;
+import com.hn.library.config.TxUrl;
 import com.hn.library.control.TxUserControl;
 import com.hn.library.okgocallback.JsonCallback;
 import com.lzy.okgo.OkGo;
@@ -57,7 +58,7 @@ public class TxSignBiz {
             listener.requesting();
         }
 
-        OkGo.<TxSignDetailModel>post(TxNetConstant.setHttpUrl("")).execute(new JsonCallback<TxSignDetailModel>() {
+        OkGo.<TxSignDetailModel>post(TxNetConstant.setHttpUrl(TxUrl.USER_PROFILE_SIGNININFO)).execute(new JsonCallback<TxSignDetailModel>() {
 
             @Override
             public void onRequestSuccess(TxSignDetailModel pEntity, String pImgUrl) {
