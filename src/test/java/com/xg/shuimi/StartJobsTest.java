@@ -96,5 +96,10 @@ public class StartJobsTest {
         // and the row is laid out on screen with her name
         assertTrue(AppDriver.views(AppDriver.root(main)).stream().anyMatch(v -> v instanceof android.widget.TextView
                 && "Daisy".contentEquals(((android.widget.TextView) v).getText()) && v.isShown() && v.getHeight() > 0));
+        // scrolled up, the header above the tabs collapses whole, and no further
+        View head = main.findViewById(R.id.mLlHead), scrollable = main.findViewById(R.id.scrollable_layout);
+        scrollable.scrollTo(0, 10000);
+        assertTrue(head.getHeight() > 0);
+        assertEquals(head.getHeight(), scrollable.getScrollY());
     }
 }

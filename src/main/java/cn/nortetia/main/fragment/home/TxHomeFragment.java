@@ -523,15 +523,16 @@ public class TxHomeFragment extends BaseLayFragment implements BaseRequestStateL
     }
 
     /**
-     * Waits for the next layout pass, applies mMaxScrollHeight once, then removes itself. Each
-     * call adds a new one-shot listener. The null check covers a layout pass that arrives after
-     * the view bindings are gone.
+     * Waits for the next layout pass, measures the header into mMaxScrollHeight and applies it
+     * once, then removes itself. Each call adds a new one-shot listener. The null check covers a
+     * layout pass that arrives after the view bindings are gone.
      */
     private void getHeadHeight() {
         mLlHead.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (mLlHead == null) return;
+                mMaxScrollHeight = mLlHead.getMeasuredHeight();
                 mScrollableLayout.setScrollMaxY(mMaxScrollHeight);
                 mLlHead.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
