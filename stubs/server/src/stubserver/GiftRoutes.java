@@ -354,7 +354,7 @@ final class GiftRoutes {
             return map("user_id", d.get("user_id"), "user_avatar", from.get("user_avatar"), "user_nickname", from.get("user_nickname"),
                     "gift_air_drop_name", AIR_DROP_NAMES[k], "user_gift_air_drop_total_number", String.valueOf(AIR_DROPS[k][2]),
                     "user_gift_air_drop_total_coin", String.valueOf(GIFTS[i][1] * AIR_DROPS[k][2]), "user_gift_air_drop_total_receive_number", String.valueOf(got.size()),
-                    "user_gift_air_drop_total_receive_coin", String.valueOf(GIFTS[i][1] * got.size()), "user_gift_air_drop_receive", list);
+                    "user_gift_air_drop_total_receive_coin", String.valueOf(GIFTS[i][1] * got.size()), "user_gift_air_drop_receive", HomeRoutes.page(r, list));
         });
     }
 

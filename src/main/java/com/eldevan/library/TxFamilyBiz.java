@@ -127,11 +127,12 @@ public class TxFamilyBiz {
     /**
      * 空投红包详情
      */
-    public void getDetailFamilyAirDrop(String air_drop_id){
-        // Fetches the detail of one air drop by its id and reports it under FamilyAirDropDetail.
-        // Failures pass null as data.
+    public void getDetailFamilyAirDrop(String air_drop_id, int page){
+        // Fetches the detail of one air drop by its id, with the given page of its receive list,
+        // and reports it under FamilyAirDropDetail. Failures pass null as data.
         PostRequest<TxFamilyAirDropDetailModel> request = OkGo.<TxFamilyAirDropDetailModel>post(TxNetConstant.setHttpUrl("/live/gift/receiveDetails"))
-                .params("air_drop_id", air_drop_id);
+                .params("air_drop_id", air_drop_id)
+                .params("page", page);
         // isMultipart(true) makes OkGo send the parameters as multipart/form-data even with no
         // file attached, and every request in this class does the same. Unlike most methods here,
         // the server message is passed on as msg.

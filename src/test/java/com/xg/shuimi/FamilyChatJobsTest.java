@@ -264,6 +264,29 @@ public class FamilyChatJobsTest {
     }
 
     @Test
+    public void j63_airDropListScrolledToItsEndListsEachGrabberOnce() throws Exception {
+        String max = other("13800863300", "Max633", "male"), id = family(max, "Fam633");
+        AppDriver.server().grantCoins(AppDriver.server().userIdOfPhone("13800863300"), 100);
+        call(max, "/live/gift/sendAirDrop", "family_id", id, "air_drop_id", "1", "category", "instant");
+        String drop = d(call(max, "/live/family/recordInfo", "family_id", id)).getAsJsonArray("user_gift_air_drop")
+                .get(0).getAsJsonObject().get("user_gift_air_drop_drop_id").getAsString();
+        for (int i = 10; i < 30; i++) {   // the whole drop of 20 is grabbed
+            String gus = other("138008633" + i, "Gus" + i, "male");
+            call(gus, "/live/family/apply", "family_id", id);
+            call(gus, "/live/gift/receiveAirDrop", "family_id", id, "air_drop_id", drop);
+        }
+        app.firstProfile(app.logIn(app.agreeAndStart(), "13800863301"), "Eve", true);
+        TxFamilyAirDropActivity.actionStart(app.shown.get(app.shown.size() - 1), drop);
+        Activity detail = app.follow();
+        app.settle(1500);
+        androidx.recyclerview.widget.RecyclerView list = detail.findViewById(R.id.recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4800);   // the list's end comes into view and loads more
+        app.settle(1500);
+        assertEquals(20, AppDriver.rows(AppDriver.root(detail)).size());
+    }
+
+    @Test
     public void j63_leavingTheChatWhileATimedAirDropCountsDownKeepsTheAppRunning() throws Exception {
         String[] fam = memberOfMaxFamily("632", "Ida", null);
         AppDriver.server().grantCoins(AppDriver.server().userIdOfPhone("13800863200"), 100);
