@@ -17,6 +17,8 @@ final class FamilyRoutes {
 
     /** Server config: most members a family may have. */
     private static final int MAX_MEMBERS = 200;
+    /** Server config: most members one gift in the family chat may go to. */
+    private static final int PICK_MAX = 50;
     /** Server config: activity value from one family level to the next. */
     private static final int LEVEL_EXP = 1000;
 
@@ -135,7 +137,7 @@ final class FamilyRoutes {
                 list.add(c);
             }
             String role = members(f).get(r.uid());
-            return map("authority", role == null ? "other" : role, "chat_max_send_user", "0", "list", page(r, list), "tourists_list", new ArrayList<>());
+            return map("authority", role == null ? "other" : role, "chat_max_send_user", String.valueOf(PICK_MAX), "list", page(r, list), "tourists_list", new ArrayList<>());
         });
         s.on("/live/family/setDeputy", r -> {
             Map<String, Object> f = mine(st, r.uid());

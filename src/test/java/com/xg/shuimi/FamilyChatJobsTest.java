@@ -247,6 +247,29 @@ public class FamilyChatJobsTest {
     }
 
     @Test
+    public void j62_giftPickerStillTakesAMemberWhoseChipWasTakenOffAsOftenAsTheCap() throws Exception {
+        String[] fam = memberOfMaxFamily("622", "Ada", null);
+        int cap = d(call(fam[1], "/live/family/memberList", "family_id", fam[0])).get("chat_max_send_user").getAsInt();
+        Activity chat = enterChat(fam[0], R.id.mTvButton);
+        AppDriver.click(AppDriver.root(chat), R.id.iv_gift);
+        app.settle(1500);
+        AppDriver.click(dialogWith(R.id.mLlSendUser), R.id.mLlSendUser);
+        app.settle(1500);
+        View picker = dialogWith(R.id.mRecyclerSelect);
+        androidx.recyclerview.widget.RecyclerView chips = picker.findViewById(R.id.mRecyclerSelect);
+        for (int i = 0; i <= cap; i++) {   // Max picked, then taken off by his chip; the last pick stays
+            FamilyJobsTest.clickRow(picker, "\"Max622\"", 0);
+            app.settle(300);
+            if (i == cap) break;
+            chips.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            chips.layout(0, 0, 720, 200);
+            chips.findViewHolderForAdapterPosition(0).itemView.performClick();
+        }
+        assertEquals(1, chips.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.mLlSelect).getVisibility());
+    }
+
+    @Test
     public void j63_airDropIsGrabbedIntoTheBackpackAndListed() throws Exception {
         String[] fam = memberOfMaxFamily("631", "Mae", null);
         AppDriver.server().grantCoins(AppDriver.server().userIdOfPhone("13800863100"), 100);

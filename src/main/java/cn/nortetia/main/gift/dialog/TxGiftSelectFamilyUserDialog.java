@@ -283,6 +283,7 @@ public class TxGiftSelectFamilyUserDialog extends AppCompatDialogFragment {
                 if (position >= mSelectUser.size()) return;
                 String userId = mSelectUser.get(position).getUserId();
                 mSelectUser.remove(position);
+                mSelectNum--;
                 mSelectAdapter.notifyDataSetChanged();
                 if (mFragments.get(0) instanceof TxFamilyMemberFragment) {
                     ((TxFamilyMemberFragment) mFragments.get(0)).clearOneSelect(userId);
