@@ -348,6 +348,7 @@ final class MessageRoutes {
             return map("list", page(r, list));
         });
         s.on("/live/publicchat/MemberAllList", r -> {   // whom to give a gift in the hall: every member online, newest first
+            if (!"1".equals(r.s("room_id"))) throw new StubServer.Fail(StubServer.PARAM_ERROR, "聊天室不存在");
             List<Object> list = new ArrayList<>();
             List<String> ids = new ArrayList<>(st.users.keySet());
             java.util.Collections.reverse(ids);

@@ -197,6 +197,7 @@ public class TxGiftSelectPublicUserDialog extends BaseFullBottomSheetFragment {
 	 */
 	private void getData() {
 		OkGo.<TxRoomUserSelectModel>post(TxNetConstant.setHttpUrl("/live/publicchat/MemberAllList"))
+				.params("room_id", mRoomId)
 				.isMultipart(true)
 				.tag(this)
 				.execute(new JsonCallback<TxRoomUserSelectModel>() {
