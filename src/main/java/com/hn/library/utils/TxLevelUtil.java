@@ -341,6 +341,7 @@ public class TxLevelUtil {
         LEVELFAMILYDATABIG.add(R.drawable.family_big_23);
         LEVELFAMILYDATABIG.add(R.drawable.family_big_24);
         LEVELFAMILYDATABIG.add(R.drawable.family_big_25);
+        LEVELFAMILYDATABIG.add(R.drawable.family_big_26);
         LEVELFAMILYDATABIG.add(R.drawable.family_big_27);
         LEVELFAMILYDATABIG.add(R.drawable.family_big_28);
         LEVELFAMILYDATABIG.add(R.drawable.family_big_29);
