@@ -401,6 +401,11 @@ public class MessageJobsTest {
         app.settle(300);
         AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.mTvAdd);
         app.settle(500);
+        AppDriver.click(gifts, R.id.mLlSendUser); // opened again, the list counts Tia as picked: its clear key shows
+        app.settle(1500);
+        assertEquals(View.VISIBLE, AppDriver.dialog().getWindow().getDecorView().findViewById(R.id.mTvAll).getVisibility());
+        AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), R.id.mTvAdd);
+        app.settle(500);
         AppDriver.click(gifts, R.id.mTvSend); // the first gift: 1 coin
         app.settle(1500);
         assertTrue(as("13800300330", "/live/gift/presentsWall", "user_id", tia).contains("\"gift_number\":\"1\""));

@@ -220,15 +220,19 @@ public class TxGiftSelectPublicUserDialog extends BaseFullBottomSheetFragment {
 						refreshFinish();
 						// Rows are replaced, not appended, so a reload does not duplicate members.
 						mAdapter.getData().clear();
+						mSelectNum = 0;
 						if (model.getD().getList() != null) {
 							for (TxRoomUserSelectModel.DBean.ListBean l : model.getD().getList()) {
 								// A row is checked only if its user_id matches a user passed in
-								// through "data".
+								// through "data", and each checked row is counted in mSelectNum.
 								l.setCheck(false);
 								for (TxGiftSelectUserBean b : mSelectUser) {
 									if (l.getUser_id().equals(b.getUserId())) {
 										l.setCheck(true);
 									}
+								}
+								if (l.isCheck()) {
+									mSelectNum++;
 								}
 							}
 							mAdapter.addData(model.getD().getList());
