@@ -195,18 +195,7 @@ public class FamilyChatJobsTest {
     public void j55_cameraKeyOpensTheCamera() throws Exception {
         String[] fam = memberOfMaxFamily("554", "Uma", null);
         Activity chat = enterChat(fam[0], R.id.mTvButton);
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();   // the phone's camera app
-        camera.activityInfo = new android.content.pm.ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.Shoot";
-        org.robolectric.Shadows.shadowOf(chat.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", 0L);
-        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;   // what opened before
-        AppDriver.click(AppDriver.root(chat), R.id.iv_camera);
-        app.settle(1500);
-        Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = app.cameraKey(chat);
         assertEquals(String.valueOf(next), android.provider.MediaStore.ACTION_IMAGE_CAPTURE, next.getAction());   // not the album
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -435,6 +436,8 @@ public class MessageJobsTest {
         AppDriver.click(AppDriver.root(hall), R.id.mTvAlterShow);
         app.settle(500);
         assertTrue(AppDriver.rows(AppDriver.root(app.follow())).toString().contains("@Ugo hi"));
+        Intent next = app.cameraKey(hall);
+        assertEquals(String.valueOf(next), android.provider.MediaStore.ACTION_IMAGE_CAPTURE, next.getAction());   // the camera, not the album
     }
 
     /** The chat with a user, opened as the conversation list opens it. */
