@@ -233,7 +233,7 @@ public final class StubServer {
      * Sends a server signal ({"type","msg","data"}, as the app's IM listener reads them) to a user
      * as a one-to-one custom message from the system account, through the IM relay's own API.
      */
-    void signal(String to, String type, Object data) {
+    public void signal(String to, String type, Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("type", type);
         m.put("msg", "");

@@ -181,18 +181,6 @@ public class CallJobsTest {
         assertTrue(AppDriver.root(call).findViewById(R.id.mTvHangup) != null);
     }
 
-    /** The backend tells a user of a call what its audit or billing found, as its signals go: an IM message from the system account. */
-    private static void signal(String to, String json) throws Exception {
-        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
-        String data = java.util.Base64.getEncoder().encodeToString(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        for (String[] step : new String[][]{{"login", "{\"user\":\"2\"}"}, {"send", "{\"user\":\"2\",\"to\":\"" + to + "\",\"data\":\"" + data + "\"}"}}) {
-            try (okhttp3.Response r = client.newCall(new okhttp3.Request.Builder().url(AppDriver.server().url() + "/im/" + step[0])
-                    .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"), step[1])).build()).execute()) {
-                assertTrue(r.body().string().contains("\"code\":0"));
-            }
-        }
-    }
-
     @Test
     public void j17_callNoticesShowAgainWhenTheScreenTurns() throws Exception {
         AppDriver.otherUser("13800400172", "Lou", "male");
@@ -206,9 +194,9 @@ public class CallJobsTest {
         AppDriver.click(AppDriver.root(call), R.id.mTvAnswer);
         app.settle(2000);
         String id = matchCallId(call);
-        signal(me, "{\"type\":\"user_violation\",\"data\":{\"call_id\":\"" + id + "\",\"user_id\":\"" + me + "\",\"content1\":\"Keep your face in view\"}}");
-        signal(me, "{\"type\":\"user_violation_peer_notify\",\"data\":{\"call_id\":\"" + id + "\",\"user_id\":\"" + lou + "\",\"content1\":\"Lou broke the rules\"}}");
-        signal(me, "{\"type\":\"balance_Lack_one_min\",\"msg\":\"\",\"data\":{\"match_call_id\":\"" + id + "\",\"call_pay_user_id\":\"" + lou + "\"}}");
+        AppDriver.server().signal(me, "user_violation", Map.of("call_id", id, "user_id", me, "content1", "Keep your face in view"));
+        AppDriver.server().signal(me, "user_violation_peer_notify", Map.of("call_id", id, "user_id", lou, "content1", "Lou broke the rules"));
+        AppDriver.server().signal(me, "balance_Lack_one_min", Map.of("match_call_id", id, "call_pay_user_id", lou));
         app.settle(500);
         call.recreate(); // she turns the phone
         app.settle(500);
