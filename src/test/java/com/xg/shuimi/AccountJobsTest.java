@@ -202,10 +202,19 @@ public class AccountJobsTest {
 
     @Test
     public void j84_userAgreementFromSettings() {
-        Activity web = tap(settings(newUser("13800100840", "Nia", true)), R.id.mTvUserRule, 500);
+        Activity settings = settings(newUser("13800100840", "Nia", true));
+        Activity web = tap(settings, R.id.mTvUserRule, 500);
         assertTrue(web instanceof TxWebActivity);
         WebView view = (WebView) ((android.view.ViewGroup) web.findViewById(R.id.mFrame)).getChildAt(0);
         assertEquals(TxUrl.REGISTER_AGREEMENT, shadowOf(view).getLastLoadedUrl());
+        assertFalse(shadowOf(view).getLastAdditionalHttpHeaders().get("access_token").isEmpty());
+        // A page on another site (a banner's or a rule's link) opens without the login token.
+        TxWebActivity.luncher(settings, "Help", "https://help.example.org/faq", "Rule");
+        app.settle(500);
+        view = (WebView) ((android.view.ViewGroup) app.follow().findViewById(R.id.mFrame)).getChildAt(0);
+        assertEquals("https://help.example.org/faq", shadowOf(view).getLastLoadedUrl());
+        assertFalse(shadowOf(view).getLastAdditionalHttpHeaders().containsKey("access_token"));
+        assertFalse(shadowOf(view).getLastAdditionalHttpHeaders().containsKey("Authorization"));
     }
 
     @Test

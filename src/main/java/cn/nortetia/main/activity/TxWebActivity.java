@@ -2,6 +2,7 @@ package cn.nortetia.main.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import com.hn.library.base.BaseActivity;
+import com.hn.library.config.TxNetConstant;
 import com.hn.library.loadstate.TxLoadingLayout;
 import com.hn.library.utils.TxPrefUtils;
 import com.hn.library.utils.TxUiUtils;
@@ -100,8 +102,10 @@ public class TxWebActivity extends BaseActivity {
             return;
         }
         Map<String, String> map = new HashMap<>();
-        map.put("access_token", TxPrefUtils.getString("TOKEN", ""));
-        map.put("Authorization", TxPrefUtils.getString("TOKEN", ""));
+        if (TextUtils.equals(Uri.parse(mUrl).getHost(), Uri.parse(TxNetConstant.getWebHttpUrl()).getHost())) {
+            map.put("access_token", TxPrefUtils.getString("TOKEN", ""));
+            map.put("Authorization", TxPrefUtils.getString("TOKEN", ""));
+        }
         mWebView.loadUrl(mUrl, map);
     }
 
