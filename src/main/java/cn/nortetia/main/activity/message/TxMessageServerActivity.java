@@ -90,8 +90,10 @@ public class TxMessageServerActivity extends BaseActivity {
 			return;
 		}
 		Map<String, String> map = new HashMap<>();
-		map.put("access_token", TxPrefUtils.getString("TOKEN", ""));
-		map.put("Authorization", TxPrefUtils.getString("TOKEN", ""));
+		if (TextUtils.equals(Uri.parse(mUrl).getHost(), Uri.parse(TxNetConstant.getWebHttpUrl()).getHost())) {
+			map.put("access_token", TxPrefUtils.getString("TOKEN", ""));
+			map.put("Authorization", TxPrefUtils.getString("TOKEN", ""));
+		}
 		mWebView.loadUrl(mUrl, map);
 	}
 
