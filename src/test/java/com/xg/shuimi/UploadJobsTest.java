@@ -368,8 +368,14 @@ public class UploadJobsTest {
         app.settle(500);
         Activity camera = app.follow();
         assertTrue(String.valueOf(camera), camera instanceof TxImmortalCameraActivity);
-        AppDriver.click(AppDriver.root(camera), R.id.mTvTake);
+        ((View) ReflectionHelpers.getField(camera, "mOverCameraView")).layout(0, 0, 720, 1280);
+        // a quarter across, three eighths down the portrait preview, which shows the front sensor
+        // mirrored and turned 90 degrees: sensor x 250, y 500 on its -1000..1000 grid
+        camera.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 180, 480, 0));
         android.hardware.Camera device = ReflectionHelpers.getField(camera, "mCamera");
+        android.graphics.Rect area = device.getParameters().getFocusAreas().get(0).rect;
+        assertTrue(area.toShortString(), Math.abs(area.centerX() - 250) < 5 && Math.abs(area.centerY() - 500) < 5);
+        AppDriver.click(AppDriver.root(camera), R.id.mTvTake);
         android.hardware.Camera.PictureCallback shot = ReflectionHelpers.getField(device, "mJpegCallback");
         shot.onPictureTaken(jpeg(), device);
         app.settle(4000);

@@ -49,11 +49,13 @@ public class OverCameraView extends View {
         if (getWidth() == 0 || getHeight() == 0) {
             return;
         }
-        // Camera areas run from -1000 to 1000 across the preview.
-        Rect area = new Rect(clamp(mTouchFocusRect.left * 2000 / getWidth() - 1000),
-                clamp(mTouchFocusRect.top * 2000 / getHeight() - 1000),
-                clamp(mTouchFocusRect.right * 2000 / getWidth() - 1000),
-                clamp(mTouchFocusRect.bottom * 2000 / getHeight() - 1000));
+        // Camera areas run from -1000 to 1000 across the sensor, which the front camera's preview
+        // shows mirrored and turned 90 degrees (CameraPreview): sensor x runs up the view and
+        // sensor y runs from the view's right to its left.
+        Rect area = new Rect(clamp(1000 - mTouchFocusRect.bottom * 2000 / getHeight()),
+                clamp(1000 - mTouchFocusRect.right * 2000 / getWidth()),
+                clamp(1000 - mTouchFocusRect.top * 2000 / getHeight()),
+                clamp(1000 - mTouchFocusRect.left * 2000 / getWidth()));
         try {
             camera.cancelAutoFocus();
             Camera.Parameters parameters = camera.getParameters();
